@@ -1,0 +1,37 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+import com.valdatro.handneartech.utils.ApkDownloader;
+
+/**
+ * apk包下载确认监听器
+ */
+class ApkInstallConfirmListener implements DialogInterface.OnClickListener
+{
+    ApkInstallConfirmListener(BaseFragmentActivity a_, String t_, String u_)
+    {
+        activity = a_;
+        title = t_;
+        url = u_;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+
+        if (!activity.isUpdatePermissionsCheckok())
+        {
+            activity.openAppSettings();
+            return;
+        }
+
+        //下载安装包
+        ApkDownloader.downLoadApk(activity, title, url);
+    }
+
+    final BaseFragmentActivity activity;
+    final String url;
+    final String title;
+}

@@ -1,0 +1,48 @@
+package com.valdatro.handneartech.activities;
+
+import com.valdatro.handneartech.ClickActionListener;
+
+/**
+ * 预排操作回调
+ */
+class AppointmentOperationCallback implements ClickActionListener
+{
+    AppointmentOperationCallback(AppointmentDetailActivity.AppointmentHandler h_, AppointmentDetailActivity a_)
+    {
+        holder = h_;
+        activity = a_;
+    }
+
+    @Override
+    public void clickOperation1()
+    {
+        activity.handleOperation(2);
+    }
+
+    @Override
+    public void clickOperation2()
+    {
+        activity.handleOperation(3);
+    }
+
+    @Override
+    public void clickItem(Object o)
+    {
+
+    }
+
+    @Override
+    public void clickItem(int index)
+    {
+
+    }
+
+    @Override
+    public void clickCancel()
+    {
+
+    }
+
+    final AppointmentDetailActivity.AppointmentHandler holder;
+    final AppointmentDetailActivity activity;
+}

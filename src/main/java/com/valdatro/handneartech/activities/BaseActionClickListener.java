@@ -1,0 +1,43 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class BaseActionClickListener implements View.OnClickListener {
+    final BaseActivity activity;
+
+    BaseActionClickListener(BaseActivity baseActivity) {
+        activity = baseActivity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Right text 取消 means cancel and closes the screen. Otherwise, run the right-side
+        // callback, hide the keyboard and move focus to the right text.
+        if (((BaseActivity) activity).rightTv.getText().equals("取消")) {
+            activity.finish();
+            ((BaseActivity) activity).searchEditText.setEnabled(false);
+        } else {
+            if (((BaseActivity) activity).rightTvClickListener != null) {
+                ((BaseActivity) activity).rightTvClickListener.onclick();
+            }
+            try {
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(
+                        Context.INPUT_METHOD_SERVICE);
+                // Hiding the keyboard needs a focused view with a window token. Any failure here
+                // is ignored.
+                if (inputMethodManager.isActive() && activity.getCurrentFocus() != null
+                        && activity.getCurrentFocus().getWindowToken() != null) {
+                    inputMethodManager.hideSoftInputFromWindow(
+                            activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
+            } catch (Exception ignore) {
+            }
+            ((BaseActivity) activity).rightTv.setFocusable(true);
+            ((BaseActivity) activity).rightTv.setFocusableInTouchMode(true);
+            ((BaseActivity) activity).rightTv.requestFocus();
+        }
+    }
+}

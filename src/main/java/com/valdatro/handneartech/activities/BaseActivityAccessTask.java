@@ -1,0 +1,21 @@
+package com.valdatro.handneartech.activities;
+
+class BaseActivityAccessTask implements Runnable {
+    final UpdateCheckCallback2 owner;
+    final String first;
+    final String second;
+    final String third;
+
+    BaseActivityAccessTask(UpdateCheckCallback2 owner, String first, String second, String third) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public void run() {
+        BaseFragmentActivity.access$1200(
+                owner.owner.activity, owner.owner.activity, first, second, third);
+    }
+}

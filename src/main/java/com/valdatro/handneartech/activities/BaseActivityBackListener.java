@@ -1,0 +1,23 @@
+package com.valdatro.handneartech.activities;
+
+import android.view.View;
+
+/**
+ * Shared back button handler.
+ */
+class BaseActivityBackListener implements View.OnClickListener{
+
+    final BaseActivity activity;
+
+    BaseActivityBackListener(BaseActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Finishes the activity without setting a result.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * 关闭对话框
+ */
+class CancelDialogListener implements DialogInterface.OnClickListener
+{
+    CancelDialogListener(AppointmentDetailActivity.AppointmentHandler h_)
+    {
+        holder = h_;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+    final AppointmentDetailActivity.AppointmentHandler holder;
+}

@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * 关闭对话框
+ */
+class ChangeProjDismissListener implements DialogInterface.OnClickListener
+{
+    ChangeProjDismissListener(ChangeProjMessageActivity a_)
+    {
+        activity = a_;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+    final ChangeProjMessageActivity activity;
+}

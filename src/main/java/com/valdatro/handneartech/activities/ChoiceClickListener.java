@@ -1,0 +1,34 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+import com.valdatro.handneartech.ChoiceListener;
+
+/**
+ * 选择对话框回调
+ */
+class ChoiceClickListener implements ChoiceListener
+{
+    ChoiceClickListener(VerrifyAppointmentFromTechActivity a_)
+    {
+        activity = a_;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which, int type)
+    {
+        if (type == 0)
+        {
+            activity.updateRubPai(0);
+            dialog.dismiss();
+
+        }
+        else if (type == 1)
+        {
+            activity.updateRubPai(1);
+            dialog.dismiss();
+        }
+    }
+
+    final VerrifyAppointmentFromTechActivity activity;
+}

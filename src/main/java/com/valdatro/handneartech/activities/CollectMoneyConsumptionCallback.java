@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.Intent;
+
+import com.valdatro.handneartech.DialogButtonListener;
+
+class CollectMoneyConsumptionCallback implements DialogButtonListener {
+    final CollectMoneyConsumptionDetailActivity activity;
+
+    CollectMoneyConsumptionCallback(CollectMoneyConsumptionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onPostBtnClick() {
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        intent.setFlags(603979776);
+        this.activity.startActivity(intent);
+    }
+
+    public void onNegitiveBtnClick() {
+    }
+}

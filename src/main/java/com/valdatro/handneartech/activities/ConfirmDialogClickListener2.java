@@ -1,0 +1,24 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+class ConfirmDialogClickListener2 implements
+		DialogInterface.OnClickListener {
+
+	final ReceptionistOrderDetailActivity activity;
+	final int mode;
+
+	ConfirmDialogClickListener2(ReceptionistOrderDetailActivity activity, int mode) {
+		this.activity = activity;
+		this.mode = mode;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The dialog is dismissed for every mode. Only mode 0 goes on to the arrival-time edit.
+		dialog.dismiss();
+		if(mode == 0)
+			activity.startArriveTimeEdit(1, 0);
+	}
+
+}

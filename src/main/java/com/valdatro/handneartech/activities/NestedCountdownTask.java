@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.activities;
+
+import java.util.TimerTask;
+
+/**
+ * 包含的子倒计时任务
+ */
+class NestedCountdownTask extends TimerTask
+{
+    NestedCountdownTask(ForgotPasswordCountdownHandler h_)
+    {
+        owner = h_;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.activity.countdownHandler.sendEmptyMessage(4);
+    }
+
+    final ForgotPasswordCountdownHandler owner;
+}

@@ -1,0 +1,20 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog button listener whose only action is dismissing the dialog; the held activity isn't
+ * touched.
+ */
+class NewVerifyAppointmentDismissListener implements DialogInterface.OnClickListener {
+    final NewVerrifyAppointmentActivity activity;
+
+    NewVerifyAppointmentDismissListener(NewVerrifyAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

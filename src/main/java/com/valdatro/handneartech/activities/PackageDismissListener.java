@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * 关闭对话框
+ */
+class PackageDismissListener implements DialogInterface.OnClickListener
+{
+    PackageDismissListener(PackageSelectProjActivity a_)
+    {
+        activity = a_;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+    final PackageSelectProjActivity activity;
+}

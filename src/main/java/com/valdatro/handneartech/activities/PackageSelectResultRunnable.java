@@ -1,0 +1,30 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.Intent;
+
+import com.valdatro.handneartech.bean.UpdownitemBean;
+import com.valdatro.handneartech.widget.DialogHelper;
+
+class PackageSelectResultRunnable implements Runnable {
+    final PackageSelectProjActivity.SelectProjCallback holder;
+    final UpdownitemBean bean;
+    final DialogHelper.TaskDialogBuilder dialogHolder;
+    final PackageSelectProjActivity activity;
+    PackageSelectResultRunnable(PackageSelectProjActivity.SelectProjCallback holder, UpdownitemBean bean, DialogHelper.TaskDialogBuilder dialogHolder, PackageSelectProjActivity activity){
+        this.holder = holder;
+        this.bean = bean;
+        this.dialogHolder = dialogHolder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent();
+        intent.putExtra("data", bean);
+        // The dialog is dismissed before finish so it is not left on the finishing activity.
+        dialogHolder.getDialog().dismiss();
+        // -1 equals Activity.RESULT_OK; the chosen bean goes back in the "data" extra.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.Intent;
+
+import com.valdatro.handneartech.DialogButtonListener;
+
+class PrinterDialogListener implements DialogButtonListener {
+    final PrintCallbackHandler2 host;
+
+    PrinterDialogListener(PrintCallbackHandler2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onNegitiveBtnClick() {
+        Intent intent = new Intent(host.activity, MainActivity.class);
+        intent.setFlags(0x24000000);
+        host.activity.startActivity(intent);
+    }
+
+    @Override
+    public void onPostBtnClick() {
+        host.activity.printerListHelper.getPrinterList(false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+class ResetOrderDialogListener implements DialogInterface.OnClickListener {
+    final int type;
+    final ReceptionistOrderDetailActivity activity;
+
+    ResetOrderDialogListener(ReceptionistOrderDetailActivity receptionistOrderDetailActivity, int i) {
+        activity = receptionistOrderDetailActivity;
+        type = i;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+        // The dialog always closes. Only type 0 goes on to call access$3400 with (1, 0).
+        if (type == 0) {
+            ReceptionistOrderDetailActivity.access$3400(activity, 1, 0);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class SearchKeyBlocker implements DialogInterface.OnKeyListener {
+	final TipActivity activity;
+
+   SearchKeyBlocker(TipActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog,
+			int keyCode, KeyEvent event) {
+		// 84 is KeyEvent.KEYCODE_SEARCH. Returning true consumes that key, and every other key
+		// passes through.
+		return keyCode == 84;
+	}
+}

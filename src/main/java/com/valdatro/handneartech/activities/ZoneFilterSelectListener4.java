@@ -1,0 +1,36 @@
+package com.valdatro.handneartech.activities;
+
+import com.valdatro.handneartech.bean.ZoneFilterBean;
+import com.valdatro.handneartech.utils.NetworkUtils;
+import com.valdatro.handneartech.widget.ZoneFilterPopup2;
+
+import java.util.ArrayList;
+
+/**
+ * 选择筛选项
+ */
+class ZoneFilterSelectListener4 implements ZoneFilterPopup2.ZoneFilterListener
+{
+    ZoneFilterSelectListener4(ConsumptionActionListener o_)
+    {
+        owner = o_;
+    }
+
+    @Override
+    public void onClick(ArrayList<ZoneFilterBean> lst)
+    {
+        owner.owner.activity.cardCodeBuffer.setLength(0);
+        for (int i = 0; i < lst.size(); i++)
+        {
+            owner.owner.activity.cardCodeBuffer.append(lst.get(i).getName() + ",");
+        }
+        if (NetworkUtils.checkNetworkWithToast())
+        {
+            owner.owner.activity.loadingView.setTransparentMode(2);
+            owner.owner.activity.loadingView.showLoading();
+            owner.owner.activity.settleHelper.settleAcount(owner.owner.activity.cardCodeBuffer.toString(),1);
+        }
+    }
+
+    final ConsumptionActionListener owner;
+}

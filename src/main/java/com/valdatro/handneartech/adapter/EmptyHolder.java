@@ -1,0 +1,7 @@
+package com.valdatro.handneartech.adapter;
+
+/**
+ * Holder with no fields. It holds no view references.
+ */
+class EmptyHolder {
+}

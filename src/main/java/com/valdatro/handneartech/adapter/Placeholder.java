@@ -1,0 +1,7 @@
+package com.valdatro.handneartech.adapter;
+
+/**
+ * Has no members and carries no state or behaviour.
+ */
+class Placeholder {
+}

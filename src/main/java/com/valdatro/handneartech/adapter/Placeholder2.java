@@ -1,0 +1,8 @@
+package com.valdatro.handneartech.adapter;
+
+/**
+ * Holds no fields or methods.
+ */
+class Placeholder2
+{
+}

@@ -1,0 +1,28 @@
+package com.valdatro.handneartech.adapter;
+
+import com.valdatro.handneartech.bean.MessageBean;
+
+/**
+ * Removes only the first message whose id equals the owner's messageId, refreshes the list and
+ * stops; when nothing matches the list is left unchanged.
+ */
+class RefreshHolder2 implements Runnable {
+    final NewMessageCallback callback;
+
+    RefreshHolder2(NewMessageCallback MessageReadTask2) {
+        callback = MessageReadTask2;
+    }
+
+    @Override
+    public void run() {
+        int i = 0;
+        while (i < callback.owner.owner.messages.size() && callback.owner.owner.messages != null) {
+            if (callback.owner.messageId == ((MessageBean) callback.owner.owner.messages.get(i)).getMessage_id()) {
+                callback.owner.owner.messages.remove(i);
+                callback.owner.owner.notifyDataSetChanged();
+                return;
+            }
+            i++;
+        }
+    }
+}

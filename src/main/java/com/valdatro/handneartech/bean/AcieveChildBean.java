@@ -1,0 +1,7 @@
+package com.valdatro.handneartech.bean;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+public class AcieveChildBean {
+}

@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.fragments;
+
+import com.valdatro.handneartech.DialogButtonListener;
+
+class CallUnMessageConfirmListener implements DialogButtonListener {
+
+	final CallUnMessageClickListener owner;
+
+	CallUnMessageConfirmListener(CallUnMessageClickListener clickListener){
+		this.owner = clickListener;
+	}
+
+	@Override
+	public void onPostBtnClick() {
+		owner.fragment.setHandlerCalling(0);
+	}
+
+	@Override
+	public void onNegitiveBtnClick() {
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.valdatro.handneartech.fragments;
+
+import android.widget.ListView;
+
+import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshBase;
+
+class ConsumerInfoRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final ConsumerInfoFragment fragment;
+
+	ConsumerInfoRefreshListener(ConsumerInfoFragment target) {
+		this.fragment = target;
+	}
+
+	@Override
+	public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
+		if (fragment.pullToRefreshList.isHeaderShown()) {
+			// A pull-down restarts from the first page with the same cardNo and status.
+			fragment.requestFirstPage(fragment.cardNo, fragment.status);
+		} else if (fragment.pullToRefreshList.isFooterShown()) {
+			// currentPage is incremented before the request, so a pull-up asks for the page after
+			// the last one requested.
+			fragment.currentPage++;
+			fragment.requestListPage(fragment.cardNo, fragment.status, fragment.currentPage);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.valdatro.handneartech.fragments;
+
+import android.content.DialogInterface;
+
+class MineConfirmListener implements DialogInterface.OnClickListener {
+    final NewMineFragment mineFragment;
+
+    MineConfirmListener(NewMineFragment mineFragment) {
+        this.mineFragment = mineFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Sends the request with 1 first, then closes the dialog.
+        mineFragment.sendSetBellServiceRequest(1);
+        dialog.dismiss();
+
+    }
+}

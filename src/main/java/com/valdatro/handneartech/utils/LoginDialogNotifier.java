@@ -1,0 +1,31 @@
+package com.valdatro.handneartech.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valdatro.handneartech.AppLoader;
+import com.valdatro.handneartech.activities.BaseActivity;
+import com.valdatro.handneartech.activities.BaseFragmentActivity;
+
+final class LoginDialogNotifier implements Handler.Callback {
+
+    final String message;
+
+    LoginDialogNotifier(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // Shows the dialog only on a BaseActivity or BaseFragmentActivity, whose callbacks open
+        // LoginActivity. Any other activity, or none, gets nothing.
+        if (AppLoader.getInstance().getCurrentActivity() != null)
+        if (AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity) {
+            ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectCallback3(this));
+        } else if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity) {
+            ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectFragmentCallback2(this));
+        }
+        // Returning false lets the Handler still run its own handleMessage.
+        return false;
+    }
+}
