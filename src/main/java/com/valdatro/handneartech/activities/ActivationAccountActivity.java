@@ -22,7 +22,7 @@ import com.valdatro.handneartech.utils.LogUtil;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.SmsCodeReader;
 import com.valdatro.handneartech.utils.ToastUtils;
-import com.valdatro.handneartech.widget.CustomDialog;
+import com.valdatro.handneartech.widget.MessageDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -320,7 +320,7 @@ public class ActivationAccountActivity extends BaseActivity
 	}
 
 	private void showActivationSuccessDialog() {
-		CustomDialog.MessageDialogBuilder builder = new CustomDialog.MessageDialogBuilder(this);
+		MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(this);
 		builder.setMessage(getString(R.string.activation_sussess_hint))
 				.setPositiveButton("好的", new ActivationLoginDialogListener(this));
 		Dialog dialog = builder.create();

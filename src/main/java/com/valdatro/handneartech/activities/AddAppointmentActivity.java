@@ -27,7 +27,7 @@ import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
-import com.valdatro.handneartech.widget.CustomDialog;
+import com.valdatro.handneartech.widget.MessageDialog;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
 import com.valdatro.handneartech.widget.DateTimePickerPopup;
 
@@ -258,7 +258,7 @@ public class AddAppointmentActivity extends BaseActivity  {
     public void requestData(final int leave, final int isconfirm) {
 
         // If the network check fails, no request is made and no loading overlay is shown.
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             mCustomLoadingView.setTransparentMode(2);
             mCustomLoadingView.showLoading();
 
@@ -335,7 +335,7 @@ public class AddAppointmentActivity extends BaseActivity  {
                             // Error "-200" asks the user to confirm or cancel in a dialog. Any
                             // other error just shows the server message in a toast.
                             if (TextUtils.equals(result.getErrCode(), "-200")) {
-                                CustomDialog.MessageDialogBuilder builder = new CustomDialog.MessageDialogBuilder(safeActivity);
+                                MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(safeActivity);
 
                                 builder
                                         .setTitle(result.getErrMsg())

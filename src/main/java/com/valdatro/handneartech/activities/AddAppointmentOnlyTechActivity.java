@@ -333,6 +333,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
      */
     class RoomChoosePopup extends PopupWindow{
 
+        final AddAppointmentOnlyTechActivity activity = AddAppointmentOnlyTechActivity.this;
         private View contentView;
         private ListView roomListView;
         private ArrayList<RoomTypeBean> roomTypes;
@@ -357,6 +358,8 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
         }
         
         class RoomListAdapter extends BaseAdapter{
+
+            final RoomChoosePopup popup = RoomChoosePopup.this;
             
             public RoomListAdapter()
             {

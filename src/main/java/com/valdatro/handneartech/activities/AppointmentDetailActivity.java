@@ -313,7 +313,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                 dialog.show();
                 break;
             case R.id.start_leave_btn:
-                if (NetworkUtils.checkNetworkWithToast()) {
+                if (NetworkUtils.checkNetWorkWithToast()) {
                     mCustomLoadingView.setTransparentMode(2);
                     mCustomLoadingView.showLoading();
                     HashMap<String, Object> map = new HashMap<>();
@@ -541,7 +541,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
      * 取消预约
      */
     private void cancelAppointment(int type) {
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             mCustomLoadingView.setTransparentMode(2);
             mCustomLoadingView.showLoading();
             // Hides the mask after 1500 ms even if no reply has arrived, so the screen is never
@@ -565,7 +565,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
     private void requestConsumptionById(long id) {
         // Used when no detail exists yet, so the ID comes in as an argument rather than from
         // detail.
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             mCustomLoadingView.setTransparentMode(2);
             mCustomLoadingView.showLoading();
             HashMap<String, Object> map = new HashMap<>();
@@ -582,7 +582,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
     private void requestConsumption() {
         // Needs detail to be set already. It is called after modify, stay and cancel to pull the
         // server's current record into the screen.
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             mCustomLoadingView.setTransparentMode(2);
             mCustomLoadingView.showLoading();
             HashMap<String, Object> map = new HashMap<>();

@@ -175,7 +175,7 @@ public class AppointmentModifyActivity extends BaseActivity {
      * every early return leaves it hidden.
      */
     public void requestData(int updatelogo, int isconfirm) {
-        if (!NetworkUtils.checkNetworkWithToast()) {
+        if (!NetworkUtils.checkNetWorkWithToast()) {
             return;
         }
         if (!checkDataFunc())

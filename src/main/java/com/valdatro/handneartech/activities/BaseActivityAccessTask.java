@@ -15,7 +15,7 @@ class BaseActivityAccessTask implements Runnable {
 
     @Override
     public void run() {
-        BaseFragmentActivity.access$1200(
-                owner.owner.activity, owner.owner.activity, first, second, third);
+        owner.owner.activity.showForceUpdateDialog(
+                owner.owner.activity, first, second, third);
     }
 }

@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 class BaseActivityBackListener implements View.OnClickListener{
 
-    final BaseActivity activity;
+    final Activity activity;
 
-    BaseActivityBackListener(BaseActivity activity){
+    BaseActivityBackListener(Activity activity){
         this.activity = activity;
     }
 

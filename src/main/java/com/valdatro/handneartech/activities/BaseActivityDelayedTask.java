@@ -11,7 +11,7 @@ class BaseActivityDelayedTask implements Runnable {
 
     /**
      * Runs later, so title, message and button are captured when it is created. The activity is
-     * reached through holder.outer at run time.
+     * reached through holder.holder at run time.
      */
     BaseActivityDelayedTask(UpdateCheckCallback holder, String title, String message, String button) {
         this.holder = holder;
@@ -22,7 +22,7 @@ class BaseActivityDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        BaseActivity activity = holder.outer.activity;
+        BaseActivity activity = holder.holder.activity;
         activity.showForceUpdateDialog(activity, title,
                  message,  button);
     }

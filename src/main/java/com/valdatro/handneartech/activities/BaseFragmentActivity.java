@@ -35,7 +35,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.squareup.leakcanary.RefWatcher;
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.ClickCallback;
+import com.valdatro.handneartech.OnClickCallback;
 import com.valdatro.handneartech.DialogButtonListener;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
@@ -74,7 +74,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     public BaseActivity.NetHandler httpHandler = new BaseActivity.NetHandler(this);
     public BaseActivity.UnreadMessageCallback callObj;
     private boolean destroyed = false;
-    ClickCallback dataHolder;
+    OnClickCallback dataHolder;
     private MessageDialog globalDialog;
     private MessageDialog forceUpdateDialog;
 
@@ -123,7 +123,7 @@ public class BaseFragmentActivity extends FragmentActivity {
      * 检查新版
      */
     public void checkUpdate() {
-        if ("sunmi".equals(AppLoader.getInstance().channel)){
+        if ("sunmi".equals(AppLoader.getInstance().channelName)){
             return;
         }
         HttpTaskExecutor.executeHttpTask(new UpdateCheckRunnable2(this));
@@ -477,7 +477,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             titleRadioButton2 = (RadioButton) titleBarView.findViewById(R.id.title_rb_2);
             titleTextView = (TextView) titleBarView.findViewById(R.id.tv_my_title);
             leftTitleView = (TextView) titleBarView.findViewById(R.id.left_title);
-            leftImageView.setOnClickListener(new BackClickListener(this));//返回键
+            leftImageView.setOnClickListener(new BaseActivityBackListener(this));//返回键
             dividerLine = titleBarView.findViewById(R.id.title_line_diliver);
             LayoutParams pramas = new LayoutParams(
                     LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.title_bar_height));
@@ -485,7 +485,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
-    private boolean isDownloadEnabled() {
+    boolean isUpdatePermissionsCheckok() {
         boolean downloadEnabled = false;
         try {
             PackageManager mPackageManager = getPackageManager();
@@ -501,12 +501,12 @@ public class BaseFragmentActivity extends FragmentActivity {
         return downloadEnabled;
     }
 
-    private void showForceUpdateDialog(Context context, final String url, final String version_name, String version_name1) {
+    void showForceUpdateDialog(Context context, final String url, final String version_name, String version_name1) {
 
         MessageDialogBuilder builder = new MessageDialogBuilder(this);
         builder.setTitle("温馨提示");
         builder.setGravity(Gravity.CENTER_HORIZONTAL);
-        builder.setMessage(version_name1).setNegativeButton("立即更新", new ForceUpdateConfirmListener(this, version_name, url));
+        builder.setMessage(version_name1).setNegativeButton("立即更新", new ApkInstallConfirmListener(this, version_name, url));
 
         if (forceUpdateDialog == null) {
             forceUpdateDialog = builder.create();

@@ -40,7 +40,7 @@ public class BaseWebActivity extends BaseActivity {
         this.webView.addJavascriptInterface(new Contact(this, this.webView), "contact");
         this.refreshWebView.setOnRefreshListener(new BaseWebRefreshListener(this));
         this.loadingView.setmReloadCallback(new WebReloadCallback(this));
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             if (this.urlMode == -1) {
                 this.webView.loadUrl(this.currentUrl + this.urlSuffix);
             } else {

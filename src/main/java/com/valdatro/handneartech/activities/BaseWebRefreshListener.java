@@ -15,7 +15,7 @@ class BaseWebRefreshListener implements PullToRefreshBase.OnRefreshListener<WebV
 
     @Override
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-        boolean isNetConnnected = NetworkUtils.checkNetworkWithToast();
+        boolean isNetConnnected = NetworkUtils.checkNetWorkWithToast();
         if (isNetConnnected) {
             // When urlMode is -1, urlSuffix is appended to currentUrl before reloading. Any other
             // mode reloads currentUrl as is. When offline, the refresh indicator ends at once.

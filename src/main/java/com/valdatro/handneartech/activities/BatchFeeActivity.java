@@ -25,7 +25,7 @@ import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.NetworkUtils;
-import com.valdatro.handneartech.utils.OptionItem;
+import com.valdatro.handneartech.utils.SelectItem;
 import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
 
@@ -112,9 +112,9 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 							activity.groups.add(batchFeeParentBean);
 							for (int j = 0; j < mList.get(i).getServicelist().size(); j++) {
 								BatchFeeChildBean batchFeeChildBean = new BatchFeeChildBean();
-								ArrayList<OptionItem> feeList = new ArrayList<>();
+								ArrayList<SelectItem> feeList = new ArrayList<>();
 								for (int k = 0; k < mList.get(i).getServicelist().get(j).getFeelist().size(); k++) {
-									OptionItem optionItem = new OptionItem();
+									SelectItem optionItem = new SelectItem();
 									// The int cast drops the fraction, so a price of 12.8 gives
 									// option value 12 and the label "12元".
 									optionItem.setValue((int) mList.get(i).getServicelist().get(j).getFeelist().get(k).getPrice());

@@ -29,7 +29,7 @@ class CancelAppointmentListener implements DialogInterface.OnClickListener
     {
         dialog.dismiss();
         // Nothing is sent without a network.
-        if( NetworkUtils.checkNetworkWithToast() )
+        if( NetworkUtils.checkNetWorkWithToast() )
         {
             // The overlay is shown before the asynchronous request starts.
             this.activity.mCustomLoadingView.setTransparentMode( 2 );

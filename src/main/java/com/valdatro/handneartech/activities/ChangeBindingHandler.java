@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.ToastUtils;
-import com.valdatro.handneartech.widget.CustomAlertDialog;
+import com.valdatro.handneartech.widget.CommonDialog;
 
 /**
  * Shows the result of changing the bound mobile. Codes 5, 6 and 3 show a toast. Code 2 saves the
@@ -36,7 +36,7 @@ class ChangeBindingHandler extends Handler {
                 // dialog appears.
                 String mobile = (String)msg.obj;
                 HandNearUserInfo.getInstance(activity.activity).setTelephone(mobile);
-                CustomAlertDialog.AlertDialogBuilder alertDialogBuilder1 = new CustomAlertDialog.AlertDialogBuilder(activity.activity);
+                CommonDialog.AlertDialogBuilder alertDialogBuilder1 = new CommonDialog.AlertDialogBuilder(activity.activity);
                 alertDialogBuilder1.setTitle("新手机号更改成功！\n可通过手机号+密码的方式\n登录摩术师");
                 alertDialogBuilder1.setNormalPositiveButtonListener("我知道了！",new FinishActivityDialogListener(this,alertDialogBuilder1));
                 alertDialogBuilder1.create().show();

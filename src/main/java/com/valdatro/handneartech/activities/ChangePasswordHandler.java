@@ -7,7 +7,7 @@ import android.os.Message;
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.ToastUtils;
-import com.valdatro.handneartech.widget.CustomDialog;
+import com.valdatro.handneartech.widget.MessageDialog;
 
 class ChangePasswordHandler extends Handler {
     final ChangePasswordActivity activity;
@@ -22,7 +22,7 @@ class ChangePasswordHandler extends Handler {
                 ToastUtils.show(this.activity, "TOAST_MSG_CHANGE_SUCCESS");
                 HandNearUserInfo.getInstance(AppLoader.getInstance()).setUser_token("");
                 HandNearUserInfo.getInstance(AppLoader.getInstance()).setLogon(false);
-                CustomDialog.MessageDialogBuilder builder = new CustomDialog.MessageDialogBuilder(this.activity);
+                MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(this.activity);
                 builder.setMessage("密码修改成功，请重新登录").setPositiveButton("确定", new RelogonDialogClickListener(this));
                 Dialog dialog = builder.create();
                 dialog.setCancelable(false);

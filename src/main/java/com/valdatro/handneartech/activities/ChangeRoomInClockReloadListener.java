@@ -10,7 +10,7 @@ class ChangeRoomInClockReloadListener implements ReloadCallback{
     }
     public void reload() {
         // With no network a toast is shown and neither a search nor a change happens.
-        if(!NetworkUtils.checkNetworkWithToast()) {
+        if(!NetworkUtils.checkNetWorkWithToast()) {
             return ;
         }
         // The typed room number is the cache key, as typed and untrimmed.

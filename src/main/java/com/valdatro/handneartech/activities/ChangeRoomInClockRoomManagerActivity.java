@@ -222,7 +222,7 @@ public class ChangeRoomInClockRoomManagerActivity extends BaseActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirm_btn:
-                if (!NetworkUtils.checkNetworkWithToast()) {
+                if (!NetworkUtils.checkNetWorkWithToast()) {
                     return;
                 }
                 if (checkInput()) {
@@ -305,7 +305,7 @@ public class ChangeRoomInClockRoomManagerActivity extends BaseActivity implement
     }
 
     final void searchRoom() {
-        if (!NetworkUtils.checkNetworkWithToast()) {
+        if (!NetworkUtils.checkNetWorkWithToast()) {
             return;
         }
         if (TextUtils.isEmpty(keyInput.getText())) {
@@ -403,7 +403,7 @@ public class ChangeRoomInClockRoomManagerActivity extends BaseActivity implement
     private void submitChange(int dialogType) {
         // Calls checkInput again so roomNo, positionNo and newHandCardNo reflect the fields at the
         // moment of submission.
-        if (!NetworkUtils.checkNetworkWithToast()) {
+        if (!NetworkUtils.checkNetWorkWithToast()) {
             return;
         }
         // Two spaces are sent in place of an empty original room or position, and the display

@@ -158,7 +158,7 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
             // decides whether to show a picker or go straight to the consumption details.
             case R.id.single_but_id:
                 //单单付款
-                if (!NetworkUtils.checkNetworkWithToast()) {
+                if (!NetworkUtils.checkNetWorkWithToast()) {
                     break;
                 }
                 cardNo = keyInput.getText().toString();
@@ -212,7 +212,7 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
         // The position indexes unpayItems, which is the same list the adapter displays.
         UnpayItemBean itemBean = unpayItems.get(position);
         //拉取订单信息
-        if (!NetworkUtils.checkNetworkWithToast()) {
+        if (!NetworkUtils.checkNetWorkWithToast()) {
             return;
         }
         loadCacheOrder(itemBean.getValue());

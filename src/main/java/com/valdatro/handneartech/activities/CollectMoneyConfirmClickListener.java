@@ -36,7 +36,7 @@ class CollectMoneyConfirmClickListener implements View.OnClickListener {
                 activity.printBuffer.append(Zonedata.get(i).getName() + ",");
             }
             // The loading view and settlement request start only when the network check passes.
-            if (NetworkUtils.checkNetworkWithToast()) {
+            if (NetworkUtils.checkNetWorkWithToast()) {
                 activity.loadingView.setTransparentMode(2);
                 activity.loadingView.showLoading();
                 activity.payRequester.settleAcount(activity.printBuffer.toString(), 1);

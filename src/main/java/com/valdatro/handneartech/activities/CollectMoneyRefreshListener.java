@@ -12,7 +12,7 @@ class CollectMoneyRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
     @Override
     public void onRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
-        if(NetworkUtils.checkNetworkWithToast()){
+        if(NetworkUtils.checkNetWorkWithToast()){
             // The indicator closes after 500 ms online and 200 ms offline, set before and apart
             // from refreshData.
             activity.refreshListView.onPostRefreshComplete(500);

@@ -13,7 +13,7 @@ class CollectMoneyReloadListener2 implements ReloadCallback {
 
         // Without a network only a toast appears; otherwise the three requests start, then
         // updateViews runs.
-        if(NetworkUtils.checkNetworkWithToast()) {
+        if(NetworkUtils.checkNetWorkWithToast()) {
             activity.requestDatas();
             activity.requestDetail();
             activity.requestTips();

@@ -48,7 +48,7 @@ class ConsumptionActionListener implements ZoneFilterPopup.OnBtnClickListener
                 {
                     owner.activity.cardCodeBuffer.append(lst.get(j).getName() + ",");
                 }
-                if (NetworkUtils.checkNetworkWithToast())
+                if (NetworkUtils.checkNetWorkWithToast())
                 {
                     owner.activity.loadingView.setTransparentMode(2);
                     owner.activity.loadingView.showLoading();

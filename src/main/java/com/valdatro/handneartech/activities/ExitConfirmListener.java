@@ -3,7 +3,7 @@ package com.valdatro.handneartech.activities;
 import android.content.DialogInterface;
 
 /**
- * Confirm button that clears exitFlag on the holder's activity and finishes that activity.
+ * Confirm button that clears privacyDialogShown on the holder's activity and finishes that activity.
  */
 class ExitConfirmListener implements DialogInterface.OnClickListener {
     final LoadingHandler activityHolder;
@@ -15,7 +15,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activityHolder.activity.exitFlag = false;
+        activityHolder.activity.privacyDialogShown = false;
         activityHolder.activity.finish();
     }
 }

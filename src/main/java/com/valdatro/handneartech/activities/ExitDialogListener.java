@@ -15,7 +15,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener
 	{
 		dialoginterface.dismiss();
 		// The flag is cleared before finish so the exit sequence is not treated as still running.
-		owner.activity.exiting = false;
+		owner.activity.privacyDialogShown = false;
 		owner.activity.finish();
 	}
 }

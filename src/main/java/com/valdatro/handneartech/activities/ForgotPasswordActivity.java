@@ -13,7 +13,7 @@ import com.valdatro.handneartech.utils.HttpTaskExecutor;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.SmsCodeReader;
 import com.valdatro.handneartech.utils.ToastUtils;
-import com.valdatro.handneartech.widget.NoticeDialog;
+import com.valdatro.handneartech.widget.CommonDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -172,7 +172,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     final void showResetSuccessDialog() {
-        NoticeDialog.AlertDialogBuilder dialog = new NoticeDialog.AlertDialogBuilder(activity);
+        CommonDialog.AlertDialogBuilder dialog = new CommonDialog.AlertDialogBuilder(activity);
         dialog.setTitle("密码重置成功\n可通过手机号+密码的方式\n登录摩术师");
         dialog.setNormalPositiveButtonListener("我知道了！", new ResetSuccessDialogListener(this, dialog));
 

@@ -84,7 +84,7 @@ public class LoadingActivity extends BaseActivity {
         try {
             if (HandNearUserInfo.getInstance(AppLoader.getInstance()).isLogon()) {
                 AppLoader.SilentLogin(LoadingActivity.this,
-                        mHandler);
+                        loginCallback);
             }
 
             // Start of the minimum 3000 ms splash time that navigateToMain and showPrivacyPolicy
@@ -373,7 +373,7 @@ public class LoadingActivity extends BaseActivity {
             }
             loadDialog.show();
             Button okBtn = (Button) contentView.findViewById(R.id.btn_ok);
-            okBtn.setOnClickListener(new ConflictDialogDismissListener(this, loadDialog));
+            okBtn.setOnClickListener(new LoadingDismissListener(this, loadDialog));
             VibrateUtils.vibrate(activity, 5000);
 
         }
@@ -469,7 +469,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     //接单小条显示框
-    private void showOrderDetailDialog(Context context, OrderDetailsBean cancelOutPushBean) {
+    void showOrderDetailDialog(Context context, OrderDetailsBean cancelOutPushBean) {
 
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog, null);

@@ -8,7 +8,7 @@ import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.service.GetNewMessageService;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.PreferenceUtils;
-import com.valdatro.handneartech.widget.CustomDialog;
+import com.valdatro.handneartech.widget.MessageDialog;
 
 class LoadingPrivacyRunnable implements Runnable {
     final LoadingActivity activity;
@@ -35,7 +35,7 @@ class LoadingPrivacyRunnable implements Runnable {
                 return;
             }
 
-            CustomDialog.MessageDialogBuilder builder = new CustomDialog.MessageDialogBuilder(this.activity);
+            MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(this.activity);
             builder.setTitle("隐私政策");
             builder.setMessage("请务必审慎阅读，充分理解“隐私政策”各条款，包括但不限于：为了向你提供更好的工作协助等，我们需要被允许拍照等操作。你可以阅读<font color=\'#2280FF\'>《隐私政策》</font>了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
             builder.setNegativeButton("暂不使用", new ExitAppDialogListener(this));

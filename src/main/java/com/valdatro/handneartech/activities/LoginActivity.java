@@ -30,7 +30,7 @@ import com.igexin.sdk.PushManager;
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.BuildConfig;
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.HttpOperation;
+import com.valdatro.handneartech.utils.HttpOperation;
 import com.valdatro.handneartech.info.NetBaseInfo;
 import com.valdatro.handneartech.info.UserRegisterInfo;
 import com.valdatro.handneartech.info.changeTokenInfo;

@@ -300,7 +300,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         notBuilder.setContentIntent(pendingIntent);
 
         // 在api less than Build.VERSION_CODES.JELLY_BEAN的情况下使用getNotification方法代替build
-        if (StoragePaths.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (StoragePaths.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = notBuilder.build();
         } else {
             notification = notBuilder.getNotification();
@@ -676,7 +676,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 // A forced update offers only "立即更新". In every case the dialog can't be dismissed
                 // with back or an outside tap.
                 if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getIsforce() != 1) {
-                    alertBuilder.setPositiveButton("稍后再说", new LaterUpdateListener(this));
+                    alertBuilder.setPositiveButton("稍后再说", new MainDismissListener(this));
                 }
                 Dialog ad = alertBuilder.create();
                 ad.setCancelable(false);

@@ -13,9 +13,9 @@ class MainActivityFloatingDialogListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Stores false in the user info first, so onFloatingWindowDeclined already sees the flag
+        // Stores false in the user info first, so openSetting already sees the flag
         // cleared.
         HandNearUserInfo.getInstance(AppLoader.getInstance()).setIs_request_floatingWindow(false);
-        activity.onFloatingWindowDeclined();
+        activity.openSetting();
     }
 }

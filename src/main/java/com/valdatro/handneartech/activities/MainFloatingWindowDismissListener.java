@@ -21,7 +21,7 @@ class MainFloatingWindowDismissListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        activity.handleFloatingWindowDialog();
+        activity.openSetting();
         HandNearUserInfo.getInstance(AppLoader.getInstance()).setIs_request_floatingWindow(false);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.valdatro.handneartech.utils.StringUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
-import com.valdatro.handneartech.widget.CustomDialog.MessageDialogBuilder;
+import com.valdatro.handneartech.widget.MessageDialog.MessageDialogBuilder;
 
 /**
  * 会员卡确认按钮

@@ -1,7 +1,7 @@
 package com.valdatro.handneartech.activities;
 
 import com.valdatro.handneartech.bean.MemberListNewBean;
-import com.valdatro.handneartech.widget.MemberListPopup.OnPostBtnClickListener;
+import com.valdatro.handneartech.widget.MemberCardSearchPopup.OnPostBtnClickListener;
 
 class MemberPostClickAdapter
 		implements OnPostBtnClickListener

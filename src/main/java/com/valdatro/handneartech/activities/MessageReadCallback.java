@@ -12,9 +12,9 @@ import com.valdatro.handneartech.utils.ToastUtils;
  */
 class MessageReadCallback implements ResultCallback
 {
-	final ActivityOwner parent;
+	final MarkMessagesReadTask parent;
 	
-	MessageReadCallback(ActivityOwner p)
+	MessageReadCallback(MarkMessagesReadTask p)
 	{
 		parent = p;
 	}

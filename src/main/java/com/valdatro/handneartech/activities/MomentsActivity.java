@@ -32,9 +32,9 @@ import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.utils.BlurUtil;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HeadBitmapManager;
-import com.valdatro.handneartech.utils.ImageLoadUtils;
+import com.valdatro.handneartech.utils.ImageLoader3;
 import com.valdatro.handneartech.utils.ImageOptions;
-import com.valdatro.handneartech.utils.LocalBitmapCache;
+import com.valdatro.handneartech.utils.BitmapCache2;
 import com.valdatro.handneartech.widget.ConfirmDialog;
 import com.valdatro.handneartech.widget.CustomLoadingView;
 
@@ -146,7 +146,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
                         .getInstance(AppLoader.getInstance()).getUnReadCommentPrompt();
                 if (unReadPrompt != null) {
                     newMsgLayout.setVisibility(View.VISIBLE);
-                    ImageLoadUtils.loadImageBitmap(this, unReadPrompt.getImgUrl(),
+                    ImageLoader3.loadImageBitmap(this, unReadPrompt.getImgUrl(),
                             newMsgHead, R.drawable.icon_default_avatar, ImageOptions.getInstance());
                     newMsgTips.setText("你有" + unReadPrompt.getUnReadCount() + "条未读评论");
                 } else {
@@ -227,7 +227,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
         boundary.setVisibility(View.VISIBLE);
         nicknameView.setVisibility(View.VISIBLE);
 
-        ImageLoadUtils.loadImageBitmap(this, resultBean.getHead_photo(), headImage,
+        ImageLoader3.loadImageBitmap(this, resultBean.getHead_photo(), headImage,
                 R.drawable.icon_moment_default_picture, ImageOptions.getInstance());
         if (resultBean.getGender_code() == 0) {
             nicknameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_male_white, 0);
@@ -362,7 +362,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
                     break;
                 case 256:// 修改封面
                     String fileName2 = "/moment_cover_" + techId + ".jpeg";
-                    LocalBitmapCache imageCache2 = LocalBitmapCache.getInstance();
+                    BitmapCache2 imageCache2 = BitmapCache2.getInstance();
                     Bitmap cover = imageCache2.getBitmapFromCache(fileName2);
                     if (cover == null) {
                         cover = imageCache2.getBitmapFromLocal(fileName2);

@@ -45,7 +45,7 @@ import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.ChangeProjChargeDialog;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
 import com.valdatro.handneartech.widget.MessageDialog;
-import com.valdatro.handneartech.widget.TaskDialog;
+import com.valdatro.handneartech.widget.DialogHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -265,7 +265,7 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 							bean.setIsfee(true);
 						}
 
-						TaskDialog.TaskDialogBuilder builder = new TaskDialog.TaskDialogBuilder(theActivity);
+						DialogHelper.TaskDialogBuilder builder = new DialogHelper.TaskDialogBuilder(theActivity);
 						builder.setTitle("更换成功");
 						builder.setTask(new SelectItemRunnable(
 								this, bean, builder, theActivity));
@@ -362,7 +362,7 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 		maskLayerView = (CustomMaskLayerView) findViewById(R.id.view_mask);
 
 		getTv_title().setText("换项目");
-		if (NetworkUtils.checkNetworkWithToast()) {
+		if (NetworkUtils.checkNetWorkWithToast()) {
 			RequestProDuctType();
 		}
 

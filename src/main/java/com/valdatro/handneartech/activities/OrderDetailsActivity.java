@@ -23,11 +23,11 @@ import com.valdatro.handneartech.bean.OrderBean;
 import com.valdatro.handneartech.bean.OrderDetailsBean;
 import com.valdatro.handneartech.bean.OrderProjectDetailsBean;
 import com.valdatro.handneartech.constants.GenderType;
-import com.valdatro.handneartech.utils.HttpUtils;
-import com.valdatro.handneartech.utils.ImageLoadConfig;
-import com.valdatro.handneartech.utils.ImageUtils;
+import com.valdatro.handneartech.utils.HttpTaskExecutor;
+import com.valdatro.handneartech.utils.ImageOptions;
+import com.valdatro.handneartech.utils.ImageLoader3;
 import com.valdatro.handneartech.utils.NetworkUtils;
-import com.valdatro.handneartech.utils.ResourceUtils;
+import com.valdatro.handneartech.utils.StringUtils;
 import com.valdatro.handneartech.widget.CustomLoadingView;
 
 import java.util.ArrayList;
@@ -312,18 +312,18 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		try {
 			// "%5.2f" pads to width 5, so 3.5 shows as " 3.50". Float.valueOf throws on a
 			// non-numeric total, and the catch then shows the raw string.
-			projectsCostText.setText(ResourceUtils.CustomGetString(R.string.money) + String.format("%5.2f", Float.valueOf(order.getOrders_totle_price())));
+			projectsCostText.setText(StringUtils.CustomGetString(R.string.money) + String.format("%5.2f", Float.valueOf(order.getOrders_totle_price())));
 		} catch (Exception e) {
-			projectsCostText.setText(ResourceUtils.CustomGetString(R.string.money) + order.getOrders_totle_price());
+			projectsCostText.setText(StringUtils.CustomGetString(R.string.money) + order.getOrders_totle_price());
 			e.printStackTrace();
 		}
 		float nonFormatPrice = order.getDiscount_price();
 		if (nonFormatPrice > 0) {
 			discountLayout.setVisibility(View.VISIBLE);
 			try {
-				discountText.setText(ResourceUtils.CustomGetString(R.string.money) + String.format("%5.2f", nonFormatPrice));
+				discountText.setText(StringUtils.CustomGetString(R.string.money) + String.format("%5.2f", nonFormatPrice));
 			} catch (Exception e) {
-				discountText.setText(ResourceUtils.CustomGetString(R.string.money) + nonFormatPrice);
+				discountText.setText(StringUtils.CustomGetString(R.string.money) + nonFormatPrice);
 				e.printStackTrace();
 			}
 		} else {
@@ -417,9 +417,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			// 释放之前的图片占用
 			avatarDrawable.setCallback(null);
 		}
-		ImageUtils.loadImageBitmap(this, orderDetails.getUser_icon(),
+		ImageLoader3.loadImageBitmap(this, orderDetails.getUser_icon(),
 				(ImageView) avatarImage, R.drawable.icon_default_avatar,
-				ImageLoadConfig.getInstance());
+				ImageOptions.getInstance());
 		// The status from the detailed response overrides the one set from the rough order.
 		orderStatus = orderDetails.getOrders_status();
 		String orderTime = orderDetails.getAppointment_time();
@@ -463,9 +463,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			discountLayout.setVisibility(View.VISIBLE);
 			try {
 				// "%.2f" has no width, so unlike fillOrder there are no leading spaces.
-				discountText.setText(ResourceUtils.CustomGetString(R.string.money) + String.format("%.2f", nonFormatPrice));
+				discountText.setText(StringUtils.CustomGetString(R.string.money) + String.format("%.2f", nonFormatPrice));
 			} catch (Exception e) {
-				discountText.setText(ResourceUtils.CustomGetString(R.string.money) + nonFormatPrice);
+				discountText.setText(StringUtils.CustomGetString(R.string.money) + nonFormatPrice);
 				e.printStackTrace();
 			}
 		} else {
@@ -656,7 +656,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					// and the minutes hint. For a price of 88 and a duration of 60, this gives
 					// money sign, "88.00(60", minutes hint, ")". If formatting throws, only the
 					// duration is shown.
-					timeText.setText((ResourceUtils.CustomGetString(R.string.money) + String
+					timeText.setText((StringUtils.CustomGetString(R.string.money) + String
 							.format("%.2f", commodityPrice) + "(?)").replace(
 							"?", temp.getCommodity_duration()
 									+ getString(R.string.order_list_minutes_hint)));
@@ -669,9 +669,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 		try {
-			projectsCostText.setText(ResourceUtils.CustomGetString(R.string.money) + String.format("%.2f", Float.valueOf(orderDetails.getOrders_totle_price())));
+			projectsCostText.setText(StringUtils.CustomGetString(R.string.money) + String.format("%.2f", Float.valueOf(orderDetails.getOrders_totle_price())));
 		} catch (Exception e) {
-			projectsCostText.setText(ResourceUtils.CustomGetString(R.string.money) + orderDetails.getOrders_totle_price());
+			projectsCostText.setText(StringUtils.CustomGetString(R.string.money) + orderDetails.getOrders_totle_price());
 			e.printStackTrace();
 		}
 		// 支付方式代码为0且预约中时，隐藏支付时间
@@ -687,7 +687,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void requestOrderDetails(final int orderId) {
 		// The task is built from the activity itself and does not take the orderId argument.
-		HttpUtils.executeHttpTask(new OrderDetailsRunnable(this));
+		HttpTaskExecutor.executeHttpTask(new OrderDetailsRunnable(this));
 	}
 	private TextView customerRemarkView;
 	

@@ -28,7 +28,7 @@ import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.NetworkRequest;
 import com.valdatro.handneartech.utils.NetworkUtils;
-import com.valdatro.handneartech.utils.ThreadUtils;
+import com.valdatro.handneartech.utils.HttpTaskExecutor;
 import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.CustomLoadingView;
 
@@ -415,7 +415,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 			currentPage = 1;
 		}
 
-		ThreadUtils.runInBackground(new Runnable() {
+		HttpTaskExecutor.executeHttpTask(new Runnable() {
 
 			@Override
 			public void run() {
@@ -561,7 +561,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 	private void showStatusSheet() {
 
 		ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle(getString(R.string.cancel))
-				.setOtherButtons(selectedIndex, false,
+				.setOtherButtonTitles(selectedIndex, false,
 				new String[] { getString(R.string.order_list_show_orders_index_all),
 						getString(R.string.order_list_show_orders_index_subscribing),
 						getString(R.string.order_list_show_orders_index_comleted),
@@ -591,7 +591,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onItemClick(ActionSheet actionSheet, int index) {
+	public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 		if (isNetworkAvailable()) {
 			currentPage = 1;
 			// The index from the sheet is converted to the server status. currentPage is reset,

@@ -13,7 +13,7 @@ class OrderProjectReloadListener implements ReloadCallback {
     @Override
     public void reload() {
         // The product-type request is retried only when the network check passes.
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             activity.RequestProDuctType();
         }
     }

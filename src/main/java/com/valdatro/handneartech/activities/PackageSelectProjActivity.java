@@ -38,7 +38,7 @@ import com.valdatro.handneartech.utils.StringUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
 import com.valdatro.handneartech.widget.MessageDialog;
-import com.valdatro.handneartech.widget.TaskDialog;
+import com.valdatro.handneartech.widget.DialogHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -269,7 +269,7 @@ public class PackageSelectProjActivity extends BaseActivity {
     final void submitPackageChange() {
         // Requires selectedPos to be a valid index into selectProjList. All package ids and the
         // service id come from that row, and the guest data comes from updownItem.
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             // 设置为透明模式2
             loadingView.setTransparentMode(2);
             loadingView.showLoading();
@@ -461,7 +461,7 @@ public class PackageSelectProjActivity extends BaseActivity {
                             } else {
                                 item.setIsfee(true);
                             }
-                            TaskDialog.Builder taskDialogBuilder = new TaskDialog.Builder(activity);
+                            DialogHelper.TaskDialogBuilder taskDialogBuilder = new DialogHelper.TaskDialogBuilder(activity);
                             taskDialogBuilder.setTitle("更换成功");
                             // The result dialog cannot be dismissed by an outside touch, so it
                             // closes only through its own task.

@@ -16,7 +16,7 @@ import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.adapter.ImageSelectAdapter;
 import com.valdatro.handneartech.bean.ImageItem;
 import com.valdatro.handneartech.utils.ImageFetcher;
-import com.valdatro.handneartech.widget.CustomAlertDialog.AlertDialogBuilder;
+import com.valdatro.handneartech.widget.CommonDialog.AlertDialogBuilder;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.valdatro.handneartech.activities;
 
 import android.content.DialogInterface;
 
-import com.valdatro.handneartech.widget.CustomDialog.AlertDialogBuilder;
+import com.valdatro.handneartech.widget.CommonDialog.AlertDialogBuilder;
 
 class PhotoSelectDismissListener
 		implements DialogInterface.OnClickListener

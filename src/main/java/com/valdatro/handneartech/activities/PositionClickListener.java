@@ -4,10 +4,10 @@ import android.view.View;
 
 class PositionClickListener implements View.OnClickListener {
 	
-	final AddAppointmentOnlyTechActivity.RoomPopup.RoomListAdapter owner;
+	final AddAppointmentOnlyTechActivity.RoomChoosePopup.RoomListAdapter owner;
 	final int position;
 	
-	PositionClickListener(AddAppointmentOnlyTechActivity.RoomPopup.RoomListAdapter owner, int position) {
+	PositionClickListener(AddAppointmentOnlyTechActivity.RoomChoosePopup.RoomListAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

@@ -22,7 +22,7 @@ class PrivacyAgreeDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        holder.activity.privacyDialogShowing = false;
+        holder.activity.privacyDialogShown = false;
         PreferenceUtils.getInstance().putBoolean("isAgree",true);
         holder.activity.startActivity(new Intent(holder.activity, LaunchActivity.class));
         holder.activity.finish();

@@ -21,10 +21,10 @@ class PrivacyAgreeListener implements DialogInterface.OnClickListener {
 	@RequiresApi(api = Build.VERSION_CODES.M)
 	public void onClick(DialogInterface dialog, int args1) {
 		dialog.dismiss();
-		// The pending flag is cleared and isAgree stored before continueAfterAgreement runs, so
+		// The pending flag is cleared and isAgree stored before navigateToLogin runs, so
 		// that step sees the agreement already recorded.
-		owner.activity.agreementPending = false;
+		owner.activity.privacyDialogShown = false;
 		PreferenceUtils.getInstance().putBoolean("isAgree", true);
-		owner.activity.continueAfterAgreement();
+		owner.activity.navigateToLogin();
 	}
 }

@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 class PrivacyAgreementListener implements View.OnClickListener {
-    final HostActivity host;
+    final LoadingHandler host;
 
-    PrivacyAgreementListener(HostActivity hostActivity) {
+    PrivacyAgreementListener(LoadingHandler hostActivity) {
         host = hostActivity;
     }
 
     public void onClick(View view) {
         // Opens the privacy agreement in CommonWebViewActivity through its "url" extra, started
-        // from host.context.
-        Intent intent = new Intent(host.context, CommonWebViewActivity.class);
+        // from host.activity.
+        Intent intent = new Intent(host.activity, CommonWebViewActivity.class);
         intent.addFlags(0x10000000);
         intent.putExtra("url", "https://shop.example/Page_Shop/Dict/PrivacyAgreement.html");
-        host.context.startActivity(intent);
+        host.activity.startActivity(intent);
     }
 }

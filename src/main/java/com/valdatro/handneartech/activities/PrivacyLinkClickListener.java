@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class PrivacyLinkClickListener implements View.OnClickListener {
-    final HostActivity host;
+    final LoadingHandler host;
 
-    PrivacyLinkClickListener(HostActivity host) {
+    PrivacyLinkClickListener(LoadingHandler host) {
         this.host = host;
     }
 

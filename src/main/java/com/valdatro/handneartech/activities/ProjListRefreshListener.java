@@ -14,7 +14,7 @@ class ProjListRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 下拉刷新
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             // requestFirstPage reloads the start of the list, so the next pull-up asks for page 2.
             activity.pageNum = 2;
             activity.requestFirstPage();
@@ -28,7 +28,7 @@ class ProjListRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 上拉加载更多
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             activity.requestPage(activity.pageNum);
         } else {
             activity.listView.onPostRefreshComplete(2000L);

@@ -32,13 +32,13 @@ import com.valdatro.handneartech.info.UpdownclockInfo;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshBase;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.utils.BaseHandler;
-import com.valdatro.handneartech.utils.CardTypeUtil;
+import com.valdatro.handneartech.utils.StoragePaths;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.MyUtil;
-import com.valdatro.handneartech.utils.PreferencesUtil;
-import com.valdatro.handneartech.utils.StringUtil;
-import com.valdatro.handneartech.utils.TimeUtil;
-import com.valdatro.handneartech.utils.ToastUtil;
+import com.valdatro.handneartech.utils.NetworkUtils;
+import com.valdatro.handneartech.utils.PreferenceUtils;
+import com.valdatro.handneartech.utils.StringUtils;
+import com.valdatro.handneartech.utils.DateUtils;
+import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.ChangeProjChargeDialog;
 import com.valdatro.handneartech.widget.ChangeSuccessDialog;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
@@ -158,7 +158,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 		rootLayout = (RelativeLayout) findViewById(R.id.activity_package_select_proj); 
 		// Once the hint is closed, the flag stays true in preferences, so the banner stays hidden
 		// on later visits.
-		if ( PreferencesUtil.getInstance().getBoolean("HIND_HINT_OF_CHANGE_PROJ", false) )
+		if ( PreferenceUtils.getInstance().getBoolean("HIND_HINT_OF_CHANGE_PROJ", false) )
 			ll_showhint.setVisibility(View.GONE);
 		else
 			ll_showhint.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				ll_showhint.setVisibility(View.GONE);
-				PreferencesUtil.getInstance().setBoolean("HIND_HINT_OF_CHANGE_PROJ", true);
+				PreferenceUtils.getInstance().putBoolean("HIND_HINT_OF_CHANGE_PROJ", true);
 			}
 		});
 		
@@ -194,7 +194,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 			public void call() {
 				// Retry always sends the request again; the mask mode is switched only when a
 				// network is present.
-				if ( MyUtil.hasNetWork() )
+				if ( NetworkUtils.hasNetWork() )
 					loadingView.setTransparentMode(1);
 				requestDatas();
 			}
@@ -221,7 +221,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 	final void requestDatas() {
 		// Without network the current rows stay on screen; the error view appears only when
 		// nothing has been loaded.
-		if ( MyUtil.hasNetWork() ) {
+		if ( NetworkUtils.hasNetWork() ) {
 			// Avoids restarting the loading mask when it is already visible.
 			if ( ! loadingView.isShowing() ) {
 				loadingView.setTransparentMode(1);
@@ -291,7 +291,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 	 * requestUpdateService once the user confirms.
 	 */
 	private void requestValidate(){
-		if(MyUtil.checkNetWorkWithToast()){
+		if(NetworkUtils.checkNetWorkWithToast()){
 			loadingView.setTransparentMode(2);
 			loadingView.showLoading();
 			Map<String, Object> param = new HashMap<String, Object>();
@@ -309,7 +309,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 	 * reply leads to the charge dialog, which sends this request again with the user's choice.
 	 */
 	final void requestUpdateService(int check) {
-		if ( MyUtil.hasNetWork() ) {
+		if ( NetworkUtils.hasNetWork() ) {
 			loadingView.setTransparentMode(2);
 			loadingView.showLoading();
 			Map<String, Object> param = new HashMap<String,Object>();
@@ -359,9 +359,9 @@ public class ProjReplaceableListActivity extends BaseActivity {
 					// error state.
 					if (info.getCode() == -1 || info.getCode() == -2) {
 						// 加载失败
-						ToastUtil.showCustomMessage("加载失败");
+						ToastUtils.showCustomMessage("加载失败");
 					} else if(info.getCode() == -100){
-						ToastUtil.showCustomMessage(info.getMsg());
+						ToastUtils.showCustomMessage(info.getMsg());
 					}
 					showEmptyState(activity);
 				}
@@ -402,9 +402,9 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						Log.d("zzz", "出错了");
 					}
 				} else if(info.getCode() == -100){
-					ToastUtil.showCustomMessage(info.getMsg());
+					ToastUtils.showCustomMessage(info.getMsg());
 				} else {
-					if ( MyUtil.hasNetWork() ) {
+					if ( NetworkUtils.hasNetWork() ) {
 						activity.loadingView.showNoContent();
 					} else {
 						activity.loadingView.showError();
@@ -418,7 +418,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						final UpdownitemBean clock = new UpdownitemBean();
 						clock.setId(orderInfo.getId());
 						clock.setBill_item_id(orderInfo.getBill_item_id());
-						clock.setCard_num(CardTypeUtil.getTypeString1() + " " + orderInfo.getHand_card_no());
+						clock.setCard_num(StoragePaths.getTypeString1() + " " + orderInfo.getHand_card_no());
 						clock.setHand_card_no(orderInfo.getHand_card_no());
 						clock.setClock_status(orderInfo.getBells_status());
 						clock.setProj_time(orderInfo.getCommodity_duration());
@@ -473,8 +473,8 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						// instead.
 						if(orderInfo.getBells_status()==1){ 
 							
-							duration=TimeUtil.computeRemaindTimeLx( orderInfo.getUpon_bell_time(),orderInfo.getCommodity_duration(), orderInfo.getService_duration());
-							timelx3=TimeUtil.computeRemaindTimeLx3( orderInfo.getUpon_bell_time(),orderInfo.getCommodity_duration(), orderInfo.getService_duration());
+							duration=DateUtils.computeRemaindTimeLx( orderInfo.getUpon_bell_time(),orderInfo.getCommodity_duration(), orderInfo.getService_duration());
+							timelx3=DateUtils.computeRemaindTimeLx3( orderInfo.getUpon_bell_time(),orderInfo.getCommodity_duration(), orderInfo.getService_duration());
 							// A null remaining time shows 00:00 and leaves title3 unset.
 							if (duration == null) 
 								 clock.setTitle1("00:00");
@@ -486,14 +486,14 @@ public class ProjReplaceableListActivity extends BaseActivity {
 							}
 							// The up-bell time uses dashes; the down-bell and order times use
 							// slashes.
-							clock.setPre_title1("上钟时间："+ TimeUtil.formatMomentSpec(orderInfo.getUpon_bell_time(), "yyyy-MM-dd HH:mm"));
+							clock.setPre_title1("上钟时间："+ DateUtils.formatMomentSpec(orderInfo.getUpon_bell_time(), "yyyy-MM-dd HH:mm"));
 							
 						}
 						else{
-							clock.setTitle1(TimeUtil.formatMomentSpec(orderInfo.getDown_bell_time(), "yyyy/MM/dd HH:mm"));
-							clock.setPre_title1("上钟时间："+ TimeUtil.formatMomentSpec(orderInfo.getUpon_bell_time(), "yyyy-MM-dd HH:mm"));
+							clock.setTitle1(DateUtils.formatMomentSpec(orderInfo.getDown_bell_time(), "yyyy/MM/dd HH:mm"));
+							clock.setPre_title1("上钟时间："+ DateUtils.formatMomentSpec(orderInfo.getUpon_bell_time(), "yyyy-MM-dd HH:mm"));
 							clock.setTitle2("开单时间：");
-							clock.setPre_title2(TimeUtil.formatMomentSpec(orderInfo.getOrder_time(), "yyyy/MM/dd HH:mm"));
+							clock.setPre_title2(DateUtils.formatMomentSpec(orderInfo.getOrder_time(), "yyyy/MM/dd HH:mm"));
 						}
 						clock.setProj_name(orderInfo.getService_commodity());
 							
@@ -528,7 +528,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 					}
 
 				} else if (info.getCode() == -100) {
-					ToastUtil.showCustomMessage(info.getMsg());
+					ToastUtils.showCustomMessage(info.getMsg());
 				} else if (info.getCode() == -200) {
 					try {
 						// A -200 reply means the change carries a charge. Its data holds the old
@@ -541,7 +541,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 				} else {
-					if ( MyUtil.hasNetWork() ) {
+					if ( NetworkUtils.hasNetWork() ) {
 						activity.loadingView.showNoContent();
 					} else {
 						activity.loadingView.showError();
@@ -564,10 +564,10 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						// isfree 1 uses the second template, which takes the minute value twice;
 						// otherwise the first template takes it once.
 						if(isfree == 1){
-						    spanned = StringUtil.getStringForHtml(R.string.validate_dialog2, minute, minute);
+						    spanned = StringUtils.getStringForHtml(R.string.validate_dialog2, minute, minute);
 						}
 						else{
-						    spanned = StringUtil.getStringForHtml(R.string.validate_dialog1, minute);
+						    spanned = StringUtils.getStringForHtml(R.string.validate_dialog1, minute);
 							
 						}
 						// Confirming this dialog sends the update with check 0.
@@ -576,9 +576,9 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						
 					}
 				} else if(info.getCode() == -100){
-					ToastUtil.showCustomMessage(info.getMsg());
+					ToastUtils.showCustomMessage(info.getMsg());
 				} else {
-					if ( MyUtil.hasNetWork() ) {
+					if ( NetworkUtils.hasNetWork() ) {
 						activity.loadingView.showNoContent();
 					} else {
 						activity.loadingView.showError();
@@ -625,7 +625,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 		private static void showEmptyState(ProjReplaceableListActivity activity) {
 			// With a network, the server gave nothing usable, so the no-content view is shown;
 			// without one, the retry error view is shown.
-			if ( MyUtil.hasNetWork() ) {
+			if ( NetworkUtils.hasNetWork() ) {
 				activity.loadingView.showNoContent();
 			} else {
 				activity.loadingView.showError();

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valdatro.handneartech.bean.UpdownitemBean;
-import com.valdatro.handneartech.widget.ConfirmCancelDialog.ProjectSelectCallback;
+import com.valdatro.handneartech.widget.ChangeProjChargeDialog;
 
 /**
  * Callback for the replace-project dialog. Each button finishes the list screen in a different
  * way.
  */
-class ProjectSelectListener implements ProjectSelectCallback {
+class ProjectSelectListener implements ChangeProjChargeDialog.DialogButtonListener {
     final UpdownitemBean bean;
     final ProjReplaceableListActivity activity;
 

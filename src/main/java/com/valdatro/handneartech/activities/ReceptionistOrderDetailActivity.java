@@ -1451,9 +1451,9 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 	}
 
 	private void requestSameCard(String cardCode) {
-		// When checkNetworkWithToast returns false, nothing is sent and the same-card box stays
+		// When checkNetWorkWithToast returns false, nothing is sent and the same-card box stays
 		// checked.
-		if (NetworkUtils.checkNetworkWithToast()) {
+		if (NetworkUtils.checkNetWorkWithToast()) {
 			HashMap<String, Object> map = new HashMap();
 			map.put("hand_card_no", cardCode);
 			this.handler.setCurrentType(2);

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.valdatro.handneartech.bean.RefundPayWayBean;
 import com.valdatro.handneartech.info.NewPayMethodInfo;
-import com.valdatro.handneartech.widget.PayMethodPopup;
+import com.valdatro.handneartech.widget.PayMethodPicker;
 
 import java.util.ArrayList;
 
-class RefundPayMethodSelectListener implements PayMethodPopup.PayMethodClickCallback {
+class RefundPayMethodSelectListener implements PayMethodPicker.PayMethodClickCallback {
 
     final ReFundActivity activity;
 

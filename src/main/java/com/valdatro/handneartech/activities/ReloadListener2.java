@@ -18,7 +18,7 @@ class ReloadListener2
      */
     public void reload()
     {
-        if (NetworkUtils.checkNetworkWithToast())
+        if (NetworkUtils.checkNetWorkWithToast())
         {
             activity.requestDatas();
         }

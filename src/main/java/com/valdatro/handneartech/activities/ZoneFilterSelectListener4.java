@@ -24,7 +24,7 @@ class ZoneFilterSelectListener4 implements ZoneFilterPopup2.ZoneFilterListener
         {
             owner.owner.activity.cardCodeBuffer.append(lst.get(i).getName() + ",");
         }
-        if (NetworkUtils.checkNetworkWithToast())
+        if (NetworkUtils.checkNetWorkWithToast())
         {
             owner.owner.activity.loadingView.setTransparentMode(2);
             owner.owner.activity.loadingView.showLoading();

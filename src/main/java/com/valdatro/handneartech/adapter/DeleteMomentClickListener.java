@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valdatro.handneartech.bean.NewMomentBean;
 import com.valdatro.handneartech.bean.NewMomentBeanPack;
-import com.valdatro.handneartech.widget.CustomDialog;
+import com.valdatro.handneartech.widget.ConfirmDialog;
 
 class DeleteMomentClickListener implements View.OnClickListener {
     final MomentsAdapter2 host;
@@ -22,11 +22,11 @@ class DeleteMomentClickListener implements View.OnClickListener {
         final NewMomentBean moment = pack.getBean();
         final int position = pack.getPosition();
 
-        CustomDialog.ConfirmDialogBuilder builder = new CustomDialog.ConfirmDialogBuilder(host.context);
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(host.context);
         builder.setTitle("确定删除吗？");
         builder.setNegativeButtonListener("取消", new DeleteCancelListener(this));
         builder.setPositiveButtonListener("删除", new DeleteConfirmListener(this, moment, position));
-        CustomDialog dialog = builder.create();
+        ConfirmDialog dialog = builder.create();
         dialog.show();
     }
 }

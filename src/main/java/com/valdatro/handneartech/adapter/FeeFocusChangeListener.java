@@ -3,7 +3,7 @@ package com.valdatro.handneartech.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.valdatro.handneartech.utils.StringCheckUtils;
+import com.valdatro.handneartech.utils.StringUtils;
 
 /**
  * Focus in one child fee input switches that item to typed entry; focus out stores the typed
@@ -42,7 +42,7 @@ class FeeFocusChangeListener implements View.OnFocusChangeListener {
         } else {
             // Empty input or anything but digits stores -1; isDigitsOnly rejects "12.5" and "-3",
             // while "120" stores 120.0.
-            if (StringCheckUtils.isEmpty(holder.inputEdit.getText()
+            if (StringUtils.isEmpty(holder.inputEdit.getText()
                     .toString())
                     || !TextUtils.isDigitsOnly(holder.inputEdit
                     .getText().toString())) {

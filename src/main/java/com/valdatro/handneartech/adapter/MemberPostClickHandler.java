@@ -1,9 +1,9 @@
 package com.valdatro.handneartech.adapter;
 
 import com.valdatro.handneartech.bean.MemberListNewBean;
-import com.valdatro.handneartech.widget.MemberPopup;
+import com.valdatro.handneartech.widget.MemberCardSearchPopup;
 
-class MemberPostClickHandler implements MemberPopup.OnPostClickListener {
+class MemberPostClickHandler implements MemberCardSearchPopup.OnPostBtnClickListener {
     final ConsumptionListAdapter adapter;
 
     MemberPostClickHandler(ConsumptionListAdapter adapter) {

@@ -11,7 +11,7 @@ import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.UnpaiedOrderDetailsBean;
 import com.valdatro.handneartech.utils.DateUtils;
-import com.valdatro.handneartech.utils.MsgType;
+import com.valdatro.handneartech.utils.StoragePaths;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -107,7 +107,7 @@ public class UnpaidOrderDetailsAdapter extends BaseListAdapter<UnpaiedOrderDetai
 
             holder.handCardNoText.setText(item.getHand_card_no());
             holder.createrNoText.setText(item.getCreate_by());
-            holder.prexCardText.setText(MsgType.getTypeString1() + ":");
+            holder.prexCardText.setText(StoragePaths.getTypeString1() + ":");
             // The subtotal label is numbered from 1: position 0 gives "小计(1):".
             holder.totalText.setText("小计(" + (position + 1) + "):");
             holder.totalPriceText.setText(AppLoader.getInstance().getString(R.string.money_sign) +

@@ -3,8 +3,10 @@ package com.valdatro.handneartech.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 // 这个类当两个功能:  作为sd卡图片头信息,  作为服务器图片头信息
-public class ImageBean implements Cloneable, Parcelable {
+public class ImageBean implements Cloneable, Parcelable, Serializable {
 	/**
 	 * Android finds this public static field named CREATOR when it unparcels an ImageBean.
 	 */

@@ -156,7 +156,7 @@ public class CallServiceFragment extends BaseFragment implements View.OnClickLis
                         selectedIds.append(selfCallList.get(i).getId() + ",");
                     }
                 }
-                if (NetworkUtils.checkNetworkWithToast()){
+                if (NetworkUtils.checkNetWorkWithToast()){
                     // The loading mask is shown before the request. CallServiceHandler dismisses
                     // it on any response, whether success or error.
                     loadingView.setTransparentMode(2);

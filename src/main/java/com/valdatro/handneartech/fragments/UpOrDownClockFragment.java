@@ -955,7 +955,7 @@ public class UpOrDownClockFragment extends BaseFragment
     }
 
     private void requestUpdateTech(int orderServiceId) {
-        if (NetworkUtils.checkNetworkWithToast()) {
+        if (NetworkUtils.checkNetWorkWithToast()) {
             maskLayer.setTransparentMode(2);
             maskLayer.showLoading();
             HashMap<String, Object> map = new HashMap<>();

@@ -91,7 +91,7 @@ public class HeartClockService extends Service {
         JPushInterface.init(AppLoader.getInstance());
         Log.v("onStartCommand", "onStartCommand-----------");
 
-        // A dead thread is replaced by one running RefreshHolder2. When no thread exists,
+        // A dead thread is replaced by one running TimerStartRunnable. When no thread exists,
         // ClockStartRunnable is used rather than the TimerStartRunnable that onCreate uses.
         if (clockThread != null) {
             Log.v("onStartCommand", "onStartCommand111-----------");
@@ -99,7 +99,7 @@ public class HeartClockService extends Service {
                 Log.v("onStartCommand", "onStartCommand22-----------");
                 Log.v("onStartCommand", "thread state:" + clockThread.getState().toString());
                 clockThread = null;
-                clockThread = new Thread(new RefreshHolder2(this));
+                clockThread = new Thread(new TimerStartRunnable(this));
                 clockThread.start();
             }
         } else {

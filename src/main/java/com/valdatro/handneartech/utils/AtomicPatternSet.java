@@ -7,15 +7,15 @@ import java.util.Vector;
  */
 public class AtomicPatternSet {
 	private int level;
-	public Vector<AtomicPattern> set;
+	public Vector<SuffixMatcher> set;
 	AtomicPatternSet() {
-		set = new Vector<AtomicPattern>();
+		set = new Vector<SuffixMatcher>();
 	}
 	//判断包含关系时，只比较模式文本（忽略大小写）
-	private boolean containsPattern(AtomicPattern ap, Vector<AtomicPattern> cmpset) {
+	private boolean containsPattern(SuffixMatcher ap, Vector<SuffixMatcher> cmpset) {
 		for (int i = 0; i < cmpset.size(); i++) {
-			AtomicPattern atp = (AtomicPattern) cmpset.get(i);
-			if (ap.getPattern().text.equalsIgnoreCase(atp.getPattern().text)) {
+			SuffixMatcher atp = (SuffixMatcher) cmpset.get(i);
+			if (ap.getPattern().value.equalsIgnoreCase(atp.getPattern().value)) {
 				return true;
 			}
 		}
@@ -25,13 +25,13 @@ public class AtomicPatternSet {
 	/**
 	 * True when every pattern in this set has a text match in cmpset. An empty set always passes.
 	 */
-	public boolean isIncludeAllAp(Vector<AtomicPattern> cmpset) {
+	public boolean isIncludeAllAp(Vector<SuffixMatcher> cmpset) {
 		// Fast reject: a larger set can never pass, even if some of its texts repeat.
 		if (set.size() > cmpset.size()) {
 			return false;
 		}
 		for (int i = 0; i < set.size(); i++) {
-			AtomicPattern ap = (AtomicPattern) set.get(i);
+			SuffixMatcher ap = (SuffixMatcher) set.get(i);
 			if (!containsPattern(ap, cmpset)) {
 				return false;
 			}
@@ -39,13 +39,13 @@ public class AtomicPatternSet {
 		return true;
 	}
 
-	public void addNewAtomicPattrn(AtomicPattern atomicPattern) {
+	public void addNewAtomicPattrn(SuffixMatcher atomicPattern) {
 		set.add(atomicPattern);
 	}
 	public int getLevel() {
 		return level;
 	}
-	public Vector<AtomicPattern> getSet() {
+	public Vector<SuffixMatcher> getSet() {
 		return set;
 	}
 	public void setLevel(int paramInt) {

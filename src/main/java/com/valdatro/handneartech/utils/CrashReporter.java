@@ -172,7 +172,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
   
   final String restoreCachedLog()
   {
-    return CacheUtils.restoreCache(getLogFile());
+    return FileUtils.restoreCache(getLogFile());
   }
   
   private String stackTraceToString(Throwable ex) {
@@ -194,7 +194,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
   }
   
   private File getLogFile() {
-    String mDir = CacheUtils.getApkDownloadDir();
+    String mDir = FileUtils.getApkDownloadDir();
     File newFilePath = new File(mDir);
     if (!newFilePath.exists()) {
       newFilePath.mkdirs();

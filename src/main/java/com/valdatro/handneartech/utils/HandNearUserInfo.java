@@ -1015,6 +1015,50 @@ public class HandNearUserInfo implements Serializable {
         new ObjectStore().SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
     }
 
+    // Login (LoginActivity) stores the state, the token and the profile under these names.
+    public void setLogin(boolean isLogin) {
+        setLogon(isLogin);
+    }
+
+    public String getToken() {
+        return getUser_token();
+    }
+
+    public void setToken(String token) {
+        setUser_token(token);
+    }
+
+    private String reid, realName, deptName, headPic, corpId, corpName, rank, address, jiGuangId, enterpriseMember;
+    private String userType, deptId, defaultBedStatus, defaultCustomerNameStatus;
+
+    public void setReid(String reid) { this.reid = reid; }
+
+    public void setRealName(String realName) { this.realName = realName; }
+
+    public void setDeptName(String deptName) { this.deptName = deptName; }
+
+    public void setHeadPic(String headPic) { this.headPic = headPic; }
+
+    public void setCorpId(String corpId) { this.corpId = corpId; }
+
+    public void setCorpName(String corpName) { this.corpName = corpName; }
+
+    public void setRank(String rank) { this.rank = rank; }
+
+    public void setUserType(String userType) { this.userType = userType; }
+
+    public void setDeptId(String deptId) { this.deptId = deptId; }
+
+    public void setAddress(String address) { this.address = address; }
+
+    public void setDefaultBedStatus(String defaultBedStatus) { this.defaultBedStatus = defaultBedStatus; }
+
+    public void setDefaultCustomerNameStatus(String defaultCustomerNameStatus) { this.defaultCustomerNameStatus = defaultCustomerNameStatus; }
+
+    public void setJiGuangId(String jiGuangId) { this.jiGuangId = jiGuangId; }
+
+    public void setEnterpriseMember(String enterpriseMember) { this.enterpriseMember = enterpriseMember; }
+
     public int getCacheOrderID() {
         return cacheOrderID;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.valdatro.handneartech.AppLoader;
-import com.valdatro.handneartech.HttpOperation;
 
 import java.util.HashMap;
 
@@ -14,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 处理登录请求的逻辑
  */
-public class HttpLoginRequest implements HttpOperation {
+public class HttpLoginRequest extends HttpOperation {
 	private Handler handler;
 	private Context context;
  
@@ -54,7 +53,7 @@ public class HttpLoginRequest implements HttpOperation {
 		}
 		// After a JSONException, the partly filled object is still sent.
 		byte[] req_byte = jobj.toString().getBytes();
-		HttpClientConnector.httpPosthasThread1("https://apptech.techservice.example/api/techlogin/login.aspx", new String(req_byte), context, handler);
+		HttpTaskExecutor.executeHttpTask(new RequestTask("https://apptech.techservice.example/api/techlogin/login.aspx", new String(req_byte), null, 1, handler));
   		// Always returns 0, whatever the request outcome.
   		return 0;
 	}

@@ -135,6 +135,48 @@ public class LogUtil {
             Log.v(tag, message);
     }
 
+    /**
+     * Long names of the forms above, as the callers use them.
+     */
+    public static void debug(String message) {
+        if (enabled)
+            Log.d("O2O", formatCaller(message));
+    }
+
+    public static void info(String message) {
+        if (enabled)
+            Log.i("O2O", formatCaller(message));
+    }
+
+    public static void error(String message, Throwable t) {
+        if (enabled)
+            Log.e("O2O", formatCaller(message), t);
+    }
+
+    public static void error(Throwable t) {
+        e(t);
+    }
+
+    public static void warnThrowable(Throwable t) {
+        p(t);
+    }
+
+    public static void debugWithTag(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void infoWithTag(String tag, String message) {
+        i(tag, message);
+    }
+
+    public static void errorWithTag(String tag, String message) {
+        e(tag, message);
+    }
+
+    public static void verboseWithTag(String tag, String message) {
+        v(tag, message);
+    }
+
     @SuppressLint("NewApi")
     public static void openStrictMode() {
     }

@@ -3,7 +3,6 @@ package com.valdatro.handneartech.utils;
 import android.content.Context;
 import android.os.Handler;
 
-import com.valdatro.handneartech.HttpOperation;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * Posts a blog entry (tech_id, content) with its image paths. HttpClientConnector delivers the
  * result to handler.
  */
-public class PublishBlogOperation implements HttpOperation {
+public class PublishBlogOperation extends HttpOperation {
     private Handler handler;
     private Context context;
 

@@ -126,7 +126,7 @@ public class CustomHorizontalCheckBoxView extends LinearLayout {
                         }
                         item.setSelected(true);
                         if (null != listener) {
-                            listener.onCheckChange(v, (Integer) item.getTag());
+                            listener.onCheckChanged(item.getTag());
                         }
                     }
                 });

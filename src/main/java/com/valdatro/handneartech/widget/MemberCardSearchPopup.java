@@ -109,7 +109,7 @@ public class MemberCardSearchPopup extends PopupWindow implements View.OnClickLi
 
     private void searchMemberCard(String keyWord) {
         // With no network a toast is shown and no request is sent. The loading view stays hidden.
-        if (!NetworkUtils.checkNetworkWithToast())
+        if (!NetworkUtils.checkNetWorkWithToast())
             return;
         loadingView.showLoading();
         HashMap<String, Object> map = new HashMap<>();

@@ -1,0 +1,10 @@
+package com.valdatro.handneartech;
+
+/**
+ * 对话框按钮回调
+ */
+public interface DialogButtonListener {
+    void onPostBtnClick();
+
+    void onNegitiveBtnClick();
+}
