@@ -22,7 +22,7 @@ class AdvDetailWebViewClient extends WebViewClient {
         // Any value other than 1 is consumed here and reset to 1; the page is then replaced by the
         // no-content layout and sharing is disabled.
         if (Contact.loading == 1) {
-            AdvDetailActivity.access$2400(activity, true);
+            activity.showContent(true);
         } else {
             Contact.loading = 1;
             activity.noNetworkLayout.setVisibility(8);

@@ -28,7 +28,7 @@ class ApkInstallConfirmListener implements DialogInterface.OnClickListener
         }
 
         //下载安装包
-        ApkDownloader.downLoadApk(activity, title, url);
+        ApkDownloader.downLoadApk(activity, url, title);
     }
 
     final BaseFragmentActivity activity;

@@ -30,15 +30,15 @@ class ChangePasswordHandler extends Handler {
                 break;
             case 2:
                 ToastUtils.show(this.activity, "TOAST_MSG_CHANGE_FAIL");
-                this.activity.commitButton.setEnabled(true);
+                this.activity.submitBtn.setEnabled(true);
                 break;
             case 3:
                 ToastUtils.show(this.activity, "TOAST_MSG_PASSWORD_ORIGINAL_PASSWORD_ERROR");
-                this.activity.commitButton.setEnabled(true);
+                this.activity.submitBtn.setEnabled(true);
                 break;
             case 4:
                 ToastUtils.show(this.activity, "TOAST_MSG_PASSWORD_NEW_PASSWORD_FORMAT_ERROR");
-                this.activity.commitButton.setEnabled(true);
+                this.activity.submitBtn.setEnabled(true);
         }
 
     }

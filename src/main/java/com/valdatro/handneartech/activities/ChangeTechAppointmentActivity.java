@@ -246,8 +246,8 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                 }
                 pickerType = 3;
                 HandNearUserInfo instance = HandNearUserInfo.getInstance(AppLoader.getInstance());
-                // The duration choices come from the user's stored preOrderTime list.
-                List<String> preOrderTime = instance.getPreOrderTime();
+                // The duration picker starts at the shop's stored preOrderTime (minutes).
+                int preOrderTime = instance.getPreOrderTime();
                 DateTimePickerPopup stayDurationPicker = new DateTimePickerPopup(this, pickerListener,2,preOrderTime);
                 stayDurationPicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;

@@ -3,7 +3,7 @@ package com.valdatro.handneartech.activities;
 import android.os.Message;
 
 import com.valdatro.handneartech.bean.CommentBean;
-import com.valdatro.handneartech.contentprovider.NetInterfaces;
+import com.valdatro.handneartech.contentprovider.ProviderTool;
 
 import java.util.ArrayList;
 
@@ -35,10 +35,9 @@ class CommentLoadRunnable
 
     public void run()
     {
-        NetInterfaces tNetInterfaces = new NetInterfaces(activity);
-        // A type of -1 means no type filter, so the overload without type is used.
-        ArrayList<CommentBean> list = type == -1 ? tNetInterfaces.getTechComments(techId, pageIndex, pageSize) : tNetInterfaces
-                .getTechComments(techId, type, pageIndex, pageSize);
+        ProviderTool tNetInterfaces = new ProviderTool(activity);
+        // A type of -1 means no type filter.
+        ArrayList<CommentBean> list = tNetInterfaces.getTechComments(techId, type, pageIndex, pageSize);
         Message msg = new Message();
         msg.obj = list;
         msg.what = 2;

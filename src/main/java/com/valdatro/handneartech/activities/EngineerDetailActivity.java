@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
+import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.widget.CustomLoadingView;
 
@@ -119,7 +120,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
 		webView.setWebViewClient(new EngineerWebViewClient(this));
 
 		// Built once per screen, for example technicianId 42 gives ".../preview/42".
-		detailUrl = "https://server.example/mobile_tech/preview/" + technicianId;
+		detailUrl = HttpClientConnector.toServerUrl("https://server.example/mobile_tech/preview/" + technicianId);
 	}
 
 	final void showNoContent(boolean show) {

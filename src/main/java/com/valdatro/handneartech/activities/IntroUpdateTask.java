@@ -25,7 +25,7 @@ class IntroUpdateTask implements Runnable {
         try {
             HandNearUserInfo userInfo = HandNearUserInfo.getInstance(AppLoader.getInstance());
 
-            String technician_id = userInfo.getTechnician_id();
+            int technician_id = userInfo.getTechnician_id();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("nick_name", "");
             jsonObject.put("birthday", "");

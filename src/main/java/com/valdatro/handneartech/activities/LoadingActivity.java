@@ -393,7 +393,7 @@ public class LoadingActivity extends BaseActivity {
             View contentView = LayoutInflater.from(context).inflate(R.layout.alarm_alter_dialog, null);
             TextView contentTv = (TextView) contentView.findViewById(R.id.content_id);
             contentTv.setText(content);
-            LinearLayout.LayoutParams params = null;
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ScrollView scrollView = (ScrollView) contentView.findViewById(R.id.scroll_content);
 
 

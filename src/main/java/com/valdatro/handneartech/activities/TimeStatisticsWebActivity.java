@@ -12,6 +12,7 @@ import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshWebView;
 import com.valdatro.handneartech.unconfuse.Contact;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.Md5Utils;
+import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
 
@@ -64,7 +65,7 @@ public class TimeStatisticsWebActivity extends BaseActivity {
         maskLayer.setmReloadCallback(new TimeStatisticsReloadListener(this));
         // Without network the mask shows its error state and no page is loaded.
         if(NetworkUtils.checkNetWorkWithToast()){
-            webView.loadUrl("https://app.service.example/h5/index.aspx" + query);
+            webView.loadUrl(HttpClientConnector.toServerUrl("https://app.service.example/h5/index.aspx" + query));
         }
         else{
             maskLayer.showError();

@@ -16,6 +16,6 @@ class  TimedMessageTask extends TimerTask {
     }
 
     public void run() {
-        outer.activity.handler.sendEmptyMessage(4);
+        outer.activity.countdownHandler.sendEmptyMessage(4);
     }
 }

@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.activities;
 
 import com.valdatro.handneartech.ReloadCallback;
+import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.NetworkUtils;
 
 class WebViewReloadListener implements ReloadCallback {
@@ -14,7 +15,7 @@ class WebViewReloadListener implements ReloadCallback {
     public void reload() {
         // Loads the same fixed URL as WebViewRefreshListener. Offline, the reload is skipped.
         if (NetworkUtils.checkNetWorkWithToast()){
-            activity.webView.loadUrl("https://service.example/api");
+            activity.webView.loadUrl(HttpClientConnector.toServerUrl("https://service.example/api"));
         }
     }
 }

@@ -63,7 +63,7 @@ public class AppointmentAdapter extends BaseAdapter implements View.OnClickListe
         AppointmentBean bean = appointments.get(position);
         holder.mobile.setText(bean.getTelephone());
         holder.date.setText(DateUtils.formatMomentSpec(bean.getService_time(), "yyyy/MM/dd HH:mm"));
-        holder.type.setText(bean.getStatus_code());
+        holder.type.setText(String.valueOf(bean.getStatus_code()));
         int color = colors[position % 2];
         // Set on every bind because recycled rows can change parity.
         convertView.setBackgroundColor(context.getResources().getColor(color));

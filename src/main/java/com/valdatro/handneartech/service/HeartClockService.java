@@ -91,8 +91,7 @@ public class HeartClockService extends Service {
         JPushInterface.init(AppLoader.getInstance());
         Log.v("onStartCommand", "onStartCommand-----------");
 
-        // A dead thread is replaced by one running TimerStartRunnable. When no thread exists,
-        // ClockStartRunnable is used rather than the TimerStartRunnable that onCreate uses.
+        // A dead thread, or none, is replaced by one running TimerStartRunnable, as in onCreate.
         if (clockThread != null) {
             Log.v("onStartCommand", "onStartCommand111-----------");
             if (!clockThread.isAlive()) {
@@ -104,7 +103,7 @@ public class HeartClockService extends Service {
             }
         } else {
             Log.v("TAG_thread", "thread=null.....");
-            clockThread = new Thread(new ClockStartRunnable(this));
+            clockThread = new Thread(new TimerStartRunnable(this));
             clockThread.start();
         }
         Log.v("onStartCommand", "onStartCommand3333-----------");

@@ -3,8 +3,10 @@ package com.valdatro.handneartech.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.ResultCallback;
 import com.valdatro.handneartech.info.NetBaseInfo;
 import com.valdatro.handneartech.info.NetInfo;
@@ -14,10 +16,12 @@ import org.apache.http.HttpHost;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.config.RequestConfig;
 import org.apache.http.conn.routing.HttpRoute;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.impl.conn.DefaultRoutePlanner;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.DefaultHttpRoutePlanner;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
@@ -86,17 +90,12 @@ public class HttpClientConnector {
 	}
 
 	/**
-	 * 有 callback 时在当前线程请求并把结果交给 callback；否则在后台线程请求，结果以发请求时 handler 的
-	 * currentType 为 what 发给 handler。结果为 NetInfo（METHOD_4 为 NetBaseInfo）。
-	 * 没有网络时不发请求，handler/callback 收到失败结果，返回 "nonetwork"；同步请求返回报文文本。
+	 * 有 callback 时在当前线程请求并把结果交给 callback，返回报文文本；否则在后台线程请求，结果以发请求时
+	 * handler 的 currentType 为 what 发给 handler，返回 null。结果为 NetInfo（METHOD_4 为 NetBaseInfo）。
 	 */
 	public static String HttpClientRequestCommon(final String url, final Map<String, ?> params, final Handler handler,
 			final REQUSET_TYPE requestType, final EXTEND_METHOD method, final ResultCallback callback) {
 		final int what = handler instanceof BaseHandler ? ((BaseHandler) handler).getCurrentType() : 0;
-		if (!NetworkUtils.isNetworkerConnect()) {
-			deliver(parseReply(null, method), what, handler, callback);
-			return "nonetwork";
-		}
 		if (callback != null) {
 			String reply = request(url, params, requestType);
 			deliver(parseReply(reply, method), what, handler, callback);
@@ -277,16 +276,18 @@ public class HttpClientConnector {
 	 * 长超时的 HttpClient，同样连到 handneartech.server 设置的服务器
 	 */
 	public static HttpClient getLongTimeOutHttpClient() {
-		RequestConfig config = RequestConfig.custom().setConnectTimeout(LONG_TIMEOUT).setSocketTimeout(LONG_TIMEOUT)
-				.build();
-		return HttpClients.custom().setDefaultRequestConfig(config).setRoutePlanner(new DefaultRoutePlanner(null) {
+		HttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, LONG_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(params, LONG_TIMEOUT);
+		DefaultHttpClient client = new DefaultHttpClient(params);
+		client.setRoutePlanner(new DefaultHttpRoutePlanner(client.getConnectionManager().getSchemeRegistry()) {
 			@Override
-			public HttpRoute determineRoute(HttpHost host, HttpRequest request, HttpContext context)
+			public HttpRoute determineRoute(HttpHost target, HttpRequest request, HttpContext context)
 					throws HttpException {
-				String server = toServerUrl(host.toURI());
-				return super.determineRoute(HttpHost.create(server), request, context);
+				return super.determineRoute(HttpHost.create(toServerUrl(target.toURI())), request, context);
 			}
-		}).build();
+		});
+		return client;
 	}
 
 	public static byte[] readEntity(HttpResponse response) throws IOException {
@@ -311,7 +312,7 @@ public class HttpClientConnector {
 	}
 
 	/**
-	 * 发出请求；HTTP 状态不是 200 时抛出 IOException
+	 * 发出请求，带上会话令牌（请求头 token）；HTTP 状态不是 200 时抛出 IOException
 	 */
 	private static String send(String method, String url, String contentType, byte[] body, int timeout)
 			throws IOException {
@@ -321,6 +322,13 @@ public class HttpClientConnector {
 			conn.setConnectTimeout(timeout);
 			conn.setReadTimeout(timeout);
 			conn.setRequestProperty("Accept", "application/json");
+			// 会话令牌：网关接口用登录后换到的 newToken，其它接口用登录令牌
+			HandNearUserInfo user = HandNearUserInfo.getInstance(AppLoader.getInstance());
+			String token = url.startsWith("API.") && !TextUtils.isEmpty(user.getNewToken()) ? user.getNewToken()
+					: user.getUser_token();
+			if (!TextUtils.isEmpty(token)) {
+				conn.setRequestProperty("token", token);
+			}
 			if ("POST".equals(method)) {
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", contentType);

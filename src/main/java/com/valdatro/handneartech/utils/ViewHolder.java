@@ -11,6 +11,12 @@ import android.view.ViewGroup;
  * A RecyclerView row that looks its views up once by id.
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
+	/** Told of row clicks that ItemClickRelay passes on. */
+	public interface OnItemClickListener {
+		void onItemClick(View view);
+	}
+
+	static OnItemClickListener onItemClickListener;
 	private final SparseArray<View> views = new SparseArray<View>();
 
 	public ViewHolder(View itemView) {

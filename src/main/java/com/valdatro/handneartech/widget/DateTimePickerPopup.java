@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Picks a date and time (day, hour, minute wheels; the callback gets "yyyy-MM-dd HH:mm" and the
- * Date), or, in mode 2, one of the given durations in minutes (the callback gets the minutes).
+ * Date), or, in mode 2, a duration in minutes (the callback gets the minutes).
  */
 public class DateTimePickerPopup extends PopupWindow implements View.OnClickListener {
 	private static final int DAYS = 31;
@@ -50,16 +50,18 @@ public class DateTimePickerPopup extends PopupWindow implements View.OnClickList
 		this(activity, callback, time);
 	}
 
-	/** mode 2: the durations in minutes to pick from. */
-	public DateTimePickerPopup(Activity activity, TimePickerCallback callback, int mode, List<String> durations) {
+	/** mode 2: a stay in minutes, 10 to 720 in steps of 10, starting at the given minutes. */
+	public DateTimePickerPopup(Activity activity, TimePickerCallback callback, int mode, int minutes) {
 		this(activity, callback, mode == 2);
-		this.durations = durations == null ? new ArrayList<String>() : durations;
 		if (durationMode) {
+			durations = new ArrayList<String>();
 			List<String> labels = new ArrayList<String>();
-			for (String minutes : this.durations) {
-				labels.add(minutes + "分钟");
+			for (int m = 10; m <= 720; m += 10) {
+				durations.add(String.valueOf(m));
+				labels.add(m + "分钟");
 			}
 			dayWheel.setItems(labels);
+			dayWheel.setCurrentItem(Math.max(0, Math.min(durations.size() - 1, minutes / 10 - 1)));
 		} else {
 			setSpecTime(new Date());
 		}

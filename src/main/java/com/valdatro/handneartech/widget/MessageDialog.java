@@ -11,8 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.valdatro.handneartech.ChoiceListener;
 import com.valdatro.handneartech.R;
 
 /**
@@ -43,6 +45,9 @@ public class MessageDialog extends Dialog {
 		private boolean showLoading;
 		private int gravity = -1;
 		private EditText editText;
+		private String radioLabel;
+		private String radioButtonText;
+		private ChoiceListener radioListener;
 		protected MessageDialog dialog;
 
 		public MessageDialogBuilder(Context context) {
@@ -117,6 +122,19 @@ public class MessageDialog extends Dialog {
 
 		public String getEditString() {
 			return editText == null ? "" : editText.getText().toString().trim();
+		}
+
+		/** Offers two choices under label: back to the rotation queue (0), or wait to be called (1). */
+		public MessageDialogBuilder setIsRadio_style(String label) {
+			this.radioLabel = label;
+			return this;
+		}
+
+		/** A button that hands the chosen option (0 or 1) to the listener. */
+		public MessageDialogBuilder setRadio_buttonclick(String text, ChoiceListener listener) {
+			this.radioButtonText = text;
+			this.radioListener = listener;
+			return this;
 		}
 
 		public MessageDialogBuilder setShowLoading(boolean showLoading) {
@@ -198,6 +216,21 @@ public class MessageDialog extends Dialog {
 
 			Button positive = (Button) layout.findViewById(R.id.positiveButton);
 			Button negative = (Button) layout.findViewById(R.id.negativeButton);
+			if (radioLabel != null) {
+				final RadioGroup group = (RadioGroup) layout.findViewById(R.id.radio_group);
+				group.setVisibility(View.VISIBLE);
+				((TextView) layout.findViewById(R.id.radio_label)).setText(radioLabel);
+				if (radioButtonText != null) {
+					positiveText = radioButtonText;
+					positiveListener = new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface d, int which) {
+							int type = group.getCheckedRadioButtonId() == R.id.radio_1 ? 1 : 0;
+							radioListener.onClick(d, which, type);
+						}
+					};
+				}
+			}
 			bindButton(dialog, positive, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
 			bindButton(dialog, negative, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
 			if (blueRight) {
