@@ -6,6 +6,7 @@
  */
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -182,11 +183,11 @@ public class AccountApi implements ShopServer.Area {
             if (m.get("parent_id") != null || !granted.contains(m.get("module_id"))) {
                 continue;
             }
-            JSONObject p = module(m);
+            JSONObject p = module(c, m);
             JSONArray children = new JSONArray();
             for (JSONObject ch : c.store.where("modules", "parent_id", m.get("module_id"))) {
                 if (granted.contains(ch.get("module_id"))) {
-                    children.add(module(ch));
+                    children.add(module(c, ch));
                 }
             }
             p.put("child_list", children);
@@ -197,11 +198,21 @@ public class AccountApi implements ShopServer.Area {
         return c.ok(d);
     }
 
-    static JSONObject module(JSONObject m) {
+    /** A module as PowerInfo reads it; a home grid module also names its screen (ArdClass) and tile title / icon. */
+    static JSONObject module(Call c, JSONObject m) {
         JSONObject p = obj();
         p.put("parent_module_id", m.get("module_id"));
         p.put("parent_module_name", m.get("module_name"));
         p.put("IsMenuNode", true);
+        if (m.containsKey("ArdClass")) {
+            p.put("ArdClass", m.get("ArdClass"));
+        }
+        if (m.containsKey("MenuIconTitle")) {
+            p.put("MenuIconTitle", m.get("MenuIconTitle"));
+        }
+        if (m.containsKey("MenuIconUrl")) {
+            p.put("MenuIconUrl", c.url(m.get("MenuIconUrl")));
+        }
         return p;
     }
 
@@ -235,9 +246,6 @@ public class AccountApi implements ShopServer.Area {
 
     Object changePassword(Call c) {
         JSONObject t = c.tech();
-        if (t == null) {
-            t = techByPhone(c.store, c.str("telephone"));
-        }
         if (t == null) {
             return c.noSession();
         }
@@ -298,9 +306,6 @@ public class AccountApi implements ShopServer.Area {
 
     Object changeMobile(Call c) {
         JSONObject t = c.tech();
-        if (t == null) {
-            t = techByPhone(c.store, c.str("old_telephone"));
-        }
         if (t == null) {
             return c.noSession();
         }
@@ -438,15 +443,30 @@ public class AccountApi implements ShopServer.Area {
         return c.ok(c.listPage(images, c.page(images, 1, 100)));
     }
 
-    /** image_id 0 (or unknown) adds an image to the album, a known one replaces it; image_data is base64. */
+    /**
+     * image_id 0 (or unknown) adds an image to the album, a known one replaces it; image_data is base64. FileUploadTask
+     * sends them as the JSON text of the form field data, beside id, timestamp and sign; that signed form carries no
+     * session token and speaks for the data's tech_id.
+     */
     Object albumUpload(Call c) {
+        JSONObject in = c.params;
+        if (c.has("data")) {
+            try {
+                in = JSON.parseObject(c.str("data"));
+            } catch (RuntimeException e) {
+                return c.fail(-100, "参数有误");
+            }
+        }
         JSONObject t = c.tech();
+        if (t == null && c.token() == null && c.has("sign")) {
+            t = c.store.find("technicians", "technician_id", in.get("tech_id"));
+        }
         if (t == null) {
             return c.noSession();
         }
         byte[] bytes;
         try {
-            bytes = Base64.getMimeDecoder().decode(String.valueOf(c.str("image_data")));
+            bytes = Base64.getMimeDecoder().decode(String.valueOf(in.get("image_data")));
         } catch (IllegalArgumentException e) {
             bytes = new byte[0];
         }
@@ -460,7 +480,7 @@ public class AccountApi implements ShopServer.Area {
         for (Object o : album) {
             JSONObject x = (JSONObject) o;
             max = Math.max(max, x.getIntValue("image_id"));
-            if (x.getIntValue("image_id") == c.num("image_id", 0)) {
+            if (x.getIntValue("image_id") == in.getIntValue("image_id")) {
                 a = x;
             }
         }

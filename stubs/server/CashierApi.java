@@ -1243,7 +1243,10 @@ public class CashierApi implements ShopServer.Area {
         return d;
     }
 
-    /** A ticket (tickettype) of a payment or handover (paynumber) on the technician's printer. */
+    /**
+     * A ticket (tickettype) of a payment or handover (paynumber; 0 with tickettype 14: the open shift) on the
+     * technician's printer.
+     */
     Object ticketPrint(Call c) {
         JSONObject t = c.tech();
         if (t == null) {
@@ -1255,12 +1258,14 @@ public class CashierApi implements ShopServer.Area {
         }
         String no = text(c.str("paynumber"));
         JSONObject p = c.store.find("payments", "paynumber", no);
-        JSONObject h = c.store.find("handovers", "handOverID", no);
+        JSONObject h = "0".equals(no) && c.num("tickettype", 0) == 14 ? openShift(c)
+                : c.store.find("handovers", "handOverID", no);
         if (p == null && h == null) {
             return c.fail(-100, "没有要打印的单据");
         }
         String content = p != null ? "单号" + no + " 锁牌" + p.get("hand_card_nos") + " 金额" + p.get("amount")
-                : "交班单 " + h.get("begintime") + " - " + h.get("endtime");
+                : "交班单 " + h.get("begintime") + " - "
+                + (text(h.get("endtime")).isEmpty() ? Store.now() : h.get("endtime"));
         return c.ok(printed(c, job(c, printer, c.num("tickettype", 0), content)));
     }
 
@@ -1317,9 +1322,34 @@ public class CashierApi implements ShopServer.Area {
 
     // ---- handover
 
+    /** Whether time falls in the shift h; the open shift (no endtime) holds what came after its begintime. */
     static boolean within(Object time, JSONObject h) {
         String s = text(time);
+        if (text(h.get("endtime")).isEmpty()) {
+            return s.compareTo(text(h.get("begintime"))) > 0;
+        }
         return s.compareTo(text(h.get("begintime"))) >= 0 && s.compareTo(text(h.get("endtime"))) <= 0;
+    }
+
+    /**
+     * The open shift (HandOverID 0): it began when the last handover ended, with the cash that handover passed on
+     * (its handovermoney) as float; nothing is handed in or over yet.
+     */
+    static JSONObject openShift(Call c) {
+        JSONObject last = null;
+        for (JSONObject h : c.store.list("handovers")) {
+            if (last == null || text(h.get("endtime")).compareTo(text(last.get("endtime"))) > 0) {
+                last = h;
+            }
+        }
+        JSONObject h = obj();
+        h.put("handOverID", 0);
+        h.put("begintime", last == null ? "" : last.get("endtime"));
+        h.put("endtime", "");
+        h.put("ondutymoney", last == null ? 0 : last.getDoubleValue("handovermoney"));
+        h.put("returnmoney", 0);
+        h.put("handovermoney", 0);
+        return h;
     }
 
     /** The shift handovers, newest first (info.HandOveredListInfo), paged by PageID / PageSize. */
@@ -1347,15 +1377,16 @@ public class CashierApi implements ShopServer.Area {
     }
 
     /**
-     * One handover (HandOverID): the payments taken and refunds made during the shift, per pay method, and its
-     * cash: float at the start (ondutymoney) + cash taken - cash refunded - handed in (returnmoney) = left
-     * (leavemoney); handovermoney is what the next shift receives.
+     * One handover (HandOverID; 0: the open shift): the payments taken and refunds made during the shift, per pay
+     * method, and its cash: float at the start (ondutymoney) + cash taken - cash refunded - handed in (returnmoney)
+     * = left (leavemoney); handovermoney is what the next shift receives.
      */
     Object handover(Call c) {
         if (c.tech() == null) {
             return c.noSession();
         }
-        JSONObject h = c.store.find("handovers", "handOverID", c.num("HandOverID", 0));
+        int id = c.num("HandOverID", 0);
+        JSONObject h = id == 0 ? openShift(c) : c.store.find("handovers", "handOverID", id);
         if (h == null) {
             return c.fail(-100, "该交班记录不存在");
         }

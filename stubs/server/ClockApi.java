@@ -81,6 +81,8 @@ public class ClockApi implements ShopServer.Area {
         r.put("API.shopManager.CallingServiceSend", this::callSend);
         r.put("API.shopManager.CallingRoomDetailListGet", this::callList);
         r.put("API.shopManager.CallingHandlerSet", this::callHandled);
+        r.put("API.shopManager.CallingRoomsListGet", this::callRooms);
+        r.put("API.shopManager.CallingRoomDetailDelete", this::callDelete);
     }
 
     static final int WAITING = 0, ON = 1, DOWN = 2;
@@ -1603,5 +1605,56 @@ public class ClockApi implements ShopServer.Area {
         d.put("PageIndex", 1);
         d.put("PageSize", 20);
         return c.ok(d);
+    }
+
+    /** The rooms that have calls, latest call first (info.CallAllMessageInfo): Callings counts the pending ones; PageID / PageSize. */
+    Object callRooms(Call c) {
+        if (c.tech() == null) {
+            return c.noSession();
+        }
+        Map<Object, JSONObject> rooms = new java.util.LinkedHashMap<Object, JSONObject>();
+        List<JSONObject> calls = new ArrayList<JSONObject>(c.store.list("calls"));
+        Collections.reverse(calls);
+        for (JSONObject call : calls) {
+            Object id = call.get("CallserviceRoomInfoID");
+            JSONObject o = rooms.get(id);
+            if (o == null) {
+                o = AccountApi.obj();
+                o.put("ID", id);
+                o.put("RoomID", id);
+                o.put("RoomCode", roomNo(c, id));
+                o.put("ShopID", c.store.shop().get("shop_id"));
+                o.put("AddTime", call.get("AddTime"));
+                o.put("lastTimeDesc", call.get("AddTime"));
+                o.put("CallingContext", call.get("CallingContext"));
+                o.put("CallingFrom", call.get("CallingFrom"));
+                o.put("Callings", 0);
+                o.put("CallingCounts", 0);
+                rooms.put(id, o);
+            }
+            o.put("CallingCounts", o.getIntValue("CallingCounts") + 1);
+            if (call.getBooleanValue("IsCalling")) {
+                o.put("Callings", o.getIntValue("Callings") + 1);
+            }
+        }
+        JSONObject d = AccountApi.obj();
+        d.put("CallingRoomsList", new JSONArray(new ArrayList<Object>(c.page(new ArrayList<JSONObject>(rooms.values()), 1, 20))));
+        return c.ok(d);
+    }
+
+    /** Deletes the handled calls of a room (CallserviceRoomInfoID, 0 all rooms). */
+    Object callDelete(Call c) {
+        if (c.tech() == null) {
+            return c.noSession();
+        }
+        int roomId = c.num("CallserviceRoomInfoID", 0);
+        java.util.Iterator<JSONObject> it = c.store.list("calls").iterator();
+        while (it.hasNext()) {
+            JSONObject call = it.next();
+            if (!call.getBooleanValue("IsCalling") && (roomId <= 0 || call.getIntValue("CallserviceRoomInfoID") == roomId)) {
+                it.remove();
+            }
+        }
+        return c.ok(AccountApi.obj());
     }
 }

@@ -101,8 +101,8 @@ public class MessageApi implements ShopServer.Area {
 
     /**
      * Unread counts: Stats holds one entry per message type (Name = the type, ID = the unread count, Value = the
-     * newest unread title); Audits, PreTechs and WaitOrders count the technician's open audits, pre-bookings and
-     * waiting orders.
+     * newest unread title); Audits and WaitOrders count the technician's open audits and waiting orders, PreTechs the
+     * shop's pre-bookings waiting for their card (status_code 1), as the appointment management list shows them.
      */
     Object unread(Call c) {
         JSONObject t = c.tech();
@@ -127,7 +127,7 @@ public class MessageApi implements ShopServer.Area {
         }
         JSONObject d = AccountApi.obj();
         d.put("Audits", count(c, "audits", t, "status", 0));
-        d.put("PreTechs", count(c, "pre_techs", t, "status", 0));
+        d.put("PreTechs", c.store.where("appointments", "status_code", AppointmentApi.WAITING).size());
         d.put("WaitOrders", count(c, "orders", t, "orders_status", 0));
         d.put("Stats", stats);
         return c.ok(d);

@@ -67,14 +67,11 @@ public class MomentApi implements ShopServer.Area {
         return c.store.find("moments", "blog_id", c.num("blog_id", 0));
     }
 
-    /** Who the request speaks for: the token's technician, else the one user_id names (a token, or an id). */
+    /** Who the request speaks for: the token's technician, else the one whose token user_id carries. */
     static JSONObject me(Call c) {
         JSONObject t = c.tech();
         if (t == null && c.has("user_id")) {
             t = c.store.techByToken(c.str("user_id"));
-        }
-        if (t == null && c.num("user_id", 0) > 0) {
-            t = AppointmentApi.techOf(c, c.num("user_id", 0));
         }
         return t;
     }
@@ -286,9 +283,6 @@ public class MomentApi implements ShopServer.Area {
                 return c.fail(-100, "参数有误");
             }
         }
-        if (me == null && in.getIntValue("tech_id") > 0) {
-            me = AppointmentApi.techOf(c, in.getIntValue("tech_id"));
-        }
         if (me == null) {
             return c.noSession();
         }
@@ -334,9 +328,6 @@ public class MomentApi implements ShopServer.Area {
     /** Deletes one of my moments (blog_id). */
     Object delete(Call c) {
         JSONObject me = me(c);
-        if (me == null) {
-            me = AppointmentApi.techOf(c, c.num("tech_id", 0));
-        }
         if (me == null) {
             return c.noSession();
         }

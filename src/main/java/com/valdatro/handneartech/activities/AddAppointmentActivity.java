@@ -183,7 +183,7 @@ public class AddAppointmentActivity extends BaseActivity  {
             }
             startTimePicker = timePicker;
         }
-        startTimePicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        startTimePicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class AddAppointmentActivity extends BaseActivity  {
             }
             endTimePicker = timePicker;
         }
-        endTimePicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        endTimePicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick(R.id.save_btn)

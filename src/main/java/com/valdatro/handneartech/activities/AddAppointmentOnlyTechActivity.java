@@ -89,7 +89,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
     
     NewPreOrderInfo preOrder;
     
-    int pickerIndex;
+    int roomIndex;
     
     private int genderType;//客户性别类型
     
@@ -180,25 +180,25 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
         //arriveTime
         arriveTimeText = (TextView)findViewById(R.id.customer_arral_time).findViewById(R.id.information_list_item_explain);
         arriveTimeText.setText(DateUtils.formatIsToday(preOrder.getArrialTime()));
-        findViewById(R.id.customer_arral_time).setOnClickListener(new AddAppointmentTechPickListener(this));
+        findViewById(R.id.customer_arral_time).setOnClickListener(new AddAppointmentArrivePickListener(this));
         ((TextView)findViewById(R.id.customer_arral_time).findViewById(R.id.information_list_item_title)).setText("客户预抵时间：");
         
         //preStartTime
         preStartTimeText = (TextView)findViewById(R.id.customer_pre_time).findViewById(R.id.information_list_item_explain);
         preStartTimeText.setText(DateUtils.formatIsToday(preOrder.getPreStartTime()));
-        findViewById(R.id.customer_pre_time).setOnClickListener(new AddAppointmentTimePickListener(this));
+        findViewById(R.id.customer_pre_time).setOnClickListener(new AddAppointmentTechPickListener(this));
         ((TextView)findViewById(R.id.customer_pre_time).findViewById(R.id.information_list_item_title)).setText("留牌开始时间：");
         
         //preCountTime
         durationText = (TextView)findViewById(R.id.cast_time).findViewById(R.id.information_list_item_explain);
         durationText.setText(preOrder.getPreCountTime()+"分钟");
-        findViewById(R.id.cast_time).setOnClickListener(new AddAppointmentTimeListener(this));
+        findViewById(R.id.cast_time).setOnClickListener(new AddAppointmentTimePickListener(this));
         ((TextView)findViewById(R.id.cast_time).findViewById(R.id.information_list_item_title)).setText("留牌时长：");
         
         //preEndTime
         endTimeText = (TextView) findViewById(R.id.end_time);
         endTimeText.setText(DateUtils.formatIsToday(preOrder.getPreEndTime()));
-        callback = new AddAppointmentPickerCallback(this);
+        callback = new AddAppointmentTimeListener(this);
     }
     TimePickerCallback callback;
 
@@ -724,7 +724,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
                     .is_bule_backgroud().is_confirmation_message()
                     .setMessage(realMsg)
                     .setElseMessage(errorMsg)
-                    .setNegativeButton("继续编辑", new StayButtonClickListener(this))
+                    .setNegativeButton("继续编辑", new AddAppointmentOnlyTechDismissListener(this))
                     .setPositiveButton("确定留牌", new ConfirmStartTimeListener(this))
                     .create();
             dialog.setCanceledOnTouchOutside(false);
@@ -746,7 +746,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
     }
     
     
-    private void showCancelDialog(String message) {
+    void showCancelDialog(String message) {
         MessageDialogBuilder builder = new MessageDialogBuilder(this);
         builder.setMessage(message);
         builder.hideTitle();

@@ -37,6 +37,6 @@ class AddAppointmentTechPickListener implements View.OnClickListener {
         // with the same callback.
         activity.roomIndex = 2;
         DateTimePickerPopup popup = new DateTimePickerPopup(activity, activity.callback);
-        popup.showAtLocation(activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -42,6 +42,6 @@ class AddAppointmentTimePickListener implements View.OnClickListener {
         // two-argument constructor.
         DateTimePickerPopup popup = new DateTimePickerPopup(activity, activity.callback, 2,
                 HandNearUserInfo.getInstance(AppLoader.getInstance()).getPreOrderTime());
-        popup.showAtLocation(activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -28,8 +28,8 @@ class AddTestProjectsRunnable implements Runnable {
             arraylist.add(projectbean);
         }
 
-        outer.activity.projectAdapter.addData(arraylist);
+        outer.activity.adapter.addData(arraylist);
         // Must come after addData, or the refresh indicator stops before the new rows appear.
-        outer.activity.refreshListView.onRefreshComplete();
+        outer.activity.refreshList.onRefreshComplete();
     }
 }

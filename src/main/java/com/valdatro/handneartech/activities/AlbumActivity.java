@@ -617,7 +617,7 @@ private void deleteImage(int imageId) {
 	HttpTaskExecutor.executeHttpTask(new DeleteAlbumImageTask(this, imageId));
 }
 
-private ArrayList<ImageBean> buildImageBeans(
+ArrayList<ImageBean> buildImageBeans(
 		List<TechAlbumImageBean> images,
 		Map<String, TechAlbumImageBean> uploadedImagesByTag) {
 	

@@ -42,7 +42,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
                 outerActivity.showReuploadOrDeleteSheet();
             } else if (imageBean.getState() == State.SUCCESS.getValue()) {
                 //点击上传成功的图片，跳转到图片浏览页
-                ArrayList images = outerActivity.buildImageBeans(outerActivity.albumImages, outerActivity.uploadedImagesByTag);
+                ArrayList images = outerActivity.buildImageBeans(outerActivity.albumImages, outerActivity.imagesUploadedByTag);
                 Intent intent = new Intent(outerActivity, PictureBrowserActivity.class);
                 intent.putExtra("currentPosition", position);
                 intent.putParcelableArrayListExtra("datas", images);

@@ -389,7 +389,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                 MessageDialogBuilder builder = new MessageDialogBuilder(context);
                                 builder.setTitle(baseInfo.getErrMsg())
                                         .setPositiveButton("确定", new TechKeepConfirmListener(this, context))
-                                        .setNegativeButton("取消", new CancelRetryDismissListener(this));
+                                        .setNegativeButton("取消", new AppointmentDetailDismissListener2(this));
                                 Dialog dialog = builder.create();
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -540,7 +540,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
     /**
      * 取消预约
      */
-    private void cancelAppointment(int type) {
+    void cancelAppointment(int type) {
         if (NetworkUtils.checkNetWorkWithToast()) {
             mCustomLoadingView.setTransparentMode(2);
             mCustomLoadingView.showLoading();

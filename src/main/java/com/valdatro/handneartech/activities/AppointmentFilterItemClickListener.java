@@ -17,7 +17,7 @@ class AppointmentFilterItemClickListener implements android.widget.AdapterView.O
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        popup.activity.stateFilterTv.setText(((AppintmentManageActivity.GroupItem)popup.groups.get(i)).getName());
+        activity.groupButton.setText(((AppintmentManageActivity.GroupItem)popup.groups.get(i)).getName());
         popup.dismiss();
         ((AppintmentManageActivity)context).stateFilter = ((AppintmentManageActivity.GroupItem)popup.groups.get(i)).getId();
         ((AppintmentManageActivity)context).loadAppointments();

@@ -30,7 +30,7 @@ class AppointmentItemClickListener implements
 		intent.putExtra("ORDER_ID",
 				bean.getOrder_id());
 		intent.putExtra("AuthorityBean",
-				activity.authority);//把权限信息传递过去
+				activity.power);//把权限信息传递过去
 		// The appointment element itself must implement Parcelable or this cast fails.
 		intent.putExtra("APPOINTMENT_DETAIL_BEAN", (Parcelable) activity.appointments.get(position - 1));
 		// Request code 101 identifies this result in the activity's onActivityResult.

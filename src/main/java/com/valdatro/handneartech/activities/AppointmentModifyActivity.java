@@ -385,7 +385,7 @@ public class AppointmentModifyActivity extends BaseActivity {
         }
         // Resets the popup to this field's date each time, since the popup may be reused.
         beginPicker.setSpecTime2(beginDate);
-        beginPicker.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        beginPicker.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick(R.id.begin_time_ed)
@@ -406,7 +406,7 @@ public class AppointmentModifyActivity extends BaseActivity {
         }
         // Resets the shared popup to the end date before showing it.
         endPicker.setSpecTime2(endDate);
-        endPicker.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        endPicker.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick(R.id.end_time_ed)

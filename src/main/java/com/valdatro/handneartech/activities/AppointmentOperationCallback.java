@@ -16,13 +16,13 @@ class AppointmentOperationCallback implements ClickActionListener
     @Override
     public void clickOperation1()
     {
-        activity.handleOperation(2);
+        activity.cancelAppointment(2);
     }
 
     @Override
     public void clickOperation2()
     {
-        activity.handleOperation(3);
+        activity.cancelAppointment(3);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.valdatro.handneartech.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import com.valdatro.handneartech.SoftKeyboardListener;
 
@@ -23,5 +26,14 @@ public class BaseSoftInputControlActivity extends BaseActivity implements SoftKe
         if (!visible && getCurrentFocus() != null) {
             getCurrentFocus().clearFocus();
         }
+    }
+
+    boolean isSoftInputShown() {
+        return isSoftKeyboardVisibled;
+    }
+
+    void hideSoftInput(EditText editText) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 }

@@ -341,7 +341,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
      * Sends the same query as refreshData but marks the request with type 1 (refreshData uses 0),
      * so the reply is appended instead of replacing the list.
      */
-    private void loadMore(int pageNo) {
+    void loadMore(int pageNo) {
         HashMap<String, Object> map = new HashMap<>();
         if (entryType == 0) {
             // A null or empty card number is sent as an empty string, never as null.

@@ -27,7 +27,7 @@ class CardConsumptionRefreshListener implements PullToRefreshBase.OnRefreshListe
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (NetworkUtils.hasNetWork()) {
-            activity.requestData(activity.pageIndex);
+            activity.loadMore(activity.pageIndex);
             activity.listView.onPostRefreshComplete(1000);
         } else activity.listView.onPostRefreshComplete(500);
     }

@@ -89,7 +89,6 @@ public class ChangeBindingActivity extends BaseActivity implements View.OnClickL
                 } else if (!mobile.matches("^(1(([0-9][0-9])|(45)|(47)|(7[6-8])))\\d{8}$")) {
                     ToastUtils.show(activity, "TOAST_MSG_MOBILE_FORMAT_ERROR");
                 } else {
-                    securityCodeButton.setClickable(false);
                     HttpTaskExecutor.executeHttpTask(new AuthCodeRequestRunnable(this, mobile));
                 }
                 break;

@@ -400,7 +400,7 @@ public class ChangeRoomInClockRoomManagerActivity extends BaseActivity implement
      * @param dialogType 与用户的交互类型
      */
 
-    private void submitChange(int dialogType) {
+    void submitChange(int dialogType) {
         // Calls checkInput again so roomNo, positionNo and newHandCardNo reflect the fields at the
         // moment of submission.
         if (!NetworkUtils.checkNetWorkWithToast()) {

@@ -25,7 +25,7 @@ class ChangeRoomReadStatusTask
         hashmap.put("MessageID", 0);
         hashmap.put("MessageType", MessageType.CHANGE_ROOM.getValue());
         // A null or empty list sends nothing, so no read status is set.
-        if (activity.messageList != null && activity.messageList.size() > 0) {
+        if (activity.messages != null && activity.messages.size() > 0) {
             HttpClientConnector.HttpClientRequestCommon("API.shopManager.AppMessageReadStatusSet", hashmap, null, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_4, new MessageReadListener(this));
         }
     }

@@ -469,7 +469,7 @@ public class ChangeRoomStateActivity extends BaseActivity implements View.OnClic
 	 * When the network check fails nothing is sent. isShowDialog only controls the loading view;
 	 * isRefresh is passed on with the request.
 	 */
-	private void requestRoomList(boolean isShowDialog,boolean isRefresh) {
+	void requestRoomList(boolean isShowDialog,boolean isRefresh) {
 		if (NetworkUtils.checkNetWorkWithToast()) {
 			if(isShowDialog){
 				loadingView.showLoading();

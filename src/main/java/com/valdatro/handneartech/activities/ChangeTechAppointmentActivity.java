@@ -212,7 +212,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                 // field it is filling: 0 arrival, 1 start time, 3 stay duration.
                 pickerType = 0;
                 DateTimePickerPopup clientArrivalPicker = new DateTimePickerPopup(this, pickerListener);
-                clientArrivalPicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                clientArrivalPicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.start_time_content:
                 try {
@@ -229,7 +229,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                 }
                 pickerType = 1;
                 DateTimePickerPopup startTimePicker = new DateTimePickerPopup(this, pickerListener);
-                startTimePicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                startTimePicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.stay_room_duration_content:
                 try {
@@ -249,7 +249,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                 // The duration picker starts at the shop's stored preOrderTime (minutes).
                 int preOrderTime = instance.getPreOrderTime();
                 DateTimePickerPopup stayDurationPicker = new DateTimePickerPopup(this, pickerListener,2,preOrderTime);
-                stayDurationPicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                stayDurationPicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -19,13 +19,13 @@ class ChoiceClickListener implements ChoiceListener
     {
         if (type == 0)
         {
-            activity.updateRubPai(0);
+            VerrifyAppointmentFromTechActivity.deleteOrder(activity, 0);
             dialog.dismiss();
 
         }
         else if (type == 1)
         {
-            activity.updateRubPai(1);
+            VerrifyAppointmentFromTechActivity.deleteOrder(activity, 1);
             dialog.dismiss();
         }
     }

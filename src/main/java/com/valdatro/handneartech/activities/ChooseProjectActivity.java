@@ -75,9 +75,9 @@ public class ChooseProjectActivity extends BaseFragmentActivity implements View.
 
         rightButton.setOnClickListener(this);
 
-        maskView.setmReloadCallback(new ChooseProjectReloadCallback(this));
+        maskView.setmReloadCallback(new ChooseProjectReloadListener(this));
 
-        refreshList.setOnRefreshListener(new ChooseProjectRefreshListener(this));
+        refreshList.setOnRefreshListener(new ProjectListRefreshListener(this));
     }
 
     private void bindAdapter(){

@@ -52,7 +52,7 @@ public class ClientManageActivity extends BaseActivity {
         listView.setOnRefreshListener(new ClientRefreshListener(this));
     }
 
-    private void initData(){
+    void initData(){
         if(NetworkUtils.isNetworkerConnect()){
             requestClients(true,pageNum,FETCH_INIT);
         }else {

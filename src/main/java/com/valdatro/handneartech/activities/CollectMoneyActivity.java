@@ -377,7 +377,7 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
      * The orderId must be a decimal int, because Integer.parseInt throws NumberFormatException
      * otherwise. The ID is stored in HandNearUserInfo before the request is sent.
      */
-    private void loadCacheOrder(String orderId) {
+    void loadCacheOrder(String orderId) {
         loadingView.showLoading();
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("OrderID", orderId);

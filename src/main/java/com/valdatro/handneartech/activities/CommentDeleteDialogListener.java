@@ -36,35 +36,34 @@ class CommentDeleteDialogListener implements DialogInterface.OnClickListener {
             case 2:
                 if (comment.getState() == State.SUCCESS.getValue()) {
                     CommentsCacheStroe.getInstance(AppLoader.getInstance()).removeCacheAt(AppLoader
-                            .getInstance(), adapterHolder.activity.blog.getBlog_id(), comment
+                            .getInstance(), adapterHolder.activity.moment.getBlog_id(), comment
                             .getComment_id());
                 } else {
                     CommentsCacheStroe.getInstance(AppLoader.getInstance()).removeCacheAt(AppLoader
-                            .getInstance(), adapterHolder.activity.blog.getBlog_id(), comment
+                            .getInstance(), adapterHolder.activity.moment.getBlog_id(), comment
                             .getLocal_id());
                 }
                 // position must still index the adapter's list. comment_list is then rewritten
                 // from that list, so the blog and the adapter stay in step.
                 adapterHolder.activity.commentAdapter.getDatas().remove(position);
-                adapterHolder.activity.blog.setComment_list(JSON.toJSONString(adapterHolder.activity
+                adapterHolder.activity.moment.setComment_list(JSON.toJSONString(adapterHolder.activity
                         .commentAdapter.getDatas()));
                 adapterHolder.activity.commentAdapter.notifyDataSetChanged();
                 List<CommentBean> commentBeans2 = CommentsCacheStroe
                         .getInstance(AppLoader.getInstance()).getInvalidComments(String.valueOf
-                                (adapterHolder.activity.blog.getBlog_id()));
-                // The shown count is baseCommentCount plus this blog's cached comments from
+                                (adapterHolder.activity.moment.getBlog_id()));
+                // The shown count is spareIndex plus this blog's cached comments from
                 // getInvalidComments, e.g. 5 + 2 gives 评论(7).
-                int currentCount = adapterHolder.activity.baseCommentCount + commentBeans2.size();
-                adapterHolder.activity.commentCountView.setText("评论(" + currentCount + ")");
+                int currentCount = adapterHolder.activity.spareIndex + commentBeans2.size();
+                adapterHolder.activity.commentCountText.setText("评论(" + currentCount + ")");
                 dialog.dismiss();
                 break;
             // State 1 needs the network. The server delete is sent and the row is removed at once,
             // without waiting for the reply. Offline, only a toast appears and nothing is removed.
             case 1:
                 if (NetworkUtils.isNetworkerConnect()) {
-                    adapterHolder.activity.commentService.deleteComment(adapterHolder.activity
-                            .userToken, comment.getComment_id(), adapterHolder.activity
-                            .sessionToken);
+                    adapterHolder.activity.api.deleteComment(adapterHolder.activity
+                            .currentUserId, comment.getComment_id());
                     adapterHolder.activity.commentAdapter.getDatas().remove(position);
                     adapterHolder.activity.commentAdapter.notifyDataSetChanged();
                     dialog.dismiss();

@@ -35,9 +35,9 @@ class CommentLoadRunnable
 
     public void run()
     {
-        ProviderTool tNetInterfaces = new ProviderTool(activity);
+        ProviderTool providerTool = new ProviderTool(activity);
         // A type of -1 means no type filter.
-        ArrayList<CommentBean> list = tNetInterfaces.getTechComments(techId, type, pageIndex, pageSize);
+        ArrayList<CommentBean> list = providerTool.getTechComments(techId, type, pageIndex, pageSize);
         Message msg = new Message();
         msg.obj = list;
         msg.what = 2;

@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.activities;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 
 import com.valdatro.handneartech.bean.NewMomentBean;
 
@@ -22,7 +23,7 @@ class CommitMomentDialogListener implements DialogInterface.OnClickListener
 	{
 		// Sends the moment with an empty image list. The 32 is passed as given, and the reply
 		// arrives on the activity's handler.
-		activity.dataLoader.commitMoment(32, activity.technicianId, bean, new ArrayList<String>(), activity.mHandler);
+		activity.dataLoader.commitMoment(32, activity.technicianId, bean, new ArrayList<Bitmap>(), activity.mHandler);
 		dialog.dismiss();
 	}
 

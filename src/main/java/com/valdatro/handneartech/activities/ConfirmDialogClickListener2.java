@@ -15,10 +15,10 @@ class ConfirmDialogClickListener2 implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The dialog is dismissed for every mode. Only mode 0 goes on to the arrival-time edit.
+		// The dialog is dismissed for every mode. Only mode 0 goes on to submit the order.
 		dialog.dismiss();
 		if(mode == 0)
-			activity.startArriveTimeEdit(1, 0);
+			activity.submitOrder(1, 0);
 	}
 
 }

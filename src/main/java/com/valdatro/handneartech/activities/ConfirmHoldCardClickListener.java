@@ -11,7 +11,7 @@ class ConfirmHoldCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click only passes this question text to access$2200.
-        VerrifyAppointmentFromTechActivity.access$2200(activity, "您确定要立即留牌吗？");
+        // The click only passes this question text to showMessageDialog.
+        VerrifyAppointmentFromTechActivity.showMessageDialog(activity, "您确定要立即留牌吗？");
     }
 }

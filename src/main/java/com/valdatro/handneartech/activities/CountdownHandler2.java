@@ -29,20 +29,20 @@ class CountdownHandler2 extends Handler
                 if (activity.countdownSeconds > 0)
                 {
                     activity.countdownSeconds--;
-                    activity.getCodeButton.setText("获取验证码(" + activity.countdownSeconds + "'')");
-                    activity.getCodeButton.setClickable(false);
-                    activity.getCodeButton.setBackgroundResource(R.drawable.common_security_code_button_no_enable);
-                    activity.phoneInput.setEnabled(false);
+                    activity.sendCodeButton.setText("获取验证码(" + activity.countdownSeconds + "'')");
+                    activity.sendCodeButton.setClickable(false);
+                    activity.sendCodeButton.setBackgroundResource(R.drawable.common_security_code_button_no_enable);
+                    activity.phoneEdit.setEnabled(false);
                 }
                 else
                 {
                     activity.countdownTimer.cancel();
                     activity.countdownTimer = null;
                     activity.countdownSeconds = 60;
-                    activity.getCodeButton.setText("获取验证码");
-                    activity.getCodeButton.setClickable(true);
-                    activity.getCodeButton.setBackgroundResource(R.drawable.common_security_code_button_selector);
-                    activity.phoneInput.setEnabled(true);
+                    activity.sendCodeButton.setText("获取验证码");
+                    activity.sendCodeButton.setClickable(true);
+                    activity.sendCodeButton.setBackgroundResource(R.drawable.common_security_code_button_selector);
+                    activity.phoneEdit.setEnabled(true);
                 }
             }
             break;

@@ -13,6 +13,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.activity.loadData();
+        owner.owner.activity.initData();
     }
 }

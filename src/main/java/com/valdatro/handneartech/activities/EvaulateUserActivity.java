@@ -28,7 +28,7 @@ public class EvaulateUserActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
 	private EditText feedbackEdit;
 	private CustomMaskLayerView maskView;
-	private final int maxInputLength = 200;
+	final int maxInputLength = 200;
 	private TextView submitText;
 	private TextView titleText;
 	private ImageButton backButton;

@@ -331,9 +331,9 @@ public class FansListActivity extends BaseActivity implements RefreshHolder2 {
 
 	private void initViews() {
 		findViewById(R.id.tv_error_title1).setOnClickListener(
-				new ErrorTitleClickListener1(this));
+				new OpenMomentsClickListener(this));
 		findViewById(R.id.tv_error_title2).setOnClickListener(
-				new ErrorTitleClickListener2(this));
+				new FansListMomentsClickListener(this));
 		findViewById(R.id.tv_reload3).setOnClickListener(new FansReloadClickListener(this));
 		loadingView = findViewById(R.id.custom_loading_view);
 		noContentView = findViewById(R.id.nocontent_id);
@@ -341,11 +341,11 @@ public class FansListActivity extends BaseActivity implements RefreshHolder2 {
 		titleText.setText("粉丝（...人）");
 		ImageButton back = (ImageButton) findViewById(R.id.btn_title_left);
 		back.setVisibility(View.VISIBLE);
-		back.setOnClickListener(new FansBackClickListener(this));
+		back.setOnClickListener(new FansListCloseListener(this));
 		listView = (SPTRListView) findViewById(R.id.fan_list);
 		final SwipeMenuListView swipelistview = listView.getRefreshableView();
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.setOnRefreshListener(new FansRefreshListener(this));
+		listView.setOnRefreshListener(new FansListRefreshListener(this));
 		swipelistview.setMenuCreator(new FansMenuCreator(this));
 		swipelistview.setOnMenuItemClickListener(new FansMenuItemClickListener(this));
 
@@ -390,7 +390,7 @@ public class FansListActivity extends BaseActivity implements RefreshHolder2 {
 	}
 
 	private void deleteFanFromServer(int useid, int position) {
-		HttpTaskExecutor.executeHttpTask(new DeleteFanTask(this, useid, position));
+		HttpTaskExecutor.executeHttpTask(new FanDeleteTask(this, useid, position));
 	}
 
 	private void updateList(ArrayList<FansItemBean> mlist) {

@@ -28,7 +28,7 @@ class FansSwipeMenuCreator implements SwipeMenuCreator {
                 63, 37)));
 
         // 90 dp is converted to pixels so the width keeps its size across screen densities.
-        deleteItem.setWidth(activity.dp2px(90));
+        deleteItem.setWidth(FansListActivity.dpToPxFor(activity, 90));
 
         deleteItem.setIcon(R.drawable.icon_delete);
 

@@ -20,7 +20,7 @@ class FansSwipeMenuItemListener implements SwipeMenuListView.OnMenuItemClickList
             case 0:
                 //数据移除
                 if (activity.fansItems.size() > 0 && activity.fansItems.size() > position) {
-                    activity.deleteFans(position);
+                    FansListActivity.deleteFanAt(activity, position);
                     if (activity.fansItems.size() == 0) {
                         activity.noContentView.setVisibility(View.VISIBLE);
                     } else {

@@ -15,8 +15,8 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (System.currentTimeMillis() - activity.lastClickTime > 2000) {
-            activity.lastClickTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - activity.submitTime > 2000) {
+            activity.submitTime = System.currentTimeMillis();
             String feedbackContent = null;
             if (activity.contentEdit.getEditableText() != null) {
                 feedbackContent = activity.contentEdit.getEditableText().toString();

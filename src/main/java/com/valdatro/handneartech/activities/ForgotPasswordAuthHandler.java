@@ -20,11 +20,11 @@ class ForgotPasswordAuthHandler extends Handler {
                     // Expects obj to be a JSONObject whose "data" object holds "token"; a missing
                     // key or wrong type is only logged, and no reset happens.
                     JSONObject obj = ((JSONObject) message.obj).getJSONObject("data");
-                    activity.token = obj.getString("token");
-                    String usrname = activity.usernameEdit.getText().toString().trim();
+                    activity.pendingCode = obj.getString("token");
+                    String usrname = activity.phoneEdit.getText().toString().trim();
                     // The token is stored on the activity first, then sent along with the trimmed
                     // username.
-                    activity.resetPassword(usrname, activity.authCode, activity.token);
+                    activity.resetPassword(usrname, activity.newPasswordValue, activity.pendingCode);
                     return;
                 } catch (Exception e) {
                     LogUtil.error("ForgotPasswordActivity", e);

@@ -37,8 +37,8 @@ class ForgotPasswordCountdownHandler extends Handler {
                 }
                 // Reset to 60 so the next case 0 passes the start check.
                 activity.countdownSeconds = 60;
-                activity.getCodeButton.setText("获取验证码");
-                activity.getCodeButton.setClickable(true);
+                activity.sendCodeButton.setText("获取验证码");
+                activity.sendCodeButton.setClickable(true);
                 return;
             case 2:
                 ToastUtils.show(((BaseActivity) activity).activity, "TOAST_MSG_SERVER_TIME_OUT");

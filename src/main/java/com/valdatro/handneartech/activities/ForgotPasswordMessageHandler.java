@@ -18,7 +18,7 @@ class ForgotPasswordMessageHandler extends Handler {
                 ToastUtils.show(((BaseActivity) activity).activity, "TOAST_MSG_SERVER_TIME_OUT");
                 return;
             case 5:
-                activity.onPasswordReset();
+                activity.showResetSuccessDialog();
                 return;
             case 6:
                 ToastUtils.show(((BaseActivity) activity).activity, "TOAST_MSG_ACTION_EXCEPTION_PLEASE_RETRY");

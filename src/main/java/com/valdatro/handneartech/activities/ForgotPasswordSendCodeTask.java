@@ -22,7 +22,7 @@ class ForgotPasswordSendCodeTask implements Runnable {
 
     @Override
     public void run() {
-        String request_time = activity.getRequestTime();
+        String request_time = activity.currentDateTime();
         try {
             JSONObject parma = new JSONObject();
             parma.put("shopcode", shopCode);
@@ -34,12 +34,12 @@ class ForgotPasswordSendCodeTask implements Runnable {
             JSONObject responseObject = new JSONObject(feedback);
             int responseCode = responseObject.getInt("code");
             if (responseCode == 0) {
-                activity.handler.sendEmptyMessage(0);
+                activity.countdownCompleteHandler.sendEmptyMessage(0);
             } else {
-                activity.handler.sendEmptyMessage(1);
+                activity.countdownCompleteHandler.sendEmptyMessage(1);
             }
         } catch (Exception e) {
-            activity.handler.sendEmptyMessage(2);
+            activity.countdownCompleteHandler.sendEmptyMessage(2);
             LogUtil.error("ForgotPasswordActivity", e);
         }
     }

@@ -212,6 +212,7 @@ public class ImageBrowseActivity extends BaseFragmentActivity implements
      * 定义照片显示适配器
      */
     class ImagePagerAdapter extends PagerAdapter {
+        final ImageBrowseActivity activity = ImageBrowseActivity.this;
         private ArrayList<View> listViews;
         /**
          * Cached size. It must be refreshed through setListViews whenever the list changes.

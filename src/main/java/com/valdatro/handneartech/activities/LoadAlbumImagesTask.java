@@ -65,6 +65,6 @@ class LoadAlbumImagesTask implements Runnable {
         }
         // This is outside the try, so the handler hears back even when the request or parsing
         // throws.
-        activity.albumsHandler.sendEmptyMessage(1);
+        activity.mGetAlbumsHandler.sendEmptyMessage(1);
     }
 }

@@ -18,7 +18,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // The token is read from the shared user info at click time. The dialog closes after the
         // logout request has been started.
         String token = HandNearUserInfo.getInstance(AppLoader.getInstance()).getUser_token();
-        activity.requestLogout(token);
+        activity.logout(token);
         dialog.dismiss();
     }
 }

@@ -16,9 +16,9 @@ class LogoutHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // The progress dialog is closed for every message.
-        if (this.mineActivity.progressDialog.isShowing()) {
-            this.mineActivity.progressDialog.dismiss();
+        // The loading view is closed for every message.
+        if (this.mineActivity.loadingView.isShowing()) {
+            this.mineActivity.loadingView.dismiss();
         }
         Intent intent;
         // Whatever msg.what is, the user is logged out locally. The message service is stopped,

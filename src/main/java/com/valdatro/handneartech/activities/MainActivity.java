@@ -543,7 +543,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
         // 如果是强制升级，则不能取消
         if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getIsforce() != 1) {
-            alertBuilder.setPositiveButton("取消", new UpdateCancelListener(this));
+            alertBuilder.setPositiveButton("取消", new CancelUpdateClickListener(this));
         }
         updateDialog = alertBuilder.create();
         if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getIsforce() == 1) {

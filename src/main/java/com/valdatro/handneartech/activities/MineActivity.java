@@ -152,7 +152,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The token is read when the user confirms, not when the dialog opens.
-                        logout(HandNearUserInfo.getInstance(MineActivity.this).getTechnician_user_token_id());
+                        logout(HandNearUserInfo.getInstance(MineActivity.this).getUser_token());
                     }
                 });
                 builder.create().show();
@@ -392,7 +392,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
      * Type 0 asks for leave and type 1 revokes it; any other value sends nothing. Both send a body
      * of the form {"tech_id": ...}. The reply goes to the handler for that request.
      */
-    private void postLeaveRequest(int type) {
+    void postLeaveRequest(int type) {
         if (type == 0) {
             JSONObject postData = new JSONObject();
             try {

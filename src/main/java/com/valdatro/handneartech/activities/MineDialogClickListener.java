@@ -10,11 +10,11 @@ class MineDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * This passes 1 to onRemindClick, then dismisses the dialog.
+     * This passes 1 to postLeaveRequest, then dismisses the dialog.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onRemindClick(1);
+        activity.postLeaveRequest(1);
         dialog.dismiss();
     }
 }

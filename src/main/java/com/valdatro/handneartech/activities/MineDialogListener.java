@@ -14,8 +14,8 @@ class MineDialogListener implements DialogInterface.OnClickListener
 
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
-		// Calls access$1600 with 0 before the dialog is dismissed.
-		MineActivity.access$1600(activity, 0);
+		// Posts the leave request with 0 before the dialog is dismissed.
+		activity.postLeaveRequest(0);
 		dialoginterface.dismiss();
 	}
 }

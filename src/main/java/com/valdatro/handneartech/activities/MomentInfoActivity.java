@@ -382,7 +382,7 @@ public class MomentInfoActivity extends BaseActivity implements OnClickListener 
 	 * toggleSoftInput flips the keyboard state rather than setting it. Calling this with true
 	 * while the keyboard is already up hides it.
 	 */
-	private void toggleKeyboard(boolean show) {
+	void toggleKeyboard(boolean show) {
 		InputMethodManager inputMgr = (InputMethodManager)commentInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (show) {
 			commentInput.requestFocus();
@@ -396,7 +396,7 @@ public class MomentInfoActivity extends BaseActivity implements OnClickListener 
 			}
 		}
 	}
-	private void loadComments(int page) {
+	void loadComments(int page) {
 		int loadNum = 20;
 		api.getComments(moment.getBlog_id(), CommentType.COMMENT_UTEXT, page, loadNum, commentHandler);
 	}

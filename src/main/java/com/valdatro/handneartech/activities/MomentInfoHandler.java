@@ -55,7 +55,7 @@ class MomentInfoHandler extends Handler {
                     activity.replyTarget = (CommentBean)obj;
                     activity.commentInput.setHint((new StringBuilder("\u56DE\u590D ")).append(activity.replyTarget.getComment_user_name()).toString());
                 }
-                activity.showCommentInput(true);
+                activity.toggleKeyboard(true);
             }
             break;
 

@@ -19,7 +19,7 @@ class MomentInfoRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 		if(activity.refreshList.isFooterShown())
 		{
 			activity.loadPage++;
-			activity.sendMomentInfoRequest(activity.loadPage);
+			activity.loadComments(activity.loadPage);
 		}				
 	}
 

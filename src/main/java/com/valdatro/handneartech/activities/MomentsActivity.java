@@ -214,12 +214,12 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
         }
     }
 
-    private Handler techInfoHandler = new TechInfoHandler(this);
+    private Handler techInfoHandler = new MomentsHandler3(this);
 
     /**
      * 绑定用户头像、昵称、粉丝数
      */
-    private void bindCover(CoverBean resultBean) {
+    void bindCover(CoverBean resultBean) {
         if (resultBean == null) {
             return;
         }
@@ -254,7 +254,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
      *
      * @param isShow 是否允许显示
      */
-    private void updateEmptyView(boolean isShow) {
+    void updateEmptyView(boolean isShow) {
         if (isShow) {
             if (adapter.getDatas().size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -328,11 +328,11 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
         }
     }
 
-    private void setMomentList(List<MomentBean> list) {
+    void setMomentList(List<MomentBean> list) {
         this.momentBeans = list;
     }
 
-    Handler mHandler = new MomentsListHandler(this);
+    Handler mHandler = new MomentsHandler2(this);
 
     public List<MomentBean> getMomentCache() {
         List<MomentBean> datas = new ArrayList<MomentBean>();

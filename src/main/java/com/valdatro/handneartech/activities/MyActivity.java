@@ -137,7 +137,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 
                 ConfirmDialog.ConfirmDialogBuilder dialogBuilder3 = new ConfirmDialog.ConfirmDialogBuilder(activity);
                 dialogBuilder3.setTitle("确定和此店家解除绑定吗？");
-                dialogBuilder3.setNegativeButtonListener("点错", new UnbindCancelListener(this));
+                dialogBuilder3.setNegativeButtonListener("点错", new MyActivityDismissListener(this));
                 dialogBuilder3.setPositiveButtonListener("确认", new UnbindNoticeDialogListener(this, dialogBuilder3));
                 ConfirmDialog dialog3 = dialogBuilder3.create();
                 dialog3.show();
@@ -147,8 +147,8 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
             case R.id.my_exit_app_layout:
                 ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(activity);
                 dialogBuilder.setTitle("你要退出当前用户吗？");
-                dialogBuilder.setNegativeButtonListener("取消", new ExitCancelListener(this));
-                dialogBuilder.setPositiveButtonListener("确认", new ExitConfirmListener(this));
+                dialogBuilder.setNegativeButtonListener("取消", new MyActivityDismissListener(this));
+                dialogBuilder.setPositiveButtonListener("确认", new MyActivityFinishListener(this));
                 ConfirmDialog dialog = dialogBuilder.create();
                 dialog.show();
                 break;

@@ -18,10 +18,10 @@ class NetResponseCallback implements ResultCallback {
 		if (null != netBaseInfo) {
 			if (!netBaseInfo.isIsError()) {
 				// UI work is posted to the UI thread, whatever thread delivers the result.
-				this.holder.source.activity
+				this.holder.source.tipActivity
 						.runOnUiThread(new ShowSuccessToastRunnable(this));
 			} else {
-				holder.source.activity
+				holder.source.tipActivity
 						.runOnUiThread(new ShowErrorMessageRunnable(this, netBaseInfo));
 			}
 		}

@@ -369,7 +369,7 @@ public class OnlineOrderListActivity extends BaseFragmentActivity implements
 	 * @param isRefresh
 	 *            是否重新拉取
 	 */
-	private void requestOrders(boolean isRefresh) {
+	void requestOrders(boolean isRefresh) {
 
 		// Only one request runs at a time. isLoading is cleared when OrderHandler receives any
 		// message.

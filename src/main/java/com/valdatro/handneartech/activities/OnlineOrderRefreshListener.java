@@ -19,7 +19,7 @@ class OnlineOrderRefreshListener implements PullToRefreshBase.OnRefreshListener<
     public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         if (activity.ordersListView.isFooterShown()) {
             if (activity.checkNetwork()) {
-                OnlineOrderListActivity.requestOrders(activity, false);
+                activity.requestOrders(false);
             } else {
                 // Offline, the completion is posted 100 ms later so the refresh indicator still
                 // stops.
@@ -28,7 +28,7 @@ class OnlineOrderRefreshListener implements PullToRefreshBase.OnRefreshListener<
         } else if (activity.ordersListView.isHeaderShown()) {
             if (activity.checkNetwork()) {
                 activity.currentPage = 1;
-                OnlineOrderListActivity.requestOrders(activity, true);
+                activity.requestOrders(true);
             } else {
                 activity.handler.postDelayed(new OnlineOrderHeaderCompleteRunnable(this), 100L);
             }

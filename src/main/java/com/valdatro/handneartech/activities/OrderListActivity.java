@@ -103,7 +103,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 		int networkType = NetworkUtils.getNetworkType();
 		// A network type of -1 is treated as no connection, here and in isNetworkAvailable.
 		if (networkType == -1) {
-			loadingView.hide();
+			loadingView.dismiss();
 			showNoNetwork();
 		} else {
 			loadOrders(true);
@@ -338,7 +338,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 		rightSelectButton.setVisibility(View.VISIBLE);
 		noNetworkLayout.setVisibility(View.GONE);
 		if (loadingView.isShowing()) {
-			loadingView.hide();
+			loadingView.dismiss();
 		}
 	}
 

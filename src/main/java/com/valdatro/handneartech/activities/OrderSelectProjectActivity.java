@@ -142,16 +142,7 @@ public class OrderSelectProjectActivity extends BaseFragmentActivity implements
 					}else if(netInfo.getCode() == -100){
 						ToastUtils.showCustomMessage(netInfo.getMsg());
 					}else if(netInfo.getCode() == -200){
-						activity.showInteractionDialog(activity,netInfo.getMsg(),"取消", "确定", new DialogCallBackCustom() {
-
-							@Override
-							public void onPositiveButtonClicked() {
-							}
-
-							@Override
-							public void onNegativeButtonClicked() {
-							}
-						});
+						activity.showInteractionDialog(activity,netInfo.getMsg(),"取消", "确定", new ProjectNoticeCallback(this, activity));
 
 					}
 					else if(netInfo.getCode() == -2){
@@ -293,10 +284,10 @@ public class OrderSelectProjectActivity extends BaseFragmentActivity implements
             com.setVisibility(View.GONE);
             commit.setText("确定");
 
-            maskLayer.setmReloadCallback(new ReloadCallBack() {
+            maskLayer.setmReloadCallback(new com.valdatro.handneartech.ReloadCallback() {
 
                 @Override
-                public void onReload() {
+                public void reload() {
                     maskLayer.setTransparentMode(2);
                     maskLayer.showLoading();
                     if (NetworkUtils.isNetworkerConnect()) {

@@ -210,8 +210,8 @@ public class PackageSelectProjActivity extends BaseActivity {
         builder.hideTitle();
         builder.setGravity(gravity);
         builder.is_bule_backgroud();
-        builder.setNegativeButton("取消", new ChangeCancelClickListener(this));
-        builder.setPositiveButton("确定", new ChangeConfirmClickListener(this));
+        builder.setNegativeButton("取消", new PackageDismissListener(this));
+        builder.setPositiveButton("确定", new ConfirmRefreshListener(this));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -81,12 +81,12 @@ public class PayBillActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.moling_id, "field 'mMolingCK' and method 'onViewClicked'");
     target.mMolingCK = Utils.castView(view, R.id.moling_id, "field 'mMolingCK'", CheckBox.class);
     molingView = view;
-    view.setOnClickListener(new PayBillMolingClickListener(this, target));
+    view.setOnClickListener(new PayBillViewClickAction(this, target));
     target.hintLl = Utils.findRequiredViewAsType(source, R.id.hint_ll, "field 'hintLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_commit_over, "field 'tvCommitOver' and method 'onTvCommitClicked'");
     target.tvCommitOver = Utils.castView(view, R.id.tv_commit_over, "field 'tvCommitOver'", TextView.class);
     commitOverView = view;
-    view.setOnClickListener(new PayBillCommitOverClickListener(this, target));
+    view.setOnClickListener(new PayBillCommitClickListener(this, target));
   }
 
   @Override

@@ -20,7 +20,7 @@ public class PayByProjActivity extends BaseActivity {
 
     private void initView() {
         // Posted to the root view, so setup runs after the view is attached and laid out.
-        findViewById(R.id.pay_by_proj_id).post(new PayByProjInitRunnable(this));
+        findViewById(R.id.pay_by_proj_id).post(new PayByProjCreateTask(this));
     }
 
     /**

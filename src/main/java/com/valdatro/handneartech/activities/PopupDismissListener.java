@@ -20,6 +20,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
      */
     @Override
     public void onDismiss() {
-        WindowUtils.setWindowAlpha(owner.holder.context.activity, 1.0f);
+        WindowUtils.setWindowAlpha(owner.holder.outer.activity, 1.0f);
     }
 }

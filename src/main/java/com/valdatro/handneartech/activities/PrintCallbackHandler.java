@@ -13,7 +13,7 @@ import com.valdatro.handneartech.utils.ToastUtils;
 import java.util.ArrayList;
 
 /**
- * Print-flow callbacks for RefundPrintClickListener. They act on its outer activity's printHelper
+ * Print-flow callbacks for RefundPrintClickListener. They act on its outer activity's secondPrinterHelper
  * and on the "paynumber" intent extra.
  */
 class PrintCallbackHandler implements PrintCallback {
@@ -28,9 +28,9 @@ class PrintCallbackHandler implements PrintCallback {
         // An empty current printer name leads to a printer-list fetch. Otherwise the print for
         // "paynumber" is sent directly.
         if (TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName())) {
-            owner.outerActivity.printHelper.getPrinterList(true);
+            owner.outerActivity.secondPrinterHelper.getPrinterList(true);
         } else {
-            owner.outerActivity.printHelper.sendPrinter(2, 15, owner.outerActivity.getIntent().
+            owner.outerActivity.secondPrinterHelper.sendPrinter(2, 15, owner.outerActivity.getIntent().
                     getStringExtra("paynumber"), true);
         }
     }
@@ -47,7 +47,7 @@ class PrintCallbackHandler implements PrintCallback {
                 pib.setIsCheck(false);
                 l.add(pib);
             }
-            owner.outerActivity.printHelper.showPrintListDialog(l, true);
+            owner.outerActivity.secondPrinterHelper.showPrintListDialog(l, true);
         } else {
             ToastUtils.showCustomMessage("没有可配置的打印机");
         }
@@ -55,15 +55,15 @@ class PrintCallbackHandler implements PrintCallback {
 
     @Override
     public void printcallback3() {
-        owner.outerActivity.printHelper.sendPrinter(2, 15, owner.outerActivity.getIntent().
+        owner.outerActivity.secondPrinterHelper.sendPrinter(2, 15, owner.outerActivity.getIntent().
                 getStringExtra("paynumber"), true);
     }
 
     @Override
     public void printcallback4(PrintSucessInfo bean) {
-        // An empty result leaves the previous text in printResultView.
+        // An empty result leaves the previous text in printTipView.
         if (!org.apache.http.util.TextUtils.isEmpty(bean.getResult())) {
-            owner.outerActivity.printResultView.setText(bean.getResult());
+            owner.outerActivity.printTipView.setText(bean.getResult());
         }
     }
 

@@ -191,7 +191,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 		loadingView = (CustomMaskLayerView)findViewById(R.id.custom_loading_view);
 		loadingView.setmReloadCallback(new CustomMaskLayerView.ReloadCallback() {
 			@Override
-			public void call() {
+			public void reload() {
 				// Retry always sends the request again; the mask mode is switched only when a
 				// network is present.
 				if ( NetworkUtils.hasNetWork() )

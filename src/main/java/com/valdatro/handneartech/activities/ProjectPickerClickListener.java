@@ -27,7 +27,7 @@ class ProjectPickerClickListener implements View.OnClickListener {
             popUpItemInfo.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
             // This call replaces the previous mode, so adjust-resize is the one in effect.
             popUpItemInfo.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            popUpItemInfo.showAtLocation(holder.outer.activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
+            popUpItemInfo.showAtLocation((View) holder.outer.activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
             popUpItemInfo.setOnDismissListener(new PopupDismissListener(this));
             popUpItemInfo.setOnPostBtnClickListener(new ItemInfoSaveListener(this));
         }

@@ -21,14 +21,13 @@ class ProjectSelectListener implements ChangeProjChargeDialog.DialogButtonListen
     }
 
     /**
-     * Returns the chosen bean to the caller as RESULT_OK. The result and finish go through
-     * mActivity.
+     * Returns the chosen bean to the caller as RESULT_OK.
      */
     public void onCancelButtonclick() {
         Intent intent = new Intent();
         intent.putExtra("data", bean);
-        activity.mActivity.setResult(Activity.RESULT_OK, intent);
-        activity.mActivity.finish();
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 
     /**

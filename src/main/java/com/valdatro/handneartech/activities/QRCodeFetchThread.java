@@ -31,7 +31,7 @@ class QRCodeFetchThread extends Thread {
             String user_token = String.valueOf(HandNearUserInfo.getInstance(activity).getUser_token());
             HashMap<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("user_token", user_token);
-            paramsMap.put("shopid", HandNearUserInfo.getInstance(AppLoader.getInstance()).getShopId());
+            paramsMap.put("shopid", String.valueOf(HandNearUserInfo.getInstance(AppLoader.getInstance()).getShopId()));
             // The body is HashMap.toString(), shaped like "{user_token=..., shopid=...}", and the
             // key order is not fixed.
             String data = HttpClientConnector.httpPost1("https://api.service.example/api/techlogin/techinfo.aspx", paramsMap.toString());

@@ -22,7 +22,7 @@ class QRCodeImageLoadListener implements ImageLoadCallback {
 
     public void imageLoadComplete(Bitmap bitmap, ImageView imageview) {
         // Passes whether the load produced a bitmap.
-        activity.showLoadingAtFailedBtn(bitmap != null);
+        QRCodeActivity.access$1300(activity, bitmap != null);
     }
 
     public void imageLoaded(Bitmap bitmap, String s) {

@@ -15,8 +15,8 @@ class ReceptionistOrderConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Only type 0 sets the order status with (1, 0); other types just close the dialog.
+        // Only type 0 submits the order with (1, 0); other types just close the dialog.
         if (type == 0)
-            activity.updateOrderStatus(1, 0);
+            activity.submitOrder(1, 0);
     }
 }

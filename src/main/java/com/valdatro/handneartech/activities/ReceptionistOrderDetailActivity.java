@@ -113,7 +113,8 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		public void onClick(View v) {
 			// Request code 200 is matched in onActivityResult. The room id is passed only for
 			// sourceType 1.
-			android.content.Intent intent = new android.content.Intent(ReceptionistOrderDetailActivity.this, ChangeRoomActivity.class);
+			android.content.Intent intent = new android.content.Intent(ReceptionistOrderDetailActivity.this, ChangeRoomStateActivity.class);
+			intent.putExtra("entry_type", 1);
 			intent.putExtra("Request_Code", 200);
 			intent.putExtra("KEY_TECHNICIAN_WAY", sourceType);
 			intent.putExtra("KEY_ITEM_ID", itemId);
@@ -138,18 +139,19 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 	private class ReceptionistRoomNoClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			android.content.Intent intent = new android.content.Intent(ReceptionistOrderDetailActivity.this, ReceptionistGuestPositionActivity.class);
+			android.content.Intent intent = new android.content.Intent(ReceptionistOrderDetailActivity.this, PositionSelectHavaStatuActivity.class);
 			// sourceType values other than 0 and 1 open nothing.
 			if (sourceType == 0) {
 				intent.putExtra("get_position_and_room", 0);
 				intent.putExtra("from_which", 0);
 				intent.putExtra("hand_card_no", cardNoEdit.getText());
-				intent.putExtra("room_no", roomEdit.getText());
+				intent.putExtra("room_no", roomEdit.getText().toString());
 				intent.putExtra("position_no", positionEdit.getText());
 				startActivityForResult(intent, typePositionSelect);
 			} else if (sourceType == 1) {
 				intent.putExtra("from_which", 1);
 				intent.putExtra("room_id", getIntent().getIntExtra("KEY_ROOM_ID", 0));
+				intent.putExtra("room_no", roomEdit.getText().toString());
 				intent.putExtra("position_no", positionEdit.getText());
 				startActivityForResult(intent, typePositionSelect);
 			}
@@ -630,12 +632,12 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 									activity.showContinueOrderDialog(info.getMsg());
 									return;
 								}
-								// is_select 3: the negative choice finishes this screen, and the
-								// callback ignores any other index.
+								// is_select 3: either choice resubmits with isconfirm 1, iswait 2
+								// (安排非轮钟技师) or 1 (等待轮钟技师).
 								if (result.getIs_select() == 3) {
 									activity.showInteractionDialog(activity, info.getMsg(),
 											"安排非轮钟技师", "等待轮钟技师", true,
-											new ReceptionistOrderDetailCallback(this, activity));
+											new com.valdatro.handneartech.activities.ReceptionistOrderDetailCallback(this, activity));
 								}
 								return;
 							}
@@ -1198,7 +1200,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 
 		// The intent must carry key_commodities; without it the loop below throws a
 		// NullPointerException.
-		ArrayList<CommodityBean> commodities = (ArrayList<CommodityBean>) this.getIntent().getParcelableArrayListExtra("key_commodities");
+		ArrayList<CommodityBean> commodities = this.getIntent().getParcelableArrayListExtra("key_commodities");
 
 		this.itemId = this.getIntent().getIntExtra("KEY_ITEM_ID", 0);
 		// commodities that need a technician are moved to the end of the list
@@ -1450,7 +1452,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		listview.setOnItemClickListener(new ReceptionistCardItemClickListener(this, dataList));
 	}
 
-	private void requestSameCard(String cardCode) {
+	void requestSameCard(String cardCode) {
 		// When checkNetWorkWithToast returns false, nothing is sent and the same-card box stays
 		// checked.
 		if (NetworkUtils.checkNetWorkWithToast()) {
@@ -1826,7 +1828,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 	 * orderMode is sent as isconfirm and isRecommend as iswait. The confirmation dialogs call this
 	 * again with orderMode 1 after the server asks for a decision.
 	 */
-	private void submitOrder(final int orderMode, int isRecommend) {
+	void submitOrder(final int orderMode, int isRecommend) {
 		this.roomNo = roomEdit.getText().toString().trim();
 		LogUtil.debug("----------------------6---------------" + roomEdit.getText());
 		this.roomNo = ((TextView) findViewById(R.id.edit_change)).getText().toString().trim();

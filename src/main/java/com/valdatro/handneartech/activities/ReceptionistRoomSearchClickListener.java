@@ -10,7 +10,7 @@ class ReceptionistRoomSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends the typed card number as is, untrimmed; an empty field is passed on as well.
-        activity.requestPeerCards(activity.cardNoEdit.getText().toString());
+        activity.requestSameCard(activity.cardNoEdit.getText().toString());
     }
 
 }

@@ -12,6 +12,6 @@ class RefreshCompleteRunnable implements Runnable {
      */
     @Override
     public void run() {
-        holder.activity.pullRefreshList.onRefreshComplete();
+        holder.activity.ordersListView.onRefreshComplete();
     }
 }

@@ -12,7 +12,7 @@ class ReloadCardListener implements ReloadCallback {
     @Override
     public void reload() {
         // The loading state is shown first, so it covers the page while RefreshData runs.
-        activity.statusView.showLoading();
+        activity.loadingView.showLoading();
         activity.RefreshData();
     }
 }

@@ -14,9 +14,9 @@ class ResetOrderDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
-        // The dialog always closes. Only type 0 goes on to call access$3400 with (1, 0).
+        // The dialog always closes. Only type 0 goes on to submit the order with (1, 0).
         if (type == 0) {
-            ReceptionistOrderDetailActivity.access$3400(activity, 1, 0);
+            activity.submitOrder(1, 0);
         }
     }
 }

@@ -24,7 +24,7 @@ class RoomSearchItemClickListener implements AdapterView.OnItemClickListener {
         if(activity.type == 1)
             if(((RoomBean)activity.adapter.getItem((int)l)).getRoom_status() == 5)
             {
-                activity.requestRoomInfo(((RoomBean)activity.adapter.getItem((int)l)).getRoom_id());
+                RoomSearchActivity.access$1900(activity, ((RoomBean)activity.adapter.getItem((int)l)).getRoom_id());
             } else
             {
                 Intent intent = new Intent(activity, ReceptionistOrderDetailActivity.class);

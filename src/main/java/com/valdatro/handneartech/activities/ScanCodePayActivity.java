@@ -81,6 +81,7 @@ public class ScanCodePayActivity extends BaseActivity implements View.OnClickLis
      * leaves the image empty.
      */
     public class QrCodeThread extends Thread{
+        final ScanCodePayActivity activity = ScanCodePayActivity.this;
         @Override
         public void run() {
             // Width and height use the same dimension, so the code is square.
@@ -188,7 +189,7 @@ public class ScanCodePayActivity extends BaseActivity implements View.OnClickLis
         MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(this);
         builder.setTitle("温馨提示");
         builder.setMessage(content);
-        builder.setNegativeButton( "知道了", new PayRefreshClickListener(this));
+        builder.setNegativeButton( "知道了", new ScanPayDialogListener(this));
         Dialog dialog = builder.create();
         // Must be closed with the button, not by touching outside.
         dialog.setCanceledOnTouchOutside(false);

@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(this);
             // The labels are swapped against the button roles: "取消" is the positive button and
             // "清除" the negative one. What each does follows the listener, not the side.
-            builder.setMessage("清除缓存后你的评论统筹列表将会被清空并且清除已加载过的页面，确定清理吗？").setPositiveButton("取消", new CancelClickListener(this)).setNegativeButton("清除", new
+            builder.setMessage("清除缓存后你的评论统筹列表将会被清空并且清除已加载过的页面，确定清理吗？").setPositiveButton("取消", new SettingDismissListener(this)).setNegativeButton("清除", new
                     ClearCacheClickListener(this));
             Dialog dialog = builder.create();
             // Back and outside taps can't close this dialog, so the user has to pick one of the
@@ -250,7 +250,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * The status is sent as is_open for the current technician, and the response goes to
      * remindSettingHandler.
      */
-    private void updateRemindSetting(int status) {
+    void updateRemindSetting(int status) {
         int techId = HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_id();
 
         JSONObject requestJson = new JSONObject();
@@ -274,7 +274,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * one, logout is done locally only: the message service stops, all activities close, login
      * opens, and the logon flag is cleared.
      */
-    private void logout(String userToken) {
+    void logout(String userToken) {
         if (NetworkUtils.hasNetWork()) {
             // The loader is shown only if it isn't already up, so repeated taps don't restart it.
             if (!loadingView.isShowing()) {

@@ -21,9 +21,9 @@ class SettingSwitchListener implements com.valdatro.handneartech.widget.OnSwitch
         if (activity.isLoggingOut == activity.orderRemindEnabled)
             return;
         if (activity.isLoggingOut) {
-            SettingActivity.access$2100(activity, 1);
+            activity.updateRemindSetting(1);
         } else {
-            SettingActivity.access$2100(activity, 0);
+            activity.updateRemindSetting(0);
         }
     }
 }

@@ -16,8 +16,8 @@ class SmsCodeReceiver implements SmsCodeReader.SmsListener {
      */
     @Override
     public void handleSMS(String message) {
-        if (activity.verifyCodeEdit != null) {
-            activity.verifyCodeEdit.setText(message);
+        if (activity.securityCodeEdit != null) {
+            activity.securityCodeEdit.setText(message);
         }
     }
 }

@@ -39,7 +39,7 @@ class TimeSelectCallback implements TimePickerCallback {
                 // NumberFormatException here.
                 int temp = Integer.parseInt(selectedTime);
                 this.activity.preChangeInfo.setKeep_minute(temp);
-                this.activity.stayDurationTv.setText(temp + "分钟");
+                this.activity.stayDurationText.setText(temp + "分钟");
                 long keepMillis = this.activity.preChangeInfo.getKeep_minute() * 60000;
                 // The end time is recomputed from the stored begin time and the new duration.
                 String newEndTime = DateUtils.computeAddtime(this.activity.preChangeInfo.getBegin_time(), keepMillis);

@@ -25,7 +25,7 @@ class TotalBusinessRequestTask implements Runnable {
     @Override
     public void run() {
         HashMap<String, Object> httpParams = new HashMap<String, Object>();
-        String tech_id = HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_id();
+        String tech_id = String.valueOf(HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_id());
         httpParams.put("tech_id", tech_id);
         // type is sent under the key "toal_way" exactly as written; renaming the key changes the
         // request.

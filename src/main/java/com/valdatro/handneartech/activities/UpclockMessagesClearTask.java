@@ -21,12 +21,12 @@ class UpclockMessagesClearTask implements Runnable {
     @Override
     public void run() {
         Activity currentActivity = AppLoader.getInstance().getCurrentActivity();
-        if (currentActivity != null && currentActivity instanceof UpclockMessagesActivity) {
+        if (currentActivity != null && currentActivity instanceof SystemMessagesActivity) {
             owner.owner.activity.messages.clear();
-            owner.owner.activity.adapter.notifyDataSetChanged();
-            owner.owner.activity.maskLayer.showNoContent();
-            owner.owner.activity.listView.setVisibility(View.INVISIBLE);
-            owner.owner.activity.titleRightView.setVisibility(View.INVISIBLE);
+            owner.owner.activity.messageAdapter.notifyDataSetChanged();
+            owner.owner.activity.maskView.showNoContent();
+            owner.owner.activity.messageListView.setVisibility(View.INVISIBLE);
+            owner.owner.activity.rightTextView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -349,7 +349,7 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements 
 
         maskLayer.setmReloadCallback(new CustomMaskLayerView.ReloadCallback() {
             @Override
-            public void onReload() {
+            public void reload() {
                 // Reload only refetches when the intent carried an order id, since -1 is the
                 // default when it is absent.
                 if (orderId != -1) {
@@ -622,6 +622,7 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements 
 
     //房间类型
     class RoomTypePopup extends android.widget.PopupWindow {
+        final VerrifyAppointmentActivity activity = VerrifyAppointmentActivity.this;
 
         private View contentView;
         private ListView roomListView;
@@ -649,6 +650,7 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements 
         }
 
         class RoomTypeAdapter extends BaseAdapter {
+            final RoomTypePopup popup = RoomTypePopup.this;
             @Override
             public int getCount() {
                 return roomTypeList.size();

@@ -394,7 +394,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
     }
 
     private void bindListeners(){
-        getTv_right().setOnClickListener(new ChangeAppointmentClickListener(this));
+        getTv_right().setOnClickListener(new ChangeAppointmentClickListener2(this));
         cancelBtn.setOnClickListener(new AppointmentConfirmClickListener(this));
         commitBtn.setOnClickListener(new ConfirmHoldCardClickListener(this));
     }
@@ -429,7 +429,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
             MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(this);
             builder.hideTitle()
                     .setMessage(s)
-                    .setNegativeButton("保留预约", new KeepAppointmentClickListener(this))
+                    .setNegativeButton("保留预约", new DismissClickListener6(this))
                     .setPositiveButton("确定", new CancelAppointmentConfirmListener(this))
                     .is_bule_backgroud()
                     .create();
@@ -482,14 +482,14 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
     }
 
     /**
-     * Confirm goes to VerrifyAppointmentConfirmListener and cancel goes to DismissClickListener5.
+     * Confirm goes to VerifyAppointmentConfirmListener and cancel goes to DismissClickListener5.
      * An outside touch does not close the dialog.
      */
     private void showMessageDialog(String msg) {
         MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(this);
         builder.setMessage(msg);
         builder.hideTitle();
-        builder.setPositiveButton("确定", new VerrifyAppointmentConfirmListener(this));
+        builder.setPositiveButton("确定", new VerifyAppointmentConfirmListener(this));
         builder.setNegativeButton("取消", new DismissClickListener5(this));
         builder.is_bule_backgroud();
         builder.setGravity(Gravity.NO_GRAVITY);

@@ -21,10 +21,10 @@ class ZendSelectCheckListener
   @Override
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-  	// Checked maps to 1 and unchecked to 0. totalAmount is reset to 0 before the total is
+  	// Checked maps to 1 and unchecked to 0. totalPrice is reset to 0 before the total is
   	// recomputed and shown with two decimals, e.g. 35.5 as 35.50.
   	this.bean.setIsZendSelect(paramBoolean ? 1 : 0);
-	activity.totalAmount = 0;
-	activity.totalView.setText(Html.fromHtml(String.format("<font color=\"#292929\">合计：</font>"+this.activity.getResources().getString(R.string.money_sign)+"%.2f", activity.calculateSelectableTotal())));
+	activity.totalPrice = 0;
+	activity.totalText.setText(Html.fromHtml(String.format("<font color=\"#292929\">合计：</font>"+this.activity.getResources().getString(R.string.money_sign)+"%.2f", activity.computeTotal())));
   }
 }

@@ -75,7 +75,7 @@ public class BillMergeAdapter extends BaseListAdapter<BillMergeInfoBean.BillBind
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final BillMergeInfoBean.BillBindingNoListEntity listEntity = datas.get(position);
+        final BillMergeInfoBean.BillBindingNoListEntity listEntity = items.get(position);
 
         ViewHolder holder;
         if (convertView == null) {

@@ -30,7 +30,7 @@ class CancelResultTask implements Runnable {
         // refreshed right after the dialog is shown.
         if (mode == 0) {    //显示成功信息并刷新
             DialogHelper.TaskDialogBuilder dialogBuilder =
-                    new DialogHelper.TaskDialogBuilder(owner.task.cardAdapter.activity);
+                    new DialogHelper.TaskDialogBuilder(owner.task.outer.activity);
             dialogBuilder.setTitle("撤销成功");
             dialogBuilder.setTask(new DismissAndReloadRunnable(this, dialogBuilder));
 
@@ -43,9 +43,9 @@ class CancelResultTask implements Runnable {
             }
 
             //修改刷新
-            owner.task.cardAdapter.notifyDataSetChanged();
+            owner.task.outer.notifyDataSetChanged();
         } else {
-            owner.task.cardAdapter.showCustomaaDialog("撤销成功",owner.task.cardAdapter.activity);
+            owner.task.outer.showCustomaaDialog("撤销成功",owner.task.outer.activity);
         }
 
 

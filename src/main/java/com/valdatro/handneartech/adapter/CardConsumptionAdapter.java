@@ -410,7 +410,7 @@ public class CardConsumptionAdapter extends BaseAdapter {
         messageDialogBuilder.hideTitle();
         messageDialogBuilder.setGravity(i);
         messageDialogBuilder.is_bule_backgroud();
-        messageDialogBuilder.setNegativeButton("取消", new CancelChangeListener(this));
+        messageDialogBuilder.setNegativeButton("取消", new DismissDialogListener(this));
         messageDialogBuilder.setPositiveButton("确定", new ConfirmChangeListener(this, str2, i2));
         Dialog create = messageDialogBuilder.create();
         create.setCanceledOnTouchOutside(false);

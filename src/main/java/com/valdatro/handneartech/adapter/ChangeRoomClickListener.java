@@ -21,7 +21,7 @@ class ChangeRoomClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.fragment.isVoicePlaying) {
+		if (owner.fragment.upClockOpenMode) {
 			owner.fragment.setVoice(0);
 		}
 		Intent intent = new Intent(owner.fragment.getActivity(),

@@ -32,7 +32,7 @@ import com.valdatro.handneartech.bean.UpdownitemBean;
         @Override
         public void onClick(View v) {
             // Stops voice playback before starting the technician change.
-            if(owner.fragment.voiceOn){
+            if(owner.fragment.upClockOpenMode){
                 owner.fragment.setVoice(0);
             }
             // 点击换钟工

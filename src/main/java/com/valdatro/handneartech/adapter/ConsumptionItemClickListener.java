@@ -20,33 +20,33 @@ class ConsumptionItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!((ConSumptionListBean) adapter.items.get(position)).isSelect()) {
-            ((ConSumptionListBean) adapter.items.get(position)).setSelect(true);
-            for (int j = 0; j < ((ConSumptionListBean) adapter.items.get(position))
+        if (!((ConSumptionListBean) adapter.consumptionList.get(position)).isSelect()) {
+            ((ConSumptionListBean) adapter.consumptionList.get(position)).setSelect(true);
+            for (int j = 0; j < ((ConSumptionListBean) adapter.consumptionList.get(position))
                     .getOrderlist().size(); j++) {
                 // Orders in service state 3 stay unselected when the group is selected, so the
                 // group flag can be true while some children are not.
-                if (((ConSumptionListBean) adapter.items.get(position)).getOrderlist()
+                if (((ConSumptionListBean) adapter.consumptionList.get(position)).getOrderlist()
                         .get(j).getSevicestate() == 3) {
-                    ((ConSumptionListBean) adapter.items.get(position)).getOrderlist()
+                    ((ConSumptionListBean) adapter.consumptionList.get(position)).getOrderlist()
                             .get(j).setSelect(false);
                 } else {
-                    ((ConSumptionListBean) adapter.items.get(position)).getOrderlist()
+                    ((ConSumptionListBean) adapter.consumptionList.get(position)).getOrderlist()
                             .get(j).setSelect(true);
                 }
 
             }
             adapter.notifyDataSetChanged();
         } else {
-            ((ConSumptionListBean) adapter.items.get(position)).setSelect(false);
-            for (int j = 0; j < ((ConSumptionListBean) adapter.items.get(position))
+            ((ConSumptionListBean) adapter.consumptionList.get(position)).setSelect(false);
+            for (int j = 0; j < ((ConSumptionListBean) adapter.consumptionList.get(position))
                     .getOrderlist().size(); j++) {
-                ((ConSumptionListBean) adapter.items.get(position)).getOrderlist()
+                ((ConSumptionListBean) adapter.consumptionList.get(position)).getOrderlist()
                         .get(j).setSelect(false);
             }
             adapter.notifyDataSetChanged();
         }
         // Runs after either branch so the totals follow the new selection.
-        adapter.owner.calculatePriceAndNum();
+        adapter.activity.calculatePriceAndNum();
     }
 }

@@ -28,19 +28,19 @@ class ConsumptionSelectClickListener implements View.OnClickListener {
             bean.setSelect(true);
         }
         int unSelectCount = 0;
-        for (int j = 0; j < ((ConSumptionListBean) adapter.items.get(position)).getOrderlist().size(); j++) {
-            if (!((ConSumptionListBean) adapter.items.get(position)).getOrderlist().get(j).isSelect()) {
+        for (int j = 0; j < ((ConSumptionListBean) adapter.consumptionList.get(position)).getOrderlist().size(); j++) {
+            if (!((ConSumptionListBean) adapter.consumptionList.get(position)).getOrderlist().get(j).isSelect()) {
                 unSelectCount++;
             }
         }
 
         // Any unselected child clears the group flag. An empty order list counts as all selected.
         if (unSelectCount > 0) {
-            ((ConSumptionListBean) adapter.items.get(position)).setSelect(false);
+            ((ConSumptionListBean) adapter.consumptionList.get(position)).setSelect(false);
         } else {
-            ((ConSumptionListBean) adapter.items.get(position)).setSelect(true);
+            ((ConSumptionListBean) adapter.consumptionList.get(position)).setSelect(true);
         }
         adapter.notifyDataSetChanged();
-        adapter.owner.calculatePriceAndNum();
+        adapter.activity.calculatePriceAndNum();
     }
 }

@@ -31,7 +31,7 @@ class DeleteMomentConfirmListener implements DialogInterface.OnClickListener {
             case 0:
                 MomentsCacheStroe.getInstance(AppLoader.getInstance()).removeCacheAt(AppLoader.getInstance(),
                         String.valueOf(listener.adapter.userId), moment.getLocal_id());
-                listener.adapter.moments.remove(moment);
+                listener.adapter.datas.remove(moment);
                 listener.adapter.notifyDataSetChanged();
                 break;
             case 1:
@@ -52,7 +52,7 @@ class DeleteMomentConfirmListener implements DialogInterface.OnClickListener {
             case 2:
                 MomentsCacheStroe.getInstance(AppLoader.getInstance()).removeCacheAt(AppLoader.getInstance(),
                         String.valueOf(listener.adapter.userId), moment.getLocal_id());
-                listener.adapter.moments.remove(moment);
+                listener.adapter.datas.remove(moment);
                 listener.adapter.notifyDataSetChanged();
                 break;
         }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button listener whose only effect is closing the dialog.
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final OrderManagerAdapter host;
+    final CardConsumptionAdapter host;
 
-    DialogDismissListener(OrderManagerAdapter order) {
+    DialogDismissListener(CardConsumptionAdapter order) {
         super();
         this.host = order;
     }

@@ -9,9 +9,9 @@ class DismissAndReloadRunnable
     @Override
     public void run()
     {
-    	// Closes the result dialog first, then asks the host loader to load data again.
+    	// Closes the result dialog first, then asks the activity to load data again.
     	dialog.getDialog().dismiss();
-    	owner.owner.task.host.loader.firstLoadData();
+    	owner.owner.task.outer.activity.firstLoadData();
     }
 
 	final DialogHelper.TaskDialogBuilder dialog;

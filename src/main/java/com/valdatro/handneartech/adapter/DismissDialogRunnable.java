@@ -7,9 +7,9 @@ class DismissDialogRunnable
     @Override
     public void run()
     {
-        // Dismisses the host dialog only if it is still showing.
-        if(callback.task.host.dialog.isShowing())
-            callback.task.host.dialog.dismiss();
+        // Dismisses the loading view only if it is still showing.
+        if(callback.task.outer.loadingView.isShowing())
+            callback.task.outer.loadingView.dismiss();
     }
 
     final CancelOrderCallback callback;

@@ -1,7 +1,7 @@
 package com.valdatro.handneartech.adapter;
 
 /**
- * When run, dismisses the custom loading view reached through the callback's owner adapter.
+ * When run, dismisses the custom loading view reached through the callback's task adapter.
  */
 class DismissLoadingRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class DismissLoadingRunnable implements Runnable {
 
     public void run()
     {
-        callback.owner.adapter.mode.getCustomLoadingView().dismiss();
+        callback.task.adapter.activity.getCustomLoadingView().dismiss();
     }
 }

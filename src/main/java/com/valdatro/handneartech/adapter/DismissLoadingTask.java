@@ -10,8 +10,8 @@ class DismissLoadingTask implements Runnable {
     @Override
     public void run() {
         // Dismisses only when showing, so a repeated run does nothing.
-        if (callback.task.adapter.loadingDialog.isShowing()) {
-            callback.task.adapter.loadingDialog.dismiss();
+        if (callback.task.host.loadingView.isShowing()) {
+            callback.task.host.loadingView.dismiss();
         }
     }
 }

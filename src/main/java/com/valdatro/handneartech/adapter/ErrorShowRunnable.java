@@ -11,7 +11,7 @@ class ErrorShowRunnable  implements Runnable{
     @Override
     public void run()  
     { 
-    // Switches the status view of host.task.owner to its error state.
-    this.host.task.owner.statusView.showError();
+    // Switches the loading view of host.task.outer to its error state.
+    this.host.task.outer.loadingView.showError();
     }  
     }

@@ -31,7 +31,7 @@ class FeeListCallback implements ResultCallback {
             if (info.getCode() == 0) {
                 try {
                     final List< BatchFeeParentListItemInfo> temp_batchlist = (List< BatchFeeParentListItemInfo>)JSON.parseArray(info.getData(), BatchFeeParentListItemInfo.class);
-                    List<SelectItem> items = new ArrayList<SelectItem>();
+                    ArrayList<SelectItem> items = new ArrayList<SelectItem>();
                     // Only index 0 of the batch and service lists is read. Empty lists throw
                     // IndexOutOfBoundsException, which the JSONException catch does not handle.
                     for (int i = 0; i < temp_batchlist.get(0).getServicelist().get(0).getFeelist().size(); i++) {
@@ -43,7 +43,7 @@ class FeeListCallback implements ResultCallback {
                         items.add(item);
                     }
                     // Dialog work is posted to the activity's UI thread.
-                    owner.owner.activity.runOnUiThread(new ShowTipDialogTask(FeeListCallback.this, items));
+                    owner.adapter.activity.runOnUiThread(new ShowTipDialogTask(FeeListCallback.this, items));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -51,7 +51,7 @@ class FeeListCallback implements ResultCallback {
 
             } else if (info.getCode() == -2) {
             } else if(info.getCode() == -200){
-                owner.owner.activity.runOnUiThread(new ShowMessageTask(FeeListCallback.this, info));
+                owner.adapter.activity.runOnUiThread(new ShowMessageTask(FeeListCallback.this, info));
             }
         }
     }

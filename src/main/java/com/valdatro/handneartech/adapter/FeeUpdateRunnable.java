@@ -22,11 +22,11 @@ class FeeUpdateRunnable implements Runnable {
 
     public void run()
     {
-        ((ConSumptionListBean)callback.owner.adapter.activity.get(callback.owner.adapter.loadingView)).getOrderlist().get(callback.owner.adapter.cancelPackageEnabled).setId(JSON.parseObject(info.getData()).getString("feeidlist"));
-        ((ConSumptionListBean)callback.owner.adapter.activity.get(callback.owner.adapter.loadingView)).getOrderlist().get(callback.owner.adapter.cancelPackageEnabled).setSaleprice(((PostTipListBean)callback.owner.tipList.get(0)).getFee());
+        callback.task.adapter.consumptionList.get(callback.task.adapter.groupPosition).getOrderlist().get(callback.task.adapter.childPosition).setId(JSON.parseObject(info.getData()).getString("feeidlist"));
+        callback.task.adapter.consumptionList.get(callback.task.adapter.groupPosition).getOrderlist().get(callback.task.adapter.childPosition).setSaleprice(((PostTipListBean)callback.task.tipList.get(0)).getFee());
         // Redraws only after both fields are set, so the row and the totals show the new values
         // together.
-        callback.owner.adapter.notifyDataSetChanged();
-        callback.owner.adapter.mode.calculatePriceAndNum();
+        callback.task.adapter.notifyDataSetChanged();
+        callback.task.adapter.activity.calculatePriceAndNum();
     }
 }

@@ -13,6 +13,6 @@ class MemberPostClickHandler implements MemberCardSearchPopup.OnPostBtnClickList
     @Override
     public void onpostclick(MemberListNewBean item) {
         // Once the member popup posts, the owner reloads its data. The item passed in is not used.
-        adapter.owner.requestDatas();
+        adapter.activity.requestDatas();
     }
 }

@@ -16,7 +16,7 @@ class NetMessageRunnable  implements Runnable{
     @Override
     public void run()  
     { 
-    // info is fixed at construction; its message is shown through host.task.owner.
-    this.host.task.owner.showMessage(info.getMsg());
+    // info is fixed at construction; its message is shown through host.task.outer.
+    this.host.task.outer.showInfoDialog(info.getMsg());
     }  
     }

@@ -11,12 +11,12 @@ import com.valdatro.handneartech.bean.CardConsumpBean;
  * The result returns to host.activity with request code 100.
  */
 class PackageDetailClickListener implements View.OnClickListener {
-    final OrderManagerAdapter host;
+    final CardConsumptionAdapter host;
     final CardConsumpBean card;
 
-    PackageDetailClickListener(OrderManagerAdapter ordermanageradapter, CardConsumpBean cardconsumpbean) {
+    PackageDetailClickListener(CardConsumptionAdapter consumptionAdapter, CardConsumpBean cardconsumpbean) {
         super();
-        this.host = ordermanageradapter;
+        this.host = consumptionAdapter;
         this.card = cardconsumpbean;
     }
 

@@ -15,7 +15,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Restores full window opacity after the popup closes, then closes the soft keyboard
         // through WindowUtils.
-        WindowUtils.setWindowAlpha(adapter.owner, 1.0f);
-        WindowUtils.deylayCloseSoftKeyboard(adapter.owner);
+        WindowUtils.setWindowAlpha(adapter.activity, 1.0f);
+        WindowUtils.deylayCloseSoftKeyboard(adapter.activity);
     }
 }

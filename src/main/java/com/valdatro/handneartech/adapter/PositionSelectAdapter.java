@@ -20,7 +20,7 @@ import java.util.List;
 public class PositionSelectAdapter extends BaseListAdapter<PositionBean, Fragment> {
     //选中的包间位置点的位置
     private int selectedPosition = -1;
-    private Fragment fragment;
+    Fragment fragment;
 
     private ChoiceCallback callback;
 

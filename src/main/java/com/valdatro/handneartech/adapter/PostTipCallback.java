@@ -18,10 +18,10 @@ class PostTipCallback implements ResultCallback {
         if (netInfo != null) {
             // The finish task is queued for every non-null result before any code-specific task,
             // so it runs first.
-            task.adapter.activity.runOnUiThread(new PostTipFinishTask(this));
+            task.adapter.activity.runOnUiThread(new DismissLoadingRunnable(this));
             if (netInfo.getCode() == 0) {
                 try {
-                    task.adapter.activity.runOnUiThread(new PostTipSuccessTask(this, netInfo));
+                    task.adapter.activity.runOnUiThread(new FeeUpdateRunnable(this, netInfo));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -30,9 +30,9 @@ class PostTipCallback implements ResultCallback {
                 // Codes -1, -2 and any code not listed here post nothing beyond the finish task.
                 if (netInfo.getCode() == -2) {
                 } else if (netInfo.getCode() == -200) {
-                    task.adapter.activity.runOnUiThread(new PostTipFailTask(this, netInfo));
+                    task.adapter.activity.runOnUiThread(new ShowMessageRunnable(this, netInfo));
                 } else if (netInfo.getCode() == -100) {
-                    task.adapter.activity.runOnUiThread(new PostTipPromptTask(this, netInfo));
+                    task.adapter.activity.runOnUiThread(new ShowCustomMessageRunnable(this, netInfo));
                 }
             }
         }

@@ -12,6 +12,6 @@ class PrintFailureTask implements Runnable {
 
     @Override
     public void run() {
-        this.host.parent.adapter.showRepeatDialog("打印发送失败", host.parent.adapter.activity);
+        this.host.task.host.showRepeatDialog("打印发送失败", host.task.host.activity);
     }
 }

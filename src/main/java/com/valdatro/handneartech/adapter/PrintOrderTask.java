@@ -9,9 +9,9 @@ import java.util.HashMap;
  * when run() executes, not at construction. The reply goes to PrintSendCallback.
  */
 class PrintOrderTask implements Runnable {
-    final OrderManagerAdapter host;
+    final CardConsumptionAdapter host;
 
-    PrintOrderTask(OrderManagerAdapter host) {
+    PrintOrderTask(CardConsumptionAdapter host) {
         this.host = host;
     }
 

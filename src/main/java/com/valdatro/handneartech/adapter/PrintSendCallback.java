@@ -24,7 +24,7 @@ class PrintSendCallback implements ResultCallback {
             // and -1000 each get their own task. Any other code shows the loading view's error
             // state.
             if (netinfo.getCode() == 0) {
-                OrderPrintAdapter host = task.host;
+                CardConsumptionAdapter host = task.host;
                 host.showAcknowledgeDialog("打印发送成功！", host.activity);
             } else if (netinfo.getCode() != -1 && netinfo.getCode() != -2) {
                 if (netinfo.getCode() == -100) {

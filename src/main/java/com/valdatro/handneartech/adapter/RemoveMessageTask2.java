@@ -12,10 +12,10 @@ class RemoveMessageTask2 implements Runnable {
     public void run() {
         // Removes only the first message with a matching id, then refreshes; a null list does
         // nothing.
-        for (int i = 0; owner.owner.owner.messages != null && i < owner.owner.owner.messages.size(); i++) {
-            if (owner.owner.messageId == owner.owner.owner.messages.get(i).getMessage_id()) {
-                owner.owner.owner.messages.remove(i);
-                owner.owner.owner.notifyDataSetChanged();
+        for (int i = 0; owner.task.owner.messages != null && i < owner.task.owner.messages.size(); i++) {
+            if (owner.task.messageId == owner.task.owner.messages.get(i).getMessage_id()) {
+                owner.task.owner.messages.remove(i);
+                owner.task.owner.notifyDataSetChanged();
                 break;
             }
         }

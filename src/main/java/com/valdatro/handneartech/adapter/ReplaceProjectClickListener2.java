@@ -25,7 +25,7 @@ class ReplaceProjectClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stops voice playback before handling the click.
-        if(owner.fragment.voiceOn){
+        if(owner.fragment.upClockOpenMode){
             owner.fragment.setVoice(0);
         }
         // Any non-zero paystate blocks the replacement. The payment must be undone at the cashier

@@ -18,8 +18,8 @@ class ResendClickListener implements View.OnClickListener {
 		ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(owner.context);
 		dialogBuilder.setTitle("由于网络超时发送失败是否重发?");
 		// Resend is wired to the negative button and delete to the positive one.
-		dialogBuilder.setNegativeButtonListener("重发", new ResendConfirmListener(this, tag, v));
-		dialogBuilder.setPositiveButtonListener("删除", new DeleteConfirmListener(this, tag));
+		dialogBuilder.setNegativeButtonListener("重发", new CommentCommitListener(this, tag, v));
+		dialogBuilder.setPositiveButtonListener("删除", new CommentSendListener(this, tag));
 		dialogBuilder.create().show();
 	}
 }

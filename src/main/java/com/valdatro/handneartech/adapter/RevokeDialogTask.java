@@ -14,10 +14,10 @@ class RevokeDialogTask implements Runnable {
 	@Override
 	public void run() {
 		// Shows the revoke confirmation with the server message, the order's card and service id,
-		// and the row position.
-		owner.task.activity.showCustomDialog(info.getMsg(), 1,
-				owner.task.activity.order.getHand_card_no(),
-				owner.task.activity.order.getOrderserviceid(), owner.task.position, 0, "取消",
+		// and its package flag; confirming resends with ischeck 0.
+		owner.task.outer.showCustomDialog(info.getMsg(), 1,
+				owner.task.cardNo,
+				owner.task.orderServiceId, owner.task.isPackage, 0, "取消",
 				"确定撤销");
 	}
 }

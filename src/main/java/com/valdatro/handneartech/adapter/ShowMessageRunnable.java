@@ -3,7 +3,7 @@ package com.valdatro.handneartech.adapter;
 import com.valdatro.handneartech.info.NetInfo;
 
 /**
- * When run, shows the response's message text in the adapter's info dialog.
+ * When run, shows the response's message text in the adapter's message dialog.
  */
 class ShowMessageRunnable implements Runnable {
 
@@ -18,6 +18,6 @@ class ShowMessageRunnable implements Runnable {
 
     public void run()
     {
-        callback.owner.adapter.showInfoDialog(info.getMsg());
+        callback.task.adapter.showMessage(info.getMsg());
     }
 }

@@ -17,6 +17,6 @@ class ShowMessageTask implements Runnable {
 
     @Override
     public void run() {
-        callback.task.adapter.showMessage(netInfo.getMsg());
+        callback.owner.adapter.showMessage(netInfo.getMsg());
     }
 }

@@ -15,7 +15,7 @@ class ShowTipDialogTask implements Runnable {
     public void run() {
         // The loading view is hidden before the tip dialog opens, so the two are not shown
         // together.
-        callback.task.adapter.activity.getCustomLoadingView().dismiss();
-        callback.task.adapter.showTipDialog(tipList);
+        callback.owner.adapter.activity.getCustomLoadingView().dismiss();
+        callback.owner.adapter.showTipDialog(tipList);
     }
 }

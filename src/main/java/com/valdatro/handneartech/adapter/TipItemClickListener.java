@@ -27,10 +27,10 @@ class TipItemClickListener implements View.OnClickListener {
         host.activity.runOnUiThread(new ShowLoadingTask2(this));
         // Indices and item are stored on the adapter first so its other code can read the current
         // selection.
-        host.groupIndex = position;
-        host.childIndex = subPosition;
-        host.selectedItem = host.consumptions.get(position).getOrderlist().get(subPosition);
+        host.groupPosition = position;
+        host.childPosition = subPosition;
+        host.selectedItem = host.consumptionList.get(position).getOrderlist().get(subPosition);
         // The hand card number comes from the cached pay-commit data, not from the row.
-        host.getTipList(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getHand_card_no(), host.consumptions.get(host.groupIndex).getOrderlist().get(host.childIndex).getServicetitle(), host.consumptions.get(host.groupIndex).getOrderlist().get(host.childIndex).getOrderserviceid(), host.consumptions.get(host.groupIndex).getOrderlist().get(host.childIndex).getServiceid());
+        host.getTipList(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getHand_card_no(), host.consumptionList.get(host.groupPosition).getOrderlist().get(host.childPosition).getServicetitle(), host.consumptionList.get(host.groupPosition).getOrderlist().get(host.childPosition).getOrderserviceid(), host.consumptionList.get(host.groupPosition).getOrderlist().get(host.childPosition).getServiceid());
     }
 }

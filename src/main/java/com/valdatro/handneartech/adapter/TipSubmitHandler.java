@@ -37,7 +37,7 @@ class TipSubmitHandler implements SubmitCallback {
         arraylist.add(posttiplistbean);
         int i = 2;
         // Mode 1 is used only for ordertype 3 with id "0"; every other order uses 2.
-        if (adapter.orderInfo.getOrdertype() == 3 && adapter.orderInfo.getId().equals("0")) {
+        if (adapter.selectedItem.getOrdertype() == 3 && adapter.selectedItem.getId().equals("0")) {
             i = 1;
         }
         // Order of steps: hand over the list, show loading on the UI thread, then recalculate

@@ -81,7 +81,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
         FeeSubmitCallback feeDialogListener = new FeeSubmitCallback(this, beanForDown, ls);
 
         ChoiceInputDialog feeDialog = new ChoiceInputDialog(fragment.getActivity(),
-                ls,
+                (ArrayList) ls,
                 0,
                 2,
                 0,

@@ -4,9 +4,9 @@ import com.valdatro.handneartech.DialogButtonListener;
 
 class CallUnMessageConfirmListener implements DialogButtonListener {
 
-	final CallUnMessageClickListener owner;
+	final MarkAllHandledClickListener owner;
 
-	CallUnMessageConfirmListener(CallUnMessageClickListener clickListener){
+	CallUnMessageConfirmListener(MarkAllHandledClickListener clickListener){
 		this.owner = clickListener;
 	}
 

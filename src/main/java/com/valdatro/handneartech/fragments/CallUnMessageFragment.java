@@ -116,7 +116,7 @@ public class CallUnMessageFragment extends BaseFragment implements android.widge
     /**
      * Marks call id as handled. The response arrives as type 3.
      */
-    private void setHandlerCalling(int id){
+    final void setHandlerCalling(int id){
         HashMap<String,Object> params = new HashMap<>();
         int roomId = 0;
         if (getActivity() instanceof CallDealActivity){

@@ -14,6 +14,6 @@ class ClockConfirmClickListener implements View.OnClickListener {
             // The popup is closed before validation starts. Validation uses the fragment's current
             // orderServiceId.
             fragment.popupWindow.dissmiss();
-            UpOrDownClockFragment.doRequestValidate(fragment, fragment.orderServiceId);
+            fragment.requestValidate(fragment.orderServiceId);
         }
     }

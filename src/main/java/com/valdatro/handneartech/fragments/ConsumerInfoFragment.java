@@ -140,7 +140,7 @@ public class ConsumerInfoFragment extends QueryFragment implements AdapterView.O
         }
     }
 
-    private void requestList(String cardNo, int status) {
+    void requestList(String cardNo, int status) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("tech_id", HandNearUserInfo.getInstance(getActivity()).getTechnician_id());
         params.put("hand_card_no", cardNo);

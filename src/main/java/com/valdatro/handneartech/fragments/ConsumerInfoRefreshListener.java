@@ -15,7 +15,7 @@ class ConsumerInfoRefreshListener implements PullToRefreshBase.OnRefreshListener
 	public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
 		if (fragment.pullToRefreshList.isHeaderShown()) {
 			// A pull-down restarts from the first page with the same cardNo and status.
-			fragment.requestFirstPage(fragment.cardNo, fragment.status);
+			fragment.requestList(fragment.cardNo, fragment.status);
 		} else if (fragment.pullToRefreshList.isFooterShown()) {
 			// currentPage is incremented before the request, so a pull-up asks for the page after
 			// the last one requested.

@@ -133,7 +133,7 @@ public class ConsumerRemarkFragment extends QueryFragment implements AdapterView
         }
     }
 
-    private void requestList(String cardNo, int status) {
+    void requestList(String cardNo, int status) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("tech_id", HandNearUserInfo.getInstance(getActivity()).getTechnician_id());
         params.put("hand_card_no", cardNo);  //顾客手牌号

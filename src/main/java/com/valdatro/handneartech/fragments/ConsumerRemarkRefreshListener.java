@@ -17,7 +17,7 @@ class ConsumerRemarkRefreshListener implements PullToRefreshBase.OnRefreshListen
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (fragment.pullToRefreshList.isHeaderShown()) {
 			// A pull-down re-requests the first page with the current filters.
-			fragment.requestFirstPage(fragment.cardNo, fragment.status);
+			fragment.requestList(fragment.cardNo, fragment.status);
 		} else if (fragment.pullToRefreshList.isFooterShown()) {
 			// The increment comes before the request, so a pull-up fetches the page after the last
 			// one requested.

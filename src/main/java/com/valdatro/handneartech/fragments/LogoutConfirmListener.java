@@ -16,7 +16,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // The token is read at click time, so it is the one current when logout is confirmed.
         String token = HandNearUserInfo.getInstance(fragment.getActivity()).getUser_token();
         // Logout is issued before the dialog is dismissed.
-        NewMineFragment.logout(fragment, token);
+        NewMineFragment.doLogout(fragment, token);
         dialogInterface.dismiss();
     }
 }

@@ -13,8 +13,8 @@ class MineConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // Calls into the fragment's access$1600 with 0 first, then closes the dialog.
-        MineFragment.access$1600(fragment, 0);
+        // Asks the fragment to request with 0 first, then closes the dialog.
+        fragment.requestLeaveOrRevoke(0);
         dialoginterface.dismiss();
     }
 }

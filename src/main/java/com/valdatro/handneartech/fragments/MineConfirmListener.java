@@ -12,7 +12,7 @@ class MineConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Sends the request with 1 first, then closes the dialog.
-        mineFragment.sendSetBellServiceRequest(1);
+        NewMineFragment.doSubmitLeaveRequest(mineFragment, 1);
         dialog.dismiss();
 
     }

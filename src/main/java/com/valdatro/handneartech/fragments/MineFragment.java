@@ -120,12 +120,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
                     dialog.setTitle("确定和此店家解除绑定吗？");
                     dialog.setNegativeButtonListener("点错", new DismissDialogListener(this));
-                    dialog.setPositiveButtonListener("确定", new UnbindConfirmListener(this));
+                    dialog.setPositiveButtonListener("确定", new MineConfirmClickListener(this));
                     dialog.create().show();
                 } else if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_status() == 1) {
                     ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
                     dialog.setTitle("确定撤销解绑申请吗？");
-                    dialog.setNegativeButtonListener("点错", new RevokeCancelListener(this));
+                    dialog.setNegativeButtonListener("点错", new DismissDialogListener(this));
                     dialog.setPositiveButtonListener("确认", new MineDialogClickListener(this));
                     dialog.create().show();
                 } else if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_status() == 2) {
@@ -327,7 +327,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Type 0 posts the leave request and its reply goes to leaveHandler. Type 1 posts the revoke
      * request and its reply goes to revokeHandler. Any other type sends nothing.
      */
-    private void requestLeaveOrRevoke(int type) {
+    void requestLeaveOrRevoke(int type) {
         if (type == 0) {
             JSONObject object1 = new JSONObject();
             try {
@@ -356,7 +356,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Offline, the server call is skipped and the user is logged out locally. This path uses
      * CLEAR_TOP alone and does not call finishAllActivity.
      */
-    private void logout(String userToken) {
+    void logout(String userToken) {
         if (!NetworkUtils.hasNetWork()) {
             Intent i = new Intent(getActivity(), GetNewMessageService.class);
             getActivity().stopService(i);

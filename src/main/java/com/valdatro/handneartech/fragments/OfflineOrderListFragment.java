@@ -35,7 +35,7 @@ public class OfflineOrderListFragment extends BaseRefreshableListFragment<Comple
         // True on first load and refresh, which replace the list. False on load-more, which
         // appends.
         if (clearList) {
-            itemList.clear();
+            dataList.clear();
         }
         for (int i = 0; i < 5; i++) {
             CompletedUpDownClockInfo info = new CompletedUpDownClockInfo();
@@ -51,9 +51,9 @@ public class OfflineOrderListFragment extends BaseRefreshableListFragment<Comple
             info.setWay(i % 2);
             infoList.add(info);
         }
-        itemList.addAll(infoList);
+        dataList.addAll(infoList);
         maskView.dismiss();
-        setAdapterData(itemList);
+        setAdapterData(dataList);
     }
 
     private void refreshFilterBar() {
@@ -62,7 +62,7 @@ public class OfflineOrderListFragment extends BaseRefreshableListFragment<Comple
 
         // The filter button is hidden only when the list is empty and no filter is set. If a
         // filter gives no results, the button stays so the filter can be changed.
-        if ((itemList == null || itemList.size() == 0) && statusFilter == -1) {
+        if ((dataList == null || dataList.size() == 0) && statusFilter == -1) {
             activity.hideOrShowFilterBtn(false);
         } else {
             activity.hideOrShowFilterBtn(true);
@@ -120,7 +120,7 @@ public class OfflineOrderListFragment extends BaseRefreshableListFragment<Comple
         // shows around the rows.
         refreshListView.setBackgroundColor(Color.parseColor("#eaeaea"));
         refreshListView.getRefreshableView().setBackgroundColor(Color.parseColor("#eaeaea"));
-        return new OfflineOrderAdapter(itemList, this);
+        return new OfflineOrderAdapter(dataList, this);
     }
 
     @Override

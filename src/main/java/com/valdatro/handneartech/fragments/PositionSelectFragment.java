@@ -73,7 +73,7 @@ public class PositionSelectFragment extends BaseRefreshableListFragment<Position
         refreshListView.getRefreshableView().setBackgroundColor(Color.parseColor("#ffffff"));
         maskView.showNoContent("暂无空闲位置",0);
         // The host activity must be PositionSelectActivity, or this cast throws.
-        adapter = new PositionSelectAdapter(items,PositionSelectFragment.this,-1);
+        adapter = new PositionSelectAdapter(dataList,PositionSelectFragment.this,-1);
         adapter.setmCallback((PositionSelectActivity) getActivity());
         return adapter;
     }
@@ -123,7 +123,7 @@ public class PositionSelectFragment extends BaseRefreshableListFragment<Position
     改变checkbox状态
      */
     public void resetCheckStatus() {
-        for (int i = 1; i < items.size()-1; i++) {
+        for (int i = 1; i < dataList.size()-1; i++) {
 
             ((CheckBox) refreshListView.getRefreshableView().getChildAt(i).findViewById(R.id.img_select)).setChecked(false);
         }

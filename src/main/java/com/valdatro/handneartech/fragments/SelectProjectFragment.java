@@ -336,7 +336,7 @@ public class SelectProjectFragment extends BaseFragment {
     /*
     加载下一页
      */
-    private void loadPage(int pageNum) {
+    void loadPage(int pageNum) {
         // Must build the same parameters as loadFirstPage. Only the page number and the reply type
         // differ.
         HashMap<String, Object> params = new HashMap<>();

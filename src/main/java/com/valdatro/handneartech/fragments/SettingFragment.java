@@ -194,9 +194,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					.setMessage(
 							"清除缓存后你的评论统筹列表将会被清空并且清除已加载过的页面，确定清理吗？")
 					.setPositiveButton("取消",
-							new ClearCacheCancelListener(this))
+							new SettingDismissListener(this))
 					.setNegativeButton("清除",
-							new ClearCacheConfirmListener(this));
+							new ClearCacheClickListener(this));
 			Dialog localAlertDialog = localBuilder.create();
 			// Not cancelable, so the dialog only closes through one of its two buttons.
 			localAlertDialog.setCancelable(false);
@@ -228,13 +228,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 						MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(
 								getActivity());
 						// As in the cache dialog, the decline action sits on the positive button
-						// and UpdateConfirmListener on the negative one.
+						// and SettingVersionUpdateClickListener on the negative one.
 						builder.setMessage("系统为你检测到最新版本，是否更新？")
 								.setPositiveButton("不更新",
-										new UpdateCancelListener(this))
+										new SettingDismissListener(this))
 								.setNegativeButton(
 										"是",
-										new UpdateConfirmListener(this));
+										new SettingVersionUpdateClickListener(this));
 						Dialog dialog = builder.create();
 						dialog.setCancelable(false);
 						dialog.show();

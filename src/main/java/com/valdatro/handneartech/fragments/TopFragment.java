@@ -310,7 +310,8 @@ public class TopFragment extends BaseFragment implements View.OnClickListener, A
                 return;
             }
             if (msg.what == 1 && fragment.products.size() > 0) {
-                fragment.advBanner.init(fragment.advClickHandler, fragment.products);
+                // A copy, so a refresh that clears products doesn't pull pages from under the banner.
+                fragment.advBanner.init(fragment.advClickHandler, new ArrayList<>(fragment.products));
             }
         }
     }

@@ -202,7 +202,7 @@ public class UpOrDownClockFragment extends BaseFragment
         pullRefreshList.setOnRefreshListener(new NetworkRefreshListener(this));
         listView = pullRefreshList.getRefreshableView();
 
-        List<UpdownitemBean> itemBeans = new ArrayList<>();
+        ArrayList<UpdownitemBean> itemBeans = new ArrayList<>();
         UpdownitemBean itemBean;
         for (int i = 0; i < 3; i++) {
             itemBean = new UpdownitemBean();
@@ -970,7 +970,7 @@ public class UpOrDownClockFragment extends BaseFragment
 
     }
 
-    private void requestValidate(int servicesId) {
+    void requestValidate(int servicesId) {
         if (NetworkUtils.checkNetWorkWithToast()) {
             maskLayer.setTransparentMode(2);
             maskLayer.showLoading();
@@ -1371,7 +1371,7 @@ public class UpOrDownClockFragment extends BaseFragment
         confirmDialogBuilder.setMessage("您扫描的锁牌(" + msgContent +")与订单锁牌不符 ,无法上钟！");
         confirmDialogBuilder.hideTitle();
         confirmDialogBuilder.setColorString("#37BFC8");
-        confirmDialogBuilder.setPositiveButton("知道了", new ScanErrorConfirmListener(this));
+        confirmDialogBuilder.setPositiveButton("知道了", new UpOrDownClockConfirmListener2(this));
         Dialog confirmDialog = confirmDialogBuilder.create();
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.show();

@@ -42,7 +42,7 @@ import java.util.Map;
  * 与店务服务器通讯。
  * 普通接口 POST JSON（application/json; charset=utf-8）或 GET 查询串，网关接口（"API.x.y"）POST 到
  * {服务器}/api?method=API.x.y。系统属性 handneartech.server（如 http://127.0.0.1:8123）设置后，
- * 所有请求地址的协议、主机和端口都换成它（toServerUrl，唯一的替换处）。
+ * 所有请求地址的协议、主机和端口都换成它（toServerUrl，唯一的替换处）。登录后每个请求带请求头 token。
  */
 public class HttpClientConnector {
 
@@ -114,7 +114,12 @@ public class HttpClientConnector {
 		if (requestType == REQUSET_TYPE.REQUSET_TYPE_GET) {
 			return httpGetnoThread(url, params, false, false);
 		}
-		return httpPost1(url, params == null ? null : JSON.toJSONString(params));
+		try {
+			return httpPost1(url, params == null ? null : JSON.toJSONString(params));
+		} catch (IOException e) {
+			LogUtil.w("post " + url, e);
+			return null;
+		}
 	}
 
 	/**
@@ -157,29 +162,24 @@ public class HttpClientConnector {
 	}
 
 	/**
-	 * 同步 POST 一段 JSON，返回报文；失败返回 null
+	 * 同步 POST 一段 JSON，返回报文；连接失败或 HTTP 状态不是 200 时抛出 IOException
 	 */
-	public static String httpPost1(String url, String json) {
-		try {
-			return send("POST", url, JSON_TYPE, json == null ? null : json.getBytes("UTF-8"), TIMEOUT);
-		} catch (IOException e) {
-			LogUtil.w("httpPost1 " + url, e);
-			return null;
-		}
+	public static String httpPost1(String url, String json) throws IOException {
+		return send("POST", url, JSON_TYPE, json == null ? null : json.getBytes("UTF-8"), TIMEOUT);
 	}
 
-	public static String httpPost(String url, String json) {
+	public static String httpPost(String url, String json) throws IOException {
 		return httpPost1(url, json);
 	}
 
-	public static String postJson(String url, String json) {
+	public static String postJson(String url, String json) throws IOException {
 		return httpPost1(url, json);
 	}
 
 	/**
 	 * 同 httpPost1；query 不为空时作为查询串加在地址后
 	 */
-	public static String postSigned(String url, String json, String query) {
+	public static String postSigned(String url, String json, String query) throws IOException {
 		if (query != null && query.length() > 0) {
 			url = url + (url.indexOf('?') < 0 ? "?" : "&") + query;
 		}

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.handneartech.callback.HttpOperationInterface;
 
+import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -35,7 +36,12 @@ public class HttpOperation implements HttpOperationInterface {
 	@Override
 	public Object OperationGet(Object obj) {
 		Map<?, ?> map = (Map<?, ?>) obj;
-		return HttpClientConnector.httpPost1((String) map.get("url"), toJson(map.get("param")));
+		try {
+			return HttpClientConnector.httpPost1((String) map.get("url"), toJson(map.get("param")));
+		} catch (IOException e) {
+			LogUtil.w("OperationGet", e);
+			return null;
+		}
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.handneartech.ResultCallback;
 
+import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -27,8 +28,13 @@ public class HttpPostUtils {
 		HttpTaskExecutor.executeHttpTask(new Runnable() {
 			@Override
 			public void run() {
-				post(HttpClientConnector.parseReply(HttpClientConnector.httpPost1(url, JSON.toJSONString(params)),
-						HttpClientConnector.EXTEND_METHOD.METHOD_1), callback);
+				String reply = null;
+				try {
+					reply = HttpClientConnector.httpPost1(url, JSON.toJSONString(params));
+				} catch (IOException e) {
+					LogUtil.w("postRequestSyn " + url, e);
+				}
+				post(HttpClientConnector.parseReply(reply, HttpClientConnector.EXTEND_METHOD.METHOD_1), callback);
 			}
 		});
 	}

@@ -15,9 +15,9 @@ class OrderConfirmAdapterA implements DialogButtonListener{
     @Override
     public void onPostBtnClick() {
 
-        if (host.orderHolder.orderListener != null) {
+        if (host.orderHolder.listener != null) {
 
-            host.orderHolder.orderListener.OverOrderPosive(1);
+            host.orderHolder.listener.OverOrderPosive(1);
         }
 
     }

@@ -13,8 +13,8 @@ class OrderConfirmAdapterB implements DialogButtonListener {
     public void onPostBtnClick() {
 
         // Forwards 1 to the order listener when one is set. host.orderHolder must be non-null.
-        if (host.orderHolder.orderListener != null) {
-            host.orderHolder.orderListener.OverOrderPosive(1);
+        if (host.orderHolder.listener != null) {
+            host.orderHolder.listener.OverOrderPosive(1);
         }
     }
 

@@ -16,9 +16,9 @@ class OverOrderClickListener implements DialogButtonListener {
 
 	@Override
 	public void onPostBtnClick() {
-		// With no overOrderListener set, the click does nothing.
-		if (handler.orderHolder.overOrderListener != null)
-			handler.orderHolder.overOrderListener.OverOrderPosive(orderId);
+		// With no listener set, the click does nothing.
+		if (handler.orderHolder.listener != null)
+			handler.orderHolder.listener.OverOrderPosive(orderId);
 	}
 
 	/**

@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消：关闭确认对话框，不再提交
+ */
+class AppointmentModifyDismissListener implements DialogInterface.OnClickListener
+{
+    AppointmentModifyDismissListener(AppointmentModifyActivity.ActivityHandler h_)
+    {
+        holder = h_;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+    final AppointmentModifyActivity.ActivityHandler holder;
+}
