@@ -1,0 +1,96 @@
+package com.valdatro.handneartech;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valdatro.handneartech.activities.LoginActivity;
+import com.valdatro.handneartech.utils.HandNearUserInfo;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import server.ShopServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the stand-in shop server on a free port of 127.0.0.1, the app's setting handneartech.server
+ * pointed at it, and the ways a person drives the app (type, click, wait for the answer).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /** Technician 1 of stubs/server/shop.json. */
+    public static final String PHONE = "13800000001", PASSWORD = "abc123", SHOP_CODE = "8001";
+
+    protected static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ShopServer();
+        System.setProperty("handneartech.server", server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void settle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run, as Android would, until the condition holds (background requests answer). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id).findViewById(R.id.edittext)).setText(text);
+    }
+
+    /** Logs in on the login screen as a person would; returns the screen. */
+    public static LoginActivity logIn(String phone, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.login_user_name, phone);
+        type(root, R.id.login_user_password, password);
+        type(root, R.id.login_shop_code, SHOP_CODE);
+        root.findViewById(R.id.tv_agree_privacy).performClick();
+        root.findViewById(R.id.login_button).performClick();
+        return login;
+    }
+
+    /** Logs technician 1 in and waits until the session is open. */
+    public static void logInAsTechnician() throws Exception {
+        final LoginActivity login = logIn(PHONE, PASSWORD);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
