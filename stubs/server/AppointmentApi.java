@@ -64,6 +64,14 @@ public class AppointmentApi implements ShopServer.Area {
         return s.length() == 16 ? s + ":00" : s.length() > 19 ? s.substring(0, 19) : s;
     }
 
+    /** The empty time (SQL Server's): the detail screens parse every time they get, set or not. */
+    static final String NO_TIME = "1900-01-01 00:00:00";
+
+    static String when(Object time) {
+        String s = stamp(time);
+        return s.isEmpty() ? NO_TIME : s;
+    }
+
     static String plusMinutes(String time, int minutes) {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -192,18 +200,19 @@ public class AppointmentApi implements ShopServer.Area {
         o.put("technician_no", techNo(c, a.get("technician_id")));
         o.put("customer_name", a.get("customer_name"));
         o.put("customer_telephone", a.get("telephone"));
-        o.put("arrivals_time", a.get("service_time"));
-        o.put("effect_time", a.get("effect_time"));
-        o.put("begin_time", a.get("begin_time"));
+        o.put("arrivals_time", when(a.get("service_time")));
+        o.put("effect_time", when(a.get("effect_time")));
+        o.put("begin_time", when(a.get("begin_time")));
         o.put("keep_minute", a.get("keep_minute"));
-        o.put("add_time", a.get("add_time"));
-        o.put("complete_time", a.get("complete_time"));
-        o.put("cancel_time", a.get("cancel_time"));
+        o.put("add_time", when(a.get("add_time")));
+        o.put("complete_time", when(a.get("complete_time")));
+        o.put("cancel_time", when(a.get("cancel_time")));
         o.put("cancel_admincode", a.getIntValue("cancel_by") == 0 ? "" : techNo(c, a.get("cancel_by")));
         o.put("create_by", techName(c, a.get("add_by")));
         o.put("status_code", a.get("status_code"));
         o.put("is_confirm", a.get("is_confirm"));
-        o.put("type", a.get("reserve_type"));
+        // ReserveInfoBean's type: 0 a technician's booking, 1 a room's (no technician)
+        o.put("type", a.getIntValue("technician_id") == 0 ? 1 : 0);
         o.put("way", a.get("way"));
         o.put("remark", a.get("remark"));
         return c.ok(o);

@@ -1118,14 +1118,25 @@ public class CashierApi implements ShopServer.Area {
         return null;
     }
 
-    /** "1111": {type, servicefee_list: [{orderserviceid, fee}]}. */
+    /** "1111": {type, servicefee_list: [{orderserviceid, fee}]}; answers feeidlist. */
     Object insertFee(Call c) {
         if (c.tech() == null) {
             return c.noSession();
         }
         JSONObject in = json(c, "1111");
-        Object bad = putFees(c, in == null ? null : in.getJSONArray("servicefee_list"), "orderserviceid");
-        return bad != null ? bad : c.ok(obj());
+        JSONArray fees = in == null ? null : in.getJSONArray("servicefee_list");
+        Object bad = putFees(c, fees, "orderserviceid");
+        if (bad != null) {
+            return bad;
+        }
+        // feeidlist: the ids of the lines that now carry the tips (the app keeps it as the line's id)
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < fees.size(); i++) {
+            ids.append(i == 0 ? "" : ",").append(text(fees.getJSONObject(i).get("orderserviceid")).trim());
+        }
+        JSONObject d = obj();
+        d.put("feeidlist", ids.toString());
+        return c.ok(d);
     }
 
     /** OrderID, feeargs: [{id, fee}]. */

@@ -184,11 +184,11 @@ public class ClockApi implements ShopServer.Area {
         b.put("updateitem", 1);
         b.put("updatetech", 1);
         b.put("callservice", 1);
-        b.put("IsQRCode", 0);
-        b.put("QRCode", 0);
+        b.put("IsQRCode", shop.getIntValue("qrcode_up"));
+        b.put("QRCode", shop.getIntValue("qrcode_up"));
         b.put("showtechlvloption", 1);
         b.put("deftechlvlckd", 0);
-        b.put("deftechsexckd", 0);
+        b.put("deftechsexckd", -1);
         b.put("paystate", o.getIntValue("orders_status") >= 2 ? 1 : 0);
         b.put("allow_flight_up", shop.getIntValue("allow_flight_up"));
         b.put("enable_silent_mode", 0);
@@ -347,7 +347,10 @@ public class ClockApi implements ShopServer.Area {
         return c.ok(d);
     }
 
-    /** Before adding a clock (bill_item_id): addserviceid is the line's own project, whose time the added clock repeats. */
+    /**
+     * Before adding a clock (bill_item_id): addserviceid is the line's own project, whose time the added clock repeats,
+     * or 0 where the shop has the technician pick the added project (add_clock_pick 1).
+     */
     Object checkAdd(Call c) {
         if (c.tech() == null) {
             return c.noSession();
@@ -362,7 +365,7 @@ public class ClockApi implements ShopServer.Area {
         JSONObject p = project(c, o.get("commodity_id"));
         JSONObject d = AccountApi.obj();
         d.put("bill_item_id", o.get("orders_id"));
-        d.put("addserviceid", isService(p) ? p.getIntValue("commodity_id") : 0);
+        d.put("addserviceid", isService(p) && c.store.shop().getIntValue("add_clock_pick") == 0 ? p.getIntValue("commodity_id") : 0);
         return okMsg(c, d, "是否为" + o.getString("hand_card_no") + "号锁牌加钟" + (p == null ? 0 : p.getIntValue("duration"))
                 + "分钟(" + (p == null ? "" : p.getString("commodity_name")) + ")？");
     }
@@ -514,14 +517,17 @@ public class ClockApi implements ShopServer.Area {
         return c.ok(d);
     }
 
-    /** A free technician other than the line's, who serves its project, of the level (0 any) and sex (gender_code, 0 or less any). */
+    /**
+     * A free technician other than the line's, who serves its project, of the level (0 any) and sex (the change
+     * popup's ids: -1 any, 0 male = gender_code 1, 1 female = gender_code 2).
+     */
     static JSONObject freeTech(Call c, JSONObject o, int level, int sex) {
         for (JSONObject t : c.store.list("technicians")) {
             if (t.getIntValue("technician_id") != o.getIntValue("technician_id") && t.getIntValue("user_type") == 1
                     && !busy(c, t)
                     && t.getJSONArray("commodity_ids").contains(o.getIntValue("commodity_id"))
                     && (level <= 0 || t.getIntValue("level_id") == level)
-                    && (sex <= 0 || t.getIntValue("gender_code") == sex)) {
+                    && (sex < 0 || t.getIntValue("gender_code") == sex + 1)) {
                 return t;
             }
         }
@@ -547,7 +553,7 @@ public class ClockApi implements ShopServer.Area {
         if (o == null) {
             return c.fail(-100, "该服务不存在");
         }
-        JSONObject t = freeTech(c, o, c.num("techlevelid", 0), c.num("techsexid", 0));
+        JSONObject t = freeTech(c, o, c.num("techlevelid", 0), c.num("techsexid", -1));
         if (t == null) {
             return c.fail(-300, "没有可更换技师");
         }
@@ -969,7 +975,7 @@ public class ClockApi implements ShopServer.Area {
                 JSONObject want = AccountApi.obj();
                 want.put("technician_id", 0);
                 want.put("commodity_id", p.get("commodity_id"));
-                t = freeTech(c, want, item.getIntValue("orderlevelid"), 0);
+                t = freeTech(c, want, item.getIntValue("orderlevelid"), -1);
             } else if (isService(p)) {
                 if (no.isEmpty()) {
                     return c.fail(-100, "请输入技师工号");

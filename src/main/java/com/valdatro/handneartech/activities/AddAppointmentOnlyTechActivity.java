@@ -660,9 +660,9 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
                     dataHandlerActivity.maskLayer.dismiss();
                     if(param != null && param.getCode() == 0)
                     {
-                        // Result code 100 tells the calling screen that a reservation was saved.
+                        // RESULT_OK tells the calling screen that a reservation was saved.
                         // The activity closes from the dialog's task, not here.
-                        dataHandlerActivity.setResult(100);
+                        dataHandlerActivity.setResult(RESULT_OK);
                         DialogHelper.TaskDialogBuilder builder = new DialogHelper.TaskDialogBuilder(dataHandlerActivity);
                         builder.setTitle("保存成功");
                         builder.setTask(new FinishRunnable(this, dataHandlerActivity));

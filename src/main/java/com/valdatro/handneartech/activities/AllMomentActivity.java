@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,11 +108,7 @@ public class AllMomentActivity extends BaseFragmentActivity implements View.OnCl
             e.printStackTrace();
         }
 
-        // 列表前有两行：一行不占高度的占位行和封面头，MomentItemClickListener 按此换算位置
-        TextView topDivider = new TextView(this);
-        topDivider.setLayoutParams(new AbsListView.LayoutParams(1, 1));
-        topDivider.setVisibility(View.GONE);
-        listView.addHeaderView(topDivider, null, false);
+        // 列表前有两行：下拉刷新列表自带的头部和封面头，MomentItemClickListener 按此换算位置
         listView.addHeaderView(headerView);
         listView.setOnItemClickListener(new MomentItemClickListener(this));
 

@@ -170,6 +170,7 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 								PayableInfo payableInfo = (PayableInfo)JSON.parseObject(info3.getData(),PayableInfo.class);
 								Intent localIntent = new Intent(activity,PayByProjActivity.class);
 								localIntent.putExtra("entry_type", 1);
+								localIntent.putExtra("data", info3.getData());
 								activity.startActivity(localIntent);
 							}
 						} catch (JSONException e) {

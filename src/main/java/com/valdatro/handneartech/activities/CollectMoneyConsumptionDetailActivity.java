@@ -227,7 +227,9 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity {
             line.setTech(row.getString("technician_no"));
             line.setTip(row.getFloatValue("item_fee"));
             line.setAddtime(row.getString("create_time"));
-            line.setServiceclass(row.getIntValue("servicetype"));
+            // servicetype 0 技师项目、3 物品 → serviceclass 0 项目、1 物品；其他（功能房、桑拿、套餐）两者都不是
+            int type = row.getIntValue("servicetype");
+            line.setServiceclass(type == 0 ? 0 : type == 3 ? 1 : -1);
             line.setConsumptionlcard(row.getString("hand_card_no"));
             lines.add(line);
         }

@@ -330,6 +330,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			Intent intent = new Intent(activity, ForgotPasswordActivity.class);
 			startActivity(intent);
 			break;
+		case R.id.login_activation_account:
+			startActivity(new Intent(activity, ActivationAccountActivity.class));
+			break;
 		case R.id.tv_privacy:
 			Intent iprivacy = new Intent(this, CommonWebViewActivity.class);
 			iprivacy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

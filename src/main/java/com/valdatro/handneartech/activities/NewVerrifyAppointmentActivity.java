@@ -164,7 +164,7 @@ public class NewVerrifyAppointmentActivity extends BaseActivity implements View.
 			customerNameTv.setText(appointInfo.getCustomer_name());
 			techNoTv.setText(appointInfo.getTechnician_no());
 			startTimeTv.setText(appointInfo.getBegin_time());
-			stayDurationTv.setText(appointInfo.getKeep_minute());
+			stayDurationTv.setText(appointInfo.getKeep_minute() + "");
 			setUpTimeTv.setText(appointInfo.getAdd_time());
 			remarkTv.setText(appointInfo.getRemark());
 			cancelTimeTv.setText(appointInfo.getCancel_time());
@@ -192,6 +192,7 @@ public class NewVerrifyAppointmentActivity extends BaseActivity implements View.
 	//数据发起请求
 	final void loadData(){
 		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("order_id", orderId);
 		handler.setCurrentType(0);
 		// The response arrives through handler. It was created on the main thread, so bindData
 		// runs on the UI thread.
@@ -247,8 +248,6 @@ public class NewVerrifyAppointmentActivity extends BaseActivity implements View.
 			NetInfo netInfo = (NetInfo) msg.obj;
 			int what = msg.what;
 			if (what == 0) {
-				activity.bindData();
-			} else if (what == 0) {
 				if (activity.loadingView.isShowing()) {
 					activity.loadingView.dismiss();
 				}

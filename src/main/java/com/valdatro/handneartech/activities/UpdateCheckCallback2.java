@@ -26,7 +26,7 @@ class UpdateCheckCallback2 implements UpdateChecker.UpdateCallback
         PackageManager pm = this.owner.activity.getPackageManager();
         ApplicationInfo appInfo = this.owner.activity.getApplicationInfo();
         String appName = appInfo.loadLabel( pm ).toString();
-        this.owner.activity.runOnUiThread(  new BaseActivityAccessTask(this, appName, apkUrl, description));
+        this.owner.activity.runOnUiThread(  new BaseActivityAccessTask(this, apkUrl, appName, description));
     }
 
     /**

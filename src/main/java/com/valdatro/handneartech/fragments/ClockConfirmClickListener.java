@@ -11,9 +11,9 @@ class ClockConfirmClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            // The popup is closed before validation starts. Validation uses the fragment's current
-            // orderServiceId.
+            // The popup is closed before the change is sent for the fragment's current
+            // orderServiceId, with the level and sex picked in it.
             fragment.popupWindow.dissmiss();
-            fragment.requestValidate(fragment.orderServiceId);
+            fragment.requestUpdateTech(fragment.orderServiceId);
         }
     }

@@ -954,7 +954,7 @@ public class UpOrDownClockFragment extends BaseFragment
 
     }
 
-    private void requestUpdateTech(int orderServiceId) {
+    void requestUpdateTech(int orderServiceId) {
         if (NetworkUtils.checkNetWorkWithToast()) {
             maskLayer.setTransparentMode(2);
             maskLayer.showLoading();
@@ -970,7 +970,7 @@ public class UpOrDownClockFragment extends BaseFragment
 
     }
 
-    void requestValidate(int servicesId) {
+    private void requestValidate(int servicesId) {
         if (NetworkUtils.checkNetWorkWithToast()) {
             maskLayer.setTransparentMode(2);
             maskLayer.showLoading();

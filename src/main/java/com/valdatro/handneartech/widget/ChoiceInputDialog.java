@@ -549,11 +549,12 @@ public class ChoiceInputDialog extends AlertDialog implements View.OnClickListen
                     }else {
                         // Tapping the already selected item does nothing.
                         if (position != selectedIndex) {
-                            selectedIndex = position;
-                            adapter.notifyDataSetChanged();
+                            // The box is cleared first: emptying it drops the selection.
                             if (inputEdit != null) {
                                 inputEdit.setText("");
                             }
+                            selectedIndex = position;
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

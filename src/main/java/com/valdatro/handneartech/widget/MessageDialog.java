@@ -30,6 +30,8 @@ public class MessageDialog extends Dialog {
 	public static class MessageDialogBuilder {
 		protected final Context context;
 		private CharSequence title;
+		/** A line that stands in the title's place even when hideTitle was called (the wait time). */
+		private Spanned spannedTitle;
 		private CharSequence message;
 		private CharSequence elseMessage;
 		private String positiveText;
@@ -60,7 +62,7 @@ public class MessageDialog extends Dialog {
 		}
 
 		public MessageDialogBuilder setTitle_spanned(Spanned title) {
-			this.title = title;
+			this.spannedTitle = title;
 			return this;
 		}
 
@@ -70,7 +72,8 @@ public class MessageDialog extends Dialog {
 		}
 
 		public MessageDialogBuilder setMessage(String message) {
-			this.message = message == null ? null : Html.fromHtml(message);
+			// callers break lines with either <br/> or \n
+			this.message = message == null ? null : Html.fromHtml(message.replace("\n", "<br/>"));
 			return this;
 		}
 
@@ -180,7 +183,9 @@ public class MessageDialog extends Dialog {
 			dialog.setContentView(layout);
 
 			TextView titleView = (TextView) layout.findViewById(R.id.title);
-			if (titleHidden || title == null) {
+			if (spannedTitle != null) {
+				titleView.setText(spannedTitle);
+			} else if (titleHidden || title == null) {
 				titleView.setVisibility(View.GONE);
 			} else {
 				titleView.setText(title);

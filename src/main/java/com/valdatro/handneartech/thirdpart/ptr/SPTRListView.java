@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 import com.valdatro.handneartech.widget.Orientation;
@@ -40,6 +41,8 @@ public class SPTRListView extends PullToRefreshBase<SwipeMenuListView> {
     protected SwipeMenuListView createRefreshableView(Context context, AttributeSet attrs) {
         SwipeMenuListView listView = new SwipeMenuListView(context, attrs);
         listView.setId(android.R.id.list);
+        // the header frame of the pull-to-refresh list, so list positions run one ahead of the adapter's
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

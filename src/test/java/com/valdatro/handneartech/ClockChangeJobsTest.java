@@ -1,0 +1,203 @@
+package com.valdatro.handneartech;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valdatro.handneartech.activities.ChangeRoomInClockRoomManagerActivity;
+import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
+import com.valdatro.handneartech.activities.NewTechReplaceProjActivity;
+import com.valdatro.handneartech.activities.OrderSelectProjectActivity;
+import com.valdatro.handneartech.activities.PackageSelectProjActivity;
+import com.valdatro.handneartech.activities.SelfCallActivity;
+import com.valdatro.handneartech.activities.UpDownManagerActivity;
+import com.valdatro.handneartech.bean.SelfCallDragInBean;
+import com.valdatro.handneartech.bean.UpdownitemBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static com.valdatro.handneartech.ClockJobsTest.afterRequest;
+import static com.valdatro.handneartech.ClockJobsTest.click;
+import static com.valdatro.handneartech.ClockJobsTest.dialog;
+import static com.valdatro.handneartech.ClockJobsTest.dialogText;
+import static com.valdatro.handneartech.ClockJobsTest.line;
+import static com.valdatro.handneartech.ClockJobsTest.openClockScreen;
+import static com.valdatro.handneartech.ClockJobsTest.press;
+import static com.valdatro.handneartech.ClockJobsTest.pressing;
+import static com.valdatro.handneartech.ClockJobsTest.row;
+import static com.valdatro.handneartech.ClockJobsTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36-J40: changes to a service from its clock row: technician, project, room, added items, service call. */
+public class ClockChangeJobsTest extends AppTestBase {
+
+    @Before
+    public void freshShopAndSession() throws Exception {
+        new ClockJobsTest().freshShopAndSession();
+    }
+
+    static Runnable clicking(final View v) {
+        return new Runnable() {
+            public void run() {
+                v.performClick();
+            }
+        };
+    }
+
+    /** The screen the row button opens (the activity started for it). */
+    static Intent opened(Activity a, String card, int button) throws Exception {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            continue;
+        }
+        click(row(a, card).findViewById(button));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Clicks the item that shows the text (the nearest view up from it that takes clicks). */
+    static void clickItem(View root, String text) throws Exception {
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    // J36
+    @Test
+    public void changeTechHandsTheServiceToAFreeTechnicianOfTheChosenSex() throws Exception {
+        UpDownManagerActivity a = openClockScreen();
+        afterRequest("validate.aspx", clicking(row(a, "002").findViewById(R.id.change_tech_id)));
+        assertTrue(dialogText(), dialogText().contains("确定更换技师吗？"));
+        afterRequest("servicetechlevel", pressing("确定"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickItem(popup, "男技师");
+        afterRequest("updatetechorder", clicking(popup.findViewById(R.id.positiveButton_01)));
+        assertTrue(dialogText(), dialogText().contains("更换成功"));
+        assertEquals(2, line(2).getIntValue("technician_id"));
+        press("确定");
+        assertNull(row(a, "002"));
+    }
+
+    // J36
+    @Test
+    public void changeTechWithNoneFreeOffersToWaitForOne() throws Exception {
+        UpDownManagerActivity a = openClockScreen();
+        afterRequest("validate.aspx", clicking(row(a, "002").findViewById(R.id.change_tech_id)));
+        afterRequest("servicetechlevel", pressing("确定"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickItem(popup, "女技师");
+        afterRequest("updatetechorder", clicking(popup.findViewById(R.id.positiveButton_01)));
+        assertTrue(dialogText(), dialogText().contains("没有可更换技师，请选择？"));
+        assertEquals(1, line(2).getIntValue("technician_id"));
+        afterRequest("order_waitinglist", pressing("等待安排技师"));
+        assertEquals(0, line(2).getIntValue("technician_id"));
+    }
+
+    // J37
+    @Test
+    public void changeProjectReplacesTheProjectAndReturnsTheChangedRow() throws Exception {
+        UpDownManagerActivity a = openClockScreen();
+        Intent replace = opened(a, "004", R.id.change_proj_id);
+        assertEquals(NewTechReplaceProjActivity.class.getName(), replace.getComponent().getClassName());
+        final NewTechReplaceProjActivity[] screen = new NewTechReplaceProjActivity[1];
+        final Intent intent = replace;
+        afterRequest("itembyservice", new Runnable() {
+            public void run() {
+                screen[0] = open(NewTechReplaceProjActivity.class, intent);
+            }
+        });
+        afterRequest("validate.aspx", new Runnable() {
+            public void run() {
+                try {
+                    clickItem(screen[0].getWindow().getDecorView(), "中式足疗");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        afterRequest("updateservice", pressing("确定"));
+        assertEquals(101, line(4).getIntValue("commodity_id"));
+        assertTrue(dialogText(), dialogText().contains("更换成功"));
+        press("确定");
+        assertTrue(screen[0].isFinishing());
+        UpdownitemBean changed = shadowOf(screen[0]).getResultIntent().getParcelableExtra("data");
+        assertEquals("中式足疗", changed.getProj_name());
+    }
+
+    // J37
+    @Test
+    public void changeProjectOfAPaidServiceIsRefusedAndAPackageItemPicksFromItsPackage() throws Exception {
+        line(4).put("orders_status", 2);
+        line(2).put("orderpackageid", 1);
+        line(2).put("packageinfoid", 11);
+        UpDownManagerActivity a = openClockScreen();
+        assertNull(opened(a, "004", R.id.change_proj_id));
+        assertTrue(dialogText(), dialogText().contains("请先让收银撤销项目的付款记录"));
+        press("知道了");
+        Intent pick = opened(a, "002", R.id.change_proj_id);
+        assertEquals(PackageSelectProjActivity.class.getName(), pick.getComponent().getClassName());
+    }
+
+    // J38
+    @Test
+    public void changeRoomMovesTheServiceToThePickedRoom() throws Exception {
+        UpDownManagerActivity a = openClockScreen();
+        Intent change = opened(a, "004", R.id.but_replace_room_id);
+        ChangeRoomInClockRoomManagerActivity screen = open(ChangeRoomInClockRoomManagerActivity.class, change);
+        click(screen.findViewById(R.id.confirm_btn));
+        assertEquals("请选择新房号!", ShadowToast.getTextOfLatestToast());
+        click(screen.findViewById(R.id.new_room_no));
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChangeRoomStateActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("room_no", "101"));
+        afterRequest("order_replace_room", clicking(screen.findViewById(R.id.confirm_btn)));
+        assertEquals(1, line(4).getIntValue("room_id"));
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    // J39
+    @Test
+    public void addItemsOpensOrderingWithTheRowsCardAndRoom() throws Exception {
+        Activity a = ClockJobsTest.openClockTab();
+        Intent order = opened(a, "004", R.id.add_id);
+        assertEquals(OrderSelectProjectActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("004", order.getStringExtra("KEY_CARD_NO").trim());
+        assertEquals("201", order.getStringExtra("KEY_ROOM_NO"));
+        final Intent intent = order;
+        final OrderSelectProjectActivity[] screen = new OrderSelectProjectActivity[1];
+        afterRequest("commodity_list", new Runnable() {
+            public void run() {
+                screen[0] = open(OrderSelectProjectActivity.class, intent);
+            }
+        });
+        String shown = ClockJobsTest.texts(screen[0].getWindow().getDecorView());
+        assertTrue(shown, shown.contains("开单选项目|") && shown.contains("中式足疗|"));
+    }
+
+    // J40
+    @Test
+    public void callFromARowOpensServiceCallForItsRoomAndSeat() throws Exception {
+        UpDownManagerActivity a = openClockScreen();
+        Intent call = opened(a, "004", R.id.call_service_tv);
+        assertEquals(SelfCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(1, call.getIntExtra("ENTRY_TYPE", 0));
+        SelfCallDragInBean bean = call.getParcelableExtra("DRAG_IN_BEAN");
+        assertEquals("201", bean.getRoom_no());
+        assertEquals("1", bean.getPosition_no());
+        SelfCallActivity screen = open(SelfCallActivity.class, call);
+        assertTrue(ClockJobsTest.texts(screen.getWindow().getDecorView()).contains("201"));
+    }
+}
