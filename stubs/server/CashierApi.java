@@ -1389,8 +1389,10 @@ public class CashierApi implements ShopServer.Area {
 
     /**
      * One handover (HandOverID; 0: the open shift): the payments taken and refunds made during the shift, per pay
-     * method, and its cash: float at the start (ondutymoney) + cash taken - cash refunded - handed in (returnmoney)
-     * = left (leavemoney); handovermoney is what the next shift receives.
+     * method, and its cash in the reply's terms (DutyClassDetailActivity): balance (前班结余) is the float passed on
+     * (store ondutymoney), ondutymoney (当班收入) all that was taken, handovermoney (上交营业款) the cash handed in
+     * (store returnmoney), leavemoney (交班金额) what the next shift received (store handovermoney); for the open
+     * shift, the cash on hand: float + cash taken - cash refunded.
      */
     Object handover(Call c) {
         if (c.tech() == null) {
@@ -1442,13 +1444,13 @@ public class CashierApi implements ShopServer.Area {
         i.put("endtime", h.get("endtime"));
         i.put("handoverDate", text(h.get("endtime")).length() >= 10 ? h.getString("endtime").substring(0, 10) : "");
         i.put("toAdminCode", to == null ? "" : to.get("technician_no"));
-        i.put("ondutymoney", h.getDoubleValue("ondutymoney"));
+        i.put("ondutymoney", round(total));
         i.put("ondutychange", round(cashIn - cashBack));
         i.put("ondutyrepaymoney", round(refunded));
         i.put("totalmoney", round(total - refunded));
-        i.put("handovermoney", h.getDoubleValue("handovermoney"));
-        i.put("leavemoney", round(left));
-        i.put("balance", round(left - h.getDoubleValue("handovermoney")));
+        i.put("handovermoney", h.getDoubleValue("returnmoney"));
+        i.put("leavemoney", id == 0 ? round(left) : h.getDoubleValue("handovermoney"));
+        i.put("balance", h.getDoubleValue("ondutymoney"));
         i.put("paylist", pay);
         i.put("repaylist", repay);
         i.put("totallist", totals);

@@ -1295,7 +1295,7 @@ public class ClockApi implements ShopServer.Area {
         return c.ok(roomPage(c, 0, 0, 0, null));
     }
 
-    /** Rooms whose number holds keyword: {"result_list":[RoomBean]}; none answers -100. */
+    /** Rooms whose number holds keyword: {"result_list":[RoomBean]}, empty when none does. */
     Object searchRooms(Call c) {
         if (c.tech() == null) {
             return c.noSession();
@@ -1304,11 +1304,7 @@ public class ClockApi implements ShopServer.Area {
         if (key == null || key.trim().isEmpty()) {
             return c.fail(-100, "请输入房间号！");
         }
-        JSONObject d = roomPage(c, 0, 0, -1, key.trim());
-        if (d.getJSONArray("result_list").isEmpty()) {
-            return c.fail(-100, "没有找到该房间");
-        }
-        return c.ok(d);
+        return c.ok(roomPage(c, 0, 0, -1, key.trim()));
     }
 
     static JSONObject roomOf(Call c) {

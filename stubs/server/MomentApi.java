@@ -591,13 +591,17 @@ public class MomentApi implements ShopServer.Area {
 
     // ---- customers
 
-    /** A hand card with unpaid lines as a customer row (info.CustomerDataInfo / bean.ConsumerInfoBean). */
+    /**
+     * A hand card with unpaid lines as a customer row (info.CustomerDataInfo / bean.ConsumerInfoBean); its content
+     * (留言内容) is what the guest left on the lines (their remarks).
+     */
     static JSONObject customer(Call c, String card, List<JSONObject> open) {
         JSONObject first = open.get(0);
         StringBuilder content = new StringBuilder();
         for (JSONObject o : open) {
-            JSONObject p = ClockApi.project(c, o.get("commodity_id"));
-            content.append(content.length() == 0 ? "" : "、").append(p == null ? "" : p.get("commodity_name"));
+            if (!text(o.get("remark")).isEmpty()) {
+                content.append(content.length() == 0 ? "" : "；").append(o.get("remark"));
+            }
         }
         String time = text(first.get("appointment_time"));
         JSONObject r = obj();

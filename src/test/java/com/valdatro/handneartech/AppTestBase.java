@@ -9,12 +9,15 @@ import com.valdatro.handneartech.activities.LoginActivity;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +50,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** The session is kept in a singleton and in preferences: each test starts logged out. */
+    @Before
+    public void startLoggedOut() throws Exception {
+        Field session = HandNearUserInfo.class.getDeclaredField("handInstance");
+        session.setAccessible(true);
+        session.set(null, null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user.dat", 0).edit().clear().commit();
+    }
+
     @After
     public void settle() {
         shadowOf(getMainLooper()).idle();
@@ -62,6 +74,30 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** How many requests of the path the server has answered. */
+    static int requests(String path) {
+        int n = 0;
+        for (String line : server.getLog()) {
+            n += line.contains(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Runs the action, then lets the app run until the server has answered one more request of the path and the reply is handled. */
+    static void afterRequest(final String path, Runnable action) throws Exception {
+        final int before = requests(path);
+        action.run();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return requests(path) > before;
+            }
+        });
+        for (int i = 0; i < 8; i++) {
+            shadowOf(getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     public static void type(View root, int id, String text) {
@@ -85,9 +121,14 @@ public abstract class AppTestBase {
         final LoginActivity login = logIn(PHONE, PASSWORD);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(login).peekNextStartedActivity() != null;
+                return shadowOf(login).peekNextStartedActivity() != null
+                        && server.getLog().toString().contains("OldTokenExchangeGet");
             }
         });
+        for (int i = 0; i < 4; i++) {
+            shadowOf(getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

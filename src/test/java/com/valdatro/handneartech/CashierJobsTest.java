@@ -12,12 +12,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valdatro.handneartech.activities.BatchFeeActivity;
+import com.valdatro.handneartech.activities.BillMergeActivity;
 import com.valdatro.handneartech.activities.CollectMoneyActivity;
 import com.valdatro.handneartech.activities.CollectMoneyConsumptionDetailActivity;
 import com.valdatro.handneartech.activities.CollectMoneyMessageActivity;
 import com.valdatro.handneartech.activities.ConsumeInventoryActivity;
+import com.valdatro.handneartech.activities.PayBillActivity;
+import com.valdatro.handneartech.activities.ProjReplaceableListActivity;
 import com.valdatro.handneartech.activities.SelectPayMethodActivity;
+import com.valdatro.handneartech.bean.BillMergeInfoBean;
 import com.valdatro.handneartech.bean.PayInfoBean;
+import com.valdatro.handneartech.bean.PostFeeBean;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshBase;
 
 import org.junit.Before;
@@ -26,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -122,6 +130,17 @@ public class CashierJobsTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    static Dialog dialogTitled(final String title) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.title) != null
+                        && title.equals(((TextView) d.findViewById(R.id.title)).getText().toString());
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
     // J52 J53 J54
     @Test
     public void checkoutShowsTheCardsMessagesThenItsInventoryAndPayMethods() throws Exception {
@@ -198,5 +217,93 @@ public class CashierJobsTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(20.0, server.getStore().find("orders", "orders_id", 4).getDoubleValue("fee"), 0.001);
         assertEquals("小费¥20.00", ((TextView) detail.findViewById(R.id.tv_line_tip)).getText().toString());
+    }
+
+    // J55 J54
+    @Test
+    public void mergingACardBillsBothLinesAndSplittingUndoesIt() throws Exception {
+        // the bills offered: the main card's first, the others below it, already ticked
+        ArrayList<BillMergeInfoBean.BillBindingNoListEntity> bills = new ArrayList<BillMergeInfoBean.BillBindingNoListEntity>();
+        for (String card : new String[]{"002", "004"}) {
+            BillMergeInfoBean.BillBindingNoListEntity bill = new BillMergeInfoBean.BillBindingNoListEntity();
+            bill.setHand_card_no(card);
+            bill.setSend_date("2026-12-15 21:00:00");
+            bills.add(bill);
+        }
+        BillMergeInfoBean beans = new BillMergeInfoBean();
+        beans.setBill_binding_no_list(bills);
+        Intent intent = new Intent().putExtra("hand_card_no", "002").putExtra("is_selectable", true).putExtra("beans", beans);
+        BillMergeActivity merge = open(BillMergeActivity.class, intent);
+        afterRequest("POST /api -> ", click(merge.getTv_right()));
+        assertEquals("002", server.getStore().find("hand_cards", "hand_card_no", "004").getString("bill_main"));
+        Intent toInventory = next(merge, ConsumeInventoryActivity.class);
+        assertTrue(toInventory.getBooleanExtra("is_merged", false));
+        final ConsumeInventoryActivity inventory = (ConsumeInventoryActivity) open(ConsumeInventoryActivity.class, toInventory);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ListView) inventory.findViewById(R.id.lv_inventory)).getAdapter() != null;
+            }
+        });
+        assertEquals(3, ((ListView) inventory.findViewById(R.id.lv_inventory)).getAdapter().getCount());
+        afterRequest("POST /api -> ", click(inventory.findViewById(R.id.btn)));
+        assertEquals("账单拆分成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.getStore().find("hand_cards", "hand_card_no", "004").get("bill_main"));
+    }
+
+    // J62
+    @Test
+    public void batchTipsAreRefusedUntilEveryServiceHasOneThenGoToPayment() throws Exception {
+        ArrayList<PostFeeBean> services = new ArrayList<PostFeeBean>();
+        for (int id : new int[]{2, 5}) {
+            PostFeeBean fee = new PostFeeBean();
+            fee.setLcardcode("002");
+            fee.setOrderserviceid(String.valueOf(id));
+            fee.setServiceid(202);
+            fee.setServicetitle("肩颈舒缓");
+            services.add(fee);
+        }
+        Intent intent = new Intent().putParcelableArrayListExtra("data", services).putExtra("hand_card_no", "002")
+                .putExtra("CONSUMER_CARDS", "002");
+        final BatchFeeActivity batch = open(BatchFeeActivity.class, intent);
+        waitFor(batch.getWindow().getDecorView(), R.id.gv_items);
+        batch.findViewById(R.id.commit_but_id).performClick();
+        assertEquals("有小费项没有设置", ShadowToast.getTextOfLatestToast());
+        ExpandableListView list = (ExpandableListView) batch.findViewById(R.id.list_id);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            GridView options = (GridView) list.getChildAt(i).findViewById(R.id.gv_items);
+            if (options != null) {
+                options.getChildAt(0).performClick();
+            }
+        }
+        afterRequest("API.Pay.SetFee", click(batch.findViewById(R.id.commit_but_id)));
+        assertTrue(server.getStore().find("orders", "orders_id", 2).getBooleanValue("fee_set"));
+        assertTrue(server.getStore().find("orders", "orders_id", 5).getBooleanValue("fee_set"));
+        assertEquals("002", next(batch, PayBillActivity.class).getStringExtra("hand_card_no"));
+    }
+
+    // J61
+    @Test
+    public void replacingTheProjectOfALineChangesItAfterTheFreeChangeNotice() throws Exception {
+        Intent intent = new Intent().putExtra("hand_card_no", "004").putExtra("orderserviceid", 4);
+        final ProjReplaceableListActivity replace = open(ProjReplaceableListActivity.class, intent);
+        waitFor(replace.getWindow().getDecorView(), R.id.rl_root);
+        ListView list = ((PullToRefreshBase<ListView>) replace.findViewById(R.id.lv_packageselect)).getRefreshableView();
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_project_name);
+            if (name != null && "中式足疗".equals(name.getText().toString())) {
+                row = list.getChildAt(i).findViewById(R.id.rl_root);
+            }
+        }
+        afterRequest("validate.aspx", click(row));
+        latestDialog().findViewById(R.id.positiveButton).performClick();
+        dialogTitled("手牌004更换项目").findViewById(R.id.positiveButton).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.getStore().find("orders", "orders_id", 4).getIntValue("commodity_id") == 101;
+            }
+        });
+        dialogTitled("更换成功").findViewById(R.id.positiveButton).performClick();
+        assertTrue(replace.isFinishing());
     }
 }

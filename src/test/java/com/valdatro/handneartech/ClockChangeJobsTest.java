@@ -3,9 +3,6 @@ package com.valdatro.handneartech;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.valdatro.handneartech.activities.ChangeRoomInClockRoomManagerActivity;
 import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
@@ -19,22 +16,19 @@ import com.valdatro.handneartech.bean.UpdownitemBean;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import static com.valdatro.handneartech.ClockJobsTest.afterRequest;
 import static com.valdatro.handneartech.ClockJobsTest.click;
-import static com.valdatro.handneartech.ClockJobsTest.dialog;
+import static com.valdatro.handneartech.ClockJobsTest.clickItem;
+import static com.valdatro.handneartech.ClockJobsTest.clicking;
 import static com.valdatro.handneartech.ClockJobsTest.dialogText;
 import static com.valdatro.handneartech.ClockJobsTest.line;
 import static com.valdatro.handneartech.ClockJobsTest.openClockScreen;
 import static com.valdatro.handneartech.ClockJobsTest.press;
 import static com.valdatro.handneartech.ClockJobsTest.pressing;
 import static com.valdatro.handneartech.ClockJobsTest.row;
-import static com.valdatro.handneartech.ClockJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,14 +42,6 @@ public class ClockChangeJobsTest extends AppTestBase {
         new ClockJobsTest().freshShopAndSession();
     }
 
-    static Runnable clicking(final View v) {
-        return new Runnable() {
-            public void run() {
-                v.performClick();
-            }
-        };
-    }
-
     /** The screen the row button opens (the activity started for it). */
     static Intent opened(Activity a, String card, int button) throws Exception {
         while (shadowOf(a).getNextStartedActivity() != null) {
@@ -63,15 +49,6 @@ public class ClockChangeJobsTest extends AppTestBase {
         }
         click(row(a, card).findViewById(button));
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** Clicks the item that shows the text (the nearest view up from it that takes clicks). */
-    static void clickItem(View root, String text) throws Exception {
-        View v = withText(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        click(v);
     }
 
     // J36
@@ -146,8 +123,26 @@ public class ClockChangeJobsTest extends AppTestBase {
         assertNull(opened(a, "004", R.id.change_proj_id));
         assertTrue(dialogText(), dialogText().contains("请先让收银撤销项目的付款记录"));
         press("知道了");
-        Intent pick = opened(a, "002", R.id.change_proj_id);
+        final Intent pick = opened(a, "002", R.id.change_proj_id);
         assertEquals(PackageSelectProjActivity.class.getName(), pick.getComponent().getClassName());
+        final PackageSelectProjActivity[] screen = new PackageSelectProjActivity[1];
+        afterRequest("PackageItemSelect", new Runnable() {
+            public void run() {
+                screen[0] = open(PackageSelectProjActivity.class, pick);
+            }
+        });
+        afterRequest("validate.aspx", new Runnable() {
+            public void run() {
+                try {
+                    clickItem(screen[0].getWindow().getDecorView(), "全身推拿");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        afterRequest("Packageorderchange", pressing("确定"));
+        assertEquals(201, line(2).getIntValue("commodity_id"));
+        assertTrue(dialogText(), dialogText().contains("更换成功"));
     }
 
     // J38
@@ -189,7 +184,7 @@ public class ClockChangeJobsTest extends AppTestBase {
 
     // J40
     @Test
-    public void callFromARowOpensServiceCallForItsRoomAndSeat() throws Exception {
+    public void callFromARowOpensServiceCallForItsRoomAndSeatIfAny() throws Exception {
         UpDownManagerActivity a = openClockScreen();
         Intent call = opened(a, "004", R.id.call_service_tv);
         assertEquals(SelfCallActivity.class.getName(), call.getComponent().getClassName());
@@ -199,5 +194,7 @@ public class ClockChangeJobsTest extends AppTestBase {
         assertEquals("1", bean.getPosition_no());
         SelfCallActivity screen = open(SelfCallActivity.class, call);
         assertTrue(ClockJobsTest.texts(screen.getWindow().getDecorView()).contains("201"));
+        bean = opened(a, "002", R.id.call_service_tv).getParcelableExtra("DRAG_IN_BEAN");
+        assertEquals("", bean.getPosition_no());
     }
 }

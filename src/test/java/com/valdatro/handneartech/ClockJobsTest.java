@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -45,12 +44,13 @@ public class ClockJobsTest extends AppTestBase {
     public void freshShopAndSession() throws Exception {
         if (seed == null) {
             seed = JSON.toJSONString(server.getStore().shop()) + "\n" + JSON.toJSONString(server.getStore().list("orders"))
-                    + "\n" + JSON.toJSONString(server.getStore().list("hand_cards"));
+                    + "\n" + JSON.toJSONString(server.getStore().list("hand_cards"))
+                    + "\n" + JSON.toJSONString(server.getStore().list("rooms"));
         }
         String[] parts = seed.split("\n");
         server.getStore().shop().clear();
         server.getStore().shop().putAll(JSON.parseObject(parts[0]));
-        String[] kinds = {"orders", "hand_cards"};
+        String[] kinds = {"orders", "hand_cards", "rooms"};
         for (int i = 0; i < kinds.length; i++) {
             server.getStore().list(kinds[i]).clear();
             server.getStore().list(kinds[i]).addAll((List) JSON.parseArray(parts[i + 1]));
@@ -92,6 +92,7 @@ public class ClockJobsTest extends AppTestBase {
 
     /** The clock management screen, once its list has loaded. */
     static UpDownManagerActivity openClockScreen() throws Exception {
+        openMain();
         final UpDownManagerActivity[] a = new UpDownManagerActivity[1];
         afterRequest("bells_list", new Runnable() {
             public void run() {
@@ -103,28 +104,32 @@ public class ClockJobsTest extends AppTestBase {
 
     /** The main screen (once it has loaded the project types) on its clock tab. */
     static MainActivity openClockTab() throws Exception {
-        final MainActivity[] main = new MainActivity[1];
-        afterRequest("api2.0/service/commodity_type_list", new Runnable() {
-            public void run() {
-                main[0] = open(MainActivity.class, new Intent());
-            }
-        });
+        final MainActivity main = openMain();
         afterRequest("bells_list", new Runnable() {
             public void run() {
-                main[0].findViewById(R.id.textview_tabbutton3).performClick();
+                main.findViewById(R.id.textview_tabbutton3).performClick();
             }
         });
-        return main[0];
+        return main;
+    }
+
+    /** The main screen, the app's start after login, once it has loaded the technician and the project types. */
+    static MainActivity openMain() throws Exception {
+        final int types = requests("api2.0/service/commodity_type_list"), info = requests("techinfo");
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return requests("techinfo") > info && requests("api2.0/service/commodity_type_list") == types + 2;
+            }
+        });
+        settleFor(8);
+        return main;
     }
 
     /** The list row of the hand card, or null. */
     static View row(Activity a, String card) throws Exception {
         ListView list = (ListView) ((ViewGroup) a.findViewById(R.id.content_id)).findViewById(android.R.id.list);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return true;
-            }
-        });
+        settleFor(1);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView no = (TextView) list.getChildAt(i).findViewById(R.id.card_num_id);
             if (no != null && no.getText().toString().endsWith(" " + card)) {
@@ -140,11 +145,7 @@ public class ClockJobsTest extends AppTestBase {
 
     static void click(View v) throws Exception {
         v.performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return true;
-            }
-        });
+        settleFor(1);
     }
 
     /** The first view of the tree whose text equals text, or null. */
@@ -215,15 +216,7 @@ public class ClockJobsTest extends AppTestBase {
         final UpDownManagerActivity a = openClockScreen();
         click(row(a, "004").findViewById(R.id.up_clock_id));
         assertTrue(dialogText(), dialogText().contains("锁牌：004"));
-        afterRequest("upon_bell", new Runnable() {
-            public void run() {
-                try {
-                    press("确定");
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
+        afterRequest("upon_bell", pressing("确定"));
         assertEquals(1, line(4).getIntValue("bells_status"));
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -237,15 +230,7 @@ public class ClockJobsTest extends AppTestBase {
     public void upClockIsRefusedWhileAnotherRunsAndOutsideAirplaneModeWhenTheShopAsks() throws Exception {
         UpDownManagerActivity a = openClockScreen();
         click(row(a, "004").findViewById(R.id.up_clock_id));
-        afterRequest("upon_bell", new Runnable() {
-            public void run() {
-                try {
-                    press("确定");
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
+        afterRequest("upon_bell", pressing("确定"));
         assertTrue(dialogText(), dialogText().contains("您还有未下钟的订单，请先结束上一个订单"));
         assertEquals("", line(4).getString("begin_time"));
         press("好，知道了");
@@ -279,6 +264,23 @@ public class ClockJobsTest extends AppTestBase {
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "004"));
         click(a.getWindow().getDecorView());
         assertTrue(dialogText(), dialogText().contains("锁牌：004"));
+    }
+
+    static Runnable clicking(final View v) {
+        return new Runnable() {
+            public void run() {
+                v.performClick();
+            }
+        };
+    }
+
+    /** Clicks the item that shows the text (the nearest view up from it that takes clicks). */
+    static void clickItem(View root, String text) throws Exception {
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        click(v);
     }
 
     static Runnable pressing(final String button) {
@@ -347,12 +349,7 @@ public class ClockJobsTest extends AppTestBase {
         View row = row(a, "002");
         assertTrue(texts(row), texts(row).contains("下钟审核中"));
         assertEquals("取消申请", text(row, R.id.down_clock_id));
-        final View cancel = row.findViewById(R.id.down_clock_id);
-        afterRequest("cancel_auidt", new Runnable() {
-            public void run() {
-                cancel.performClick();
-            }
-        });
+        afterRequest("cancel_auidt", clicking(row.findViewById(R.id.down_clock_id)));
         assertEquals(0, line(2).getIntValue("audit_status"));
         assertEquals("我要下钟", text(row(a, "002"), R.id.down_clock_id));
     }
@@ -361,23 +358,14 @@ public class ClockJobsTest extends AppTestBase {
     @Test
     public void addClockAddsTheProjectsTimeUnlessTheBillIsFrozen() throws Exception {
         UpDownManagerActivity a = openClockScreen();
-        final View add = row(a, "002").findViewById(R.id.xuzhong_id);
-        afterRequest("checkaddtime", new Runnable() {
-            public void run() {
-                add.performClick();
-            }
-        });
+        View add = row(a, "002").findViewById(R.id.xuzhong_id);
+        afterRequest("checkaddtime", clicking(add));
         assertTrue(dialogText(), dialogText().contains("是否为002号锁牌加钟40分钟(肩颈舒缓)？"));
         afterRequest("add_bell", pressing("加钟"));
         assertEquals(40, line(2).getIntValue("add_minutes"));
 
         server.getStore().find("hand_cards", "hand_card_no", "002").put("frozen", true);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
-        afterRequest("checkaddtime", new Runnable() {
-            public void run() {
-                add.performClick();
-            }
-        });
+        afterRequest("checkaddtime", clicking(add));
         afterRequest("add_bell", pressing("加钟"));
         assertEquals("账单处于冻结状态，请先进行解冻操作!", ShadowToast.getTextOfLatestToast());
         assertEquals(40, line(2).getIntValue("add_minutes"));
@@ -388,7 +376,7 @@ public class ClockJobsTest extends AppTestBase {
     public void addClockWithAProjectToPickReturnsToTheClockScreenWithSuccess() throws Exception {
         server.getStore().shop().put("add_clock_pick", 1);
         UpDownManagerActivity a = openClockScreen();
-        afterRequest("checkaddtime", ClockChangeJobsTest.clicking(row(a, "002").findViewById(R.id.xuzhong_id)));
+        afterRequest("checkaddtime", clicking(row(a, "002").findViewById(R.id.xuzhong_id)));
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(2, pick.getIntExtra("entry_type", 0));
         final Intent intent = pick;
@@ -398,8 +386,8 @@ public class ClockJobsTest extends AppTestBase {
                 screen[0] = open(OrderSelectProjectActivity.class, intent);
             }
         });
-        ClockChangeJobsTest.clickItem(screen[0].getWindow().getDecorView(), "中式足疗");
-        afterRequest("api1.9.3/service/add_bell", ClockChangeJobsTest.clicking(screen[0].findViewById(R.id.tv_commit)));
+        clickItem(screen[0].getWindow().getDecorView(), "中式足疗");
+        afterRequest("api1.9.3/service/add_bell", clicking(screen[0].findViewById(R.id.tv_commit)));
         assertEquals(60, line(2).getIntValue("add_minutes"));
         assertEquals(100, shadowOf(screen[0]).getResultCode());
         shadowOf(a).receiveResult(pick, 100, shadowOf(screen[0]).getResultIntent());

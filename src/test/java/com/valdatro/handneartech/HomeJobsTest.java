@@ -1,7 +1,6 @@
 package com.valdatro.handneartech;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -12,22 +11,49 @@ import com.valdatro.handneartech.activities.AdvDetailActivity;
 import com.valdatro.handneartech.activities.MainActivity;
 import com.valdatro.handneartech.activities.MyMessagesActivity;
 import com.valdatro.handneartech.activities.NewAppointmentManageActivity;
+import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.widget.AdBannerView;
+
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valdatro.handneartech.activities.DutyClassActivity;
+import com.valdatro.handneartech.activities.MomentsShareActivity;
+import com.valdatro.handneartech.bean.AuthorityModuleBean;
+import com.valdatro.handneartech.widget.PullToRefreshNewScrollView;
 
 import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12 home dashboard, J13 ad detail. */
 public class HomeJobsTest extends AppTestBase {
 
+    /**
+     * Logs technician 1 in and waits until the gateway token that the login exchanges has come: a login ends the
+     * technician's earlier tokens, so a gateway call sent before the exchange answers is refused.
+     */
+    static void logInWithGatewayToken() throws Exception {
+        final String before = HandNearUserInfo.getInstance(AppLoader.getInstance()).getNewToken();
+        logInAsTechnician();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                String token = HandNearUserInfo.getInstance(AppLoader.getInstance()).getNewToken();
+                return token != null && !token.equals(before);
+            }
+        });
+    }
+
     /** Logs in and opens the main screen on its home tab; waits until the grid is filled. */
     static MainActivity openHome() throws Exception {
-        logInAsTechnician();
+        logInWithGatewayToken();
         final MainActivity main = open(MainActivity.class, new Intent());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -50,11 +76,19 @@ public class HomeJobsTest extends AppTestBase {
         return null;
     }
 
+    static View bannerPage(MainActivity main, int position) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        return pager.getChildAt(position);
+    }
+
+    static String tileName(GridView grid, int position) {
+        return ((AuthorityModuleBean) grid.getAdapter().getItem(position)).getModule_name();
+    }
+
     // J12
     @Test
-    public void homeShowsBannerModulesAndUnreadCount() throws Exception {
+    public void homeShowsBannerModulesAndUnreadCountsAndOpensThem() throws Exception {
         final MainActivity main = openHome();
-        GridView grid = (GridView) main.findViewById(R.id.gridview_id);
         final TextView count = (TextView) main.findViewById(R.id.tv_message_count);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -62,16 +96,64 @@ public class HomeJobsTest extends AppTestBase {
             }
         });
         assertEquals("6", badge(count));
-        System.out.println("GRID " + grid.getAdapter().getCount());
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            System.out.println("GRID " + ((com.valdatro.handneartech.bean.AuthorityModuleBean) grid.getAdapter().getItem(i)).getModule_name());
-        }
+        GridView grid = (GridView) main.findViewById(R.id.gridview_id);
+        assertEquals(12, grid.getAdapter().getCount());
+        assertEquals("预约管理", tileName(grid, 0));
+        assertEquals("交班", tileName(grid, 1));
+        View tile = grid.getAdapter().getView(0, null, grid);
+        assertEquals("1", badge(tile.findViewById(R.id.iv_module_icon)));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
+
         grid.performItemClick(null, 0, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        System.out.println("NEXT " + next);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(NewAppointmentManageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(null, 1, 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(DutyClassActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.layout_message).performClick();
-        next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyMessagesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MyMessagesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // J12
+    @Test
+    public void pullToRefreshReloadsTheAds() throws Exception {
+        final MainActivity main = openHome();
+        JSONObject ad = (JSONObject) server.getStore().list("ads").get(0).clone();
+        ad.put("ad_id", 2);
+        server.getStore().list("ads").add(ad);
+        try {
+            ((PullToRefreshNewScrollView) main.findViewById(R.id.refresh_scrollview)).setRefreshing();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount() == 2;
+                }
+            });
+        } finally {
+            server.getStore().list("ads").remove(ad);
+        }
+    }
+
+    // J13
+    @Test
+    public void bannerOpensAdDetailPageThatSharesToMoments() throws Exception {
+        MainActivity main = openHome();
+        bannerPage(main, 0).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdvDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("adv_id", 0));
+
+        AdvDetailActivity detail = open(AdvDetailActivity.class, intent);
+        WebView web = (WebView) detail.findViewById(R.id.web_detail);
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/article/details/1", shadowOf(web).getLastLoadedUrl());
+        TextView share = (TextView) detail.findViewById(R.id.tv_title_right);
+        assertFalse(share.isEnabled());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(share.isEnabled());
+        share.performClick();
+        Intent shared = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MomentsShareActivity.class.getName(), shared.getComponent().getClassName());
+        assertEquals("冬季养生节", shared.getStringExtra("link_title"));
+        assertTrue(shared.getStringExtra("link_addr").endsWith("/article/details/1"));
     }
 }

@@ -255,6 +255,7 @@ public class AppointmentSelectProjectActivity extends BaseActivity
                 case 0:// 由添加预约页面跳转过来
                     if (selectedProject != null) {
                         intent = new Intent(this, AddAppointmentActivity.class);
+                        intent.putExtra("chosen_project_bean", selectedProject);
                         setResult(RESULT_OK, intent);
                     }
                     break;

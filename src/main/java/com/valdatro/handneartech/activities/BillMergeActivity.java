@@ -159,6 +159,7 @@ public class BillMergeActivity extends BaseFragmentActivity implements ChoiceCal
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setIsTitleBar(true);
 		setContentView(R.layout.activity_merge_bill);
 		readIntentArgs();
 		initView();

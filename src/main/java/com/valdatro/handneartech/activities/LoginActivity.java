@@ -155,6 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								.setUserNo(userNameEdit.getText().toString());
 						HandNearUserInfo.getInstance(activity).setToken(
 								serverInfo.getToken());
+						HandNearUserInfo.getInstance(activity).setNewToken("");
 						HandNearUserInfo
 								.getInstance(activity)
 								.setReid(serverInfo.getRelativeID() + "");
@@ -387,7 +388,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (intent != null) {
 			if (intent.getBooleanExtra("login", false)) {
 				login(intent.getStringExtra("username"),
-						intent.getStringExtra("password"), shopCode);
+						intent.getStringExtra("password"), shopCodeEdit.getText().toString());
 			}
 		}
 	}

@@ -185,6 +185,7 @@ public class SystemMessagesActivity extends BaseActivity implements View.OnClick
             } else {
                 showLoadError(activity);
             }
+            activity.messageListView.onPostRefreshComplete(2000);
         }
 
         /**
@@ -223,8 +224,8 @@ public class SystemMessagesActivity extends BaseActivity implements View.OnClick
                 messageBean.setMessage_id(messageInfo.getMessages().get(i).getMessageId());
                 messagesList.add(messageBean);
             }
-            // New items are inserted at the head of the existing list. An empty response therefore
-            // still leaves earlier items shown.
+            // The reply holds the whole list, so it replaces the rows shown.
+            activity.messages.clear();
             activity.messages.addAll(0, messagesList);
             if (activity.messages.size() > 0) {
                 activity.rightTextView.setVisibility(View.VISIBLE);

@@ -179,6 +179,10 @@ public class CommodityListAdapter extends BaseAdapter implements
 				intent.putExtras(bundle);
 				context.sendBroadcast(intent);
 			}
+			// a screen that hands in a handler keeps the chosen row's index (-1: none)
+			if (handler != null) {
+				handler.sendEmptyMessage(bean.isSelected() ? position : -1);
+			}
 			notifyDataSetChanged();
 		} else {
 			// number of already selected non-commodity items (is_check == 0)

@@ -20,8 +20,8 @@ class SelfCallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String positionStart = ((UpdownitemBean) owner.items.get(position)).getPosition();
         // The position text is split on a full-width colon and the part after the first one is the
-        // position number, e.g. "label：A1" gives "A1"; positions[1] needs at least one such colon.
-        String[] positions = positionStart.split("：");
+        // position number, e.g. "label：A1" gives "A1", and "label：" (no seat) gives "".
+        String[] positions = positionStart.split("：", -1);
 
         //进入自助揽客页面
         Intent intent = new Intent(owner.fragment.getActivity(), SelfCallActivity.class);

@@ -268,7 +268,7 @@ public class CallUnMessageFragment extends BaseFragment implements android.widge
                                     if (callDealResultInfo.getDeleteID() == fragment.adapter.getDatas().get(j).getId()) {
                                         fragment.adapter.getDatas().remove(j);
                                         fragment.adapter.notifyDataSetChanged();
-                                        fragment.countTextView.setText("共" + (fragment.totalCount - 1) + "条信息");
+                                        fragment.countTextView.setText("共" + (--fragment.totalCount) + "条信息");
                                         break;
                                     }
                                 }

@@ -16,7 +16,7 @@ class SubscribeRefreshListener implements PullToRefreshBase.d<SwipeMenuListView>
 		if (fragment.appointmentListView.isHeaderShown()) {
 			fragment.refreshAppointments();
 		} else if (fragment.appointmentListView.isFooterShown()) {
-			fragment.loadAppointmentPage(++fragment.currentPage);
+			fragment.loadAppointmentPage(fragment.currentPage + 1);
 		}
 	}
 }

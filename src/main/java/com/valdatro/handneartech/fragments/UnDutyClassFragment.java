@@ -106,7 +106,7 @@ public class UnDutyClassFragment extends BaseFragment implements View.OnClickLis
         HandOverInfo.HandoverinfoBean info = handOverInfo.getHandoverinfo();
         ((TextView) rootView.findViewById(R.id.shift_time_tv)).setText("当班时间：" + info.getBegintime()
                 + (TextUtils.isEmpty(info.getEndtime()) ? "" : " 至 " + info.getEndtime()));
-        ((TextView) rootView.findViewById(R.id.onduty_money_tv)).setText("备用金：￥" + decimalFormat.format(info.getOndutymoney()));
+        ((TextView) rootView.findViewById(R.id.onduty_money_tv)).setText("备用金：￥" + decimalFormat.format(info.getBalance()));
         ((TextView) rootView.findViewById(R.id.total_money_tv)).setText("营业额：￥" + decimalFormat.format(info.getTotalmoney()));
         ((TextView) rootView.findViewById(R.id.leave_money_tv)).setText("现金结余：￥" + decimalFormat.format(info.getLeavemoney()));
         refreshTotal();

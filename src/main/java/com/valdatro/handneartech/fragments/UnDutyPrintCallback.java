@@ -49,7 +49,7 @@ class UnDutyPrintCallback implements PrintCallback {
                 stringbuffer.append((new StringBuilder("\n\u3010\u4EA4\u73ED\u5C0F\u7968\u3011\u7531")).append(HandNearUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()).append("\u6253\u5370").toString());
             // The dialog needs a live activity; after detach it is skipped.
             if (fragment.getActivity() != null)
-                ((BaseFragmentActivity)fragment.getActivity()).showInteractionDialog(fragment.getActivity(), stringbuffer.toString(), "\u6253\u5370\u5C0F\u7968", "\u5173\u95ED", new PrinterInfoListener(this));
+                ((BaseFragmentActivity)fragment.getActivity()).showInteractionDialog(fragment.getActivity(), stringbuffer.toString(), "\u5173\u95ED", "\u6253\u5370\u5C0F\u7968", new PrinterInfoListener(this));
         } else
         {
             String s1;
@@ -65,7 +65,7 @@ class UnDutyPrintCallback implements PrintCallback {
             if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo() != null && !TextUtils.isEmpty(HandNearUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()))
                 stringbuffer1.append((new StringBuilder("\n\u3010\u4EA4\u73ED\u5C0F\u7968\u3011\u7531")).append(HandNearUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()).append("\u6253\u5370").toString());
             if (fragment.getActivity() != null)
-                ((BaseFragmentActivity)fragment.getActivity()).showInteractionDialog(fragment.getActivity(), stringbuffer1.toString(), "\u6253\u5370\u5C0F\u7968", "\u5173\u95ED", new PrinterInfoRetryListener(this));
+                ((BaseFragmentActivity)fragment.getActivity()).showInteractionDialog(fragment.getActivity(), stringbuffer1.toString(), "\u5173\u95ED", "\u6253\u5370\u5C0F\u7968", new PrinterInfoRetryListener(this));
             // Sent even when the dialog was skipped for lack of an activity; handoverId goes as a
             // string.
             fragment.printHelper.sendPrinter(1, 14, (new StringBuilder()).append(fragment.handoverId).append("").toString(), true);
@@ -112,7 +112,7 @@ class UnDutyPrintCallback implements PrintCallback {
             if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo() != null && !TextUtils.isEmpty(HandNearUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()))
                 stringbuffer.append((new StringBuilder("\n\u3010\u4EA4\u73ED\u5C0F\u7968\u3011\u7531")).append(HandNearUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()).append("\u6253\u5370").toString());
             if (fragment.getActivity() != null)
-                ((BaseFragmentActivity)fragment.getActivity()).showInteractionDialog(fragment.getActivity(), stringbuffer.toString(), "\u6253\u5370\u5C0F\u7968", "\u5173\u95ED", new PrinterInfoCancelListener(this));
+                ((BaseFragmentActivity)fragment.getActivity()).showInteractionDialog(fragment.getActivity(), stringbuffer.toString(), "\u5173\u95ED", "\u6253\u5370\u5C0F\u7968", new PrinterInfoCancelListener(this));
         }
     }
 

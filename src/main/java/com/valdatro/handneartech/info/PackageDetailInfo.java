@@ -11,7 +11,7 @@ public class PackageDetailInfo {
     private String item_count;
     private String order_count;
     private String package_name;
-    private String package_price;
+    private float package_price;
     private float packageaddprice;
     private float packagecount;
     private float packagefee;
@@ -56,11 +56,11 @@ public class PackageDetailInfo {
         this.package_name = package_name;
     }
 
-    public String getPackage_price() {
+    public float getPackage_price() {
         return package_price;
     }
 
-    public void setPackage_price(String package_price) {
+    public void setPackage_price(float package_price) {
         this.package_price = package_price;
     }
 

@@ -1,0 +1,340 @@
+package com.valdatro.handneartech;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
+import com.valdatro.handneartech.activities.DutyClassActivity;
+import com.valdatro.handneartech.activities.DutyClassDetailActivity;
+import com.valdatro.handneartech.activities.ReceptionistOrderDetailActivity;
+import com.valdatro.handneartech.activities.RoomSearchActivity;
+import com.valdatro.handneartech.bean.ZoneFilterBean;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J66-J69: room status board, room search, shift handover and its history. */
+public class RoomJobsTest extends AppTestBase {
+
+    @Before
+    public void session() throws Exception {
+        logInAsTechnician();
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static void idle(int ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return true;
+                }
+            });
+            Thread.sleep(20);
+        }
+    }
+
+    static int requests(String path) {
+        int n = 0;
+        for (String l : server.getLog()) {
+            n += l.contains(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Runs the action and lets the app run until one more request of the path is answered and handled. */
+    static void afterRequest(final String path, Runnable action) throws Exception {
+        final int before = requests(path);
+        action.run();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return requests(path) > before;
+            }
+        });
+        idle(200);
+    }
+
+    static Runnable click(final View v) {
+        return new Runnable() {
+            public void run() {
+                v.performClick();
+            }
+        };
+    }
+
+    /** The first view under v whose text is text, or null. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item of the list or grid that shows text. */
+    static Runnable tapItem(final AdapterView<?> list, final String text) {
+        return new Runnable() {
+            public void run() {
+                View item = withText(list, text);
+                while (item.getParent() != list) {
+                    item = (View) item.getParent();
+                }
+                int at = list.indexOfChild(item) + list.getFirstVisiblePosition();
+                list.performItemClick(item, at, list.getItemIdAtPosition(at));
+            }
+        };
+    }
+
+    static GridView grid(Activity a, int id) {
+        return (GridView) a.findViewById(id).findViewById(android.R.id.list);
+    }
+
+    /** Opens filter tab of the room board and picks the entry name. */
+    static void filter(ChangeRoomStateActivity board, int tab, String name) throws Exception {
+        ((ViewGroup) board.findViewById(R.id.pop_id1)).getChildAt(tab).performClick();
+        final ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(((ZoneFilterBean) list.getItemAtPosition(i)).getName())) {
+                final int at = i;
+                afterRequest("roomalllist", new Runnable() {
+                    public void run() {
+                        list.performItemClick(null, at, at);
+                    }
+                });
+            }
+        }
+    }
+
+    static Dialog shown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    static String message(Dialog d) {
+        return ((TextView) d.findViewById(R.id.message)).getText().toString();
+    }
+
+    // J66
+    @Test
+    public void roomBoardCountsRoomsByStateAndFiltersByFloorAndState() throws Exception {
+        final ChangeRoomStateActivity board = open(ChangeRoomStateActivity.class, new Intent());
+        final GridView rooms = grid(board, R.id.gv_parent_seat_choose);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rooms.getCount() == 6 && screen(board).contains("全部楼层");
+            }
+        });
+        assertTrue(screen(board).contains("更改房态|搜索|全部房类|全部楼层|全部房态|6|2|3|0|0|0|"));
+        idle(300);
+        filter(board, 1, "二楼");
+        assertEquals(4, rooms.getCount());
+        filter(board, 2, "留房");
+        assertEquals(1, rooms.getCount());
+        assertTrue(screen(board).contains("|203|单人间|留房|"));
+        filter(board, 1, "一楼");
+        assertTrue(screen(board).contains("没有当前筛选条件的房间!"));
+    }
+
+    // J66, J47
+    @Test
+    public void pickingAHeldRoomAsksToConfirmTheHoldWithTheGuestsPhone() throws Exception {
+        final ChangeRoomStateActivity picker = open(ChangeRoomStateActivity.class, new Intent().putExtra("entry_type", 1));
+        final GridView rooms = grid(picker, R.id.gv_parent_seat_choose);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rooms.getCount() == 6;
+            }
+        });
+        assertTrue(screen(picker).contains("选择房间"));
+        afterRequest("getroompre", tapItem(rooms, "203"));
+        Dialog hold = shown();
+        assertEquals("203号房间当前处于【留房】状态，客户手机后4位为0002请和客人确认留房记录", message(hold));
+        hold.findViewById(R.id.negativeButton).performClick();
+        assertFalse(picker.isFinishing());
+        afterRequest("getroompre", tapItem(rooms, "203"));
+        shown().findViewById(R.id.positiveButton).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("203", shadowOf(picker).getResultIntent().getStringExtra("room_no"));
+    }
+
+    static RoomSearchActivity search(Activity from, final String key) throws Exception {
+        final RoomSearchActivity s = open(RoomSearchActivity.class, shadowOf(from).getNextStartedActivity());
+        EditText box = (EditText) s.findViewById(R.id.editText_search);
+        box.requestFocus();
+        shadowOf(s).setCurrentFocus(box);
+        box.setText(key);
+        return s;
+    }
+
+    // J67
+    @Test
+    public void roomSearchFindsRoomsByNumberAndOpensTheOrderWithTheRoom() throws Exception {
+        ChangeRoomStateActivity board = open(ChangeRoomStateActivity.class, new Intent());
+        board.findViewById(R.id.tv_my_right).performClick();
+        RoomSearchActivity s = search(board, "20");
+        afterRequest("/api/room/roomlist.aspx", click(s.findViewById(R.id.tv_my_right)));
+        GridView found = grid(s, R.id.list_id);
+        assertEquals(3, found.getCount());
+        tapItem(found, "201").run();
+        Intent order = shadowOf(s).getNextStartedActivity();
+        assertEquals(ReceptionistOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("201", order.getStringExtra("room_no"));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, order.getFlags());
+        afterRequest("getroompre", tapItem(found, "203"));
+        shown().findViewById(R.id.positiveButton).performClick();
+        assertEquals("203", shadowOf(s).getNextStartedActivity().getStringExtra("room_no"));
+    }
+
+    // J67
+    @Test
+    public void roomSearchRefusesABlankNumberReportsAnUnknownRoomAndCancelsWhenEmpty() throws Exception {
+        ChangeRoomStateActivity board = open(ChangeRoomStateActivity.class, new Intent());
+        board.findViewById(R.id.tv_my_right).performClick();
+        RoomSearchActivity s = search(board, " ");
+        int before = requests("roomlist");
+        s.findViewById(R.id.tv_my_right).performClick();
+        assertEquals("请输入房间号！", ShadowToast.getTextOfLatestToast());
+        idle(200);
+        assertEquals(before, requests("roomlist"));
+        ((EditText) s.findViewById(R.id.editText_search)).setText("999");
+        afterRequest("/api/room/roomlist.aspx", click(s.findViewById(R.id.tv_my_right)));
+        assertTrue(screen(s).contains("此房间号不存在！"));
+        ((EditText) s.findViewById(R.id.editText_search)).setText("");
+        assertEquals("取消", ((TextView) s.findViewById(R.id.tv_my_right)).getText().toString());
+        s.findViewById(R.id.tv_my_right).performClick();
+        assertTrue(s.isFinishing());
+    }
+
+    // J68
+    @Test
+    public void handingOverTheShiftShowsTheCashLeftAndPrintsTheHandoverTicket() throws Exception {
+        server.getStore().find("technicians", "telephone", PHONE).put("printer_id", 1);
+        final DutyClassActivity duty = open(DutyClassActivity.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen(duty).contains("当班时间");
+            }
+        });
+        assertTrue(screen(duty).contains("|当班时间：2026-12-15 22:00:00|备用金：￥200.00|营业额：￥0.00|现金结余：￥200.00|"));
+        ((CompoundButton) duty.findViewById(R.id.operation_ck)).setChecked(true);
+        ((EditText) duty.findViewById(R.id.up_busy_id)).getText().append("150");
+        EditText over = (EditText) duty.findViewById(R.id.current_money_ed_id);
+        over.getText().append("3");
+        over.getText().append("a");
+        assertEquals("3", over.getText().toString());
+        assertEquals("差额：￥47.00", ((TextView) duty.findViewById(R.id.balance_tv)).getText().toString());
+        afterRequest("AdminTicketGet", click(duty.findViewById(R.id.handover_btn)));
+        Dialog done = shown();
+        assertTrue(message(done).startsWith("交班成功！\n上交营业款：￥150.00\n交班金额：￥200.00"));
+        int jobs = server.getStore().list("print_jobs").size();
+        afterRequest("TicketPrint", click(done.findViewById(R.id.positiveButton)));
+        assertEquals("打印成功", ShadowToast.getTextOfLatestToast());
+        List<JSONObject> printed = server.getStore().list("print_jobs");
+        assertEquals(jobs + 1, printed.size());
+        assertEquals(14, printed.get(jobs).getIntValue("ticket_type"));
+        assertTrue(printed.get(jobs).getString("content").startsWith("交班单 2026-12-15 22:00:00 - "));
+    }
+
+    // J69
+    @Test
+    public void handoverHistoryOpensTheDetailOfAShift() throws Exception {
+        final DutyClassActivity duty = open(DutyClassActivity.class, new Intent());
+        duty.findViewById(R.id.title_rb_2).performClick();
+        idle(100);
+        final ListView list = ((PullToRefreshListView) duty.findViewById(R.id.list_id)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getCount() > 0;
+            }
+        });
+        idle(200);
+        assertTrue(screen(duty).contains("|12/15 22:00:00|￥200.00|A01\n王芳|"));
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        Intent detail = shadowOf(duty).getNextStartedActivity();
+        assertEquals(1, detail.getIntExtra("HandOverID", 0));
+        final DutyClassDetailActivity shift = open(DutyClassDetailActivity.class, detail);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen(shift).contains("接班人");
+            }
+        });
+        assertTrue(screen(shift).contains("|合计(元)：240.80|前班结余：￥500.00|当班收入：￥260.80|上交营业款：￥400.00|接班人：A01|"
+                + "当班金额：￥102.40|反结账金额：￥20.00|交班金额：¥200.00|"));
+    }
+
+    void show(Class<? extends Activity> c, Intent in) throws Exception {
+        int n = server.getLog().size();
+        try {
+            Activity a = open(c, in);
+            idle(1500);
+            System.out.println("SCREEN " + c.getSimpleName() + ": " + screen(a));
+        } catch (Throwable t) {
+            System.out.println("SCREEN " + c.getSimpleName() + " FAILED " + t);
+            t.printStackTrace(System.out);
+        }
+        System.out.println("LOG " + server.getLog().subList(n, server.getLog().size()));
+    }
+
+    public void explore() throws Exception {
+        String pk = "com.valdatro.handneartech.activities.";
+        show(com.valdatro.handneartech.activities.RoomSearchActivity.class, new Intent().putExtra("type", 1));
+        show((Class) Class.forName(pk + "DutyClassActivity"), new Intent());
+        show((Class) Class.forName(pk + "DutyClassDetailActivity"), new Intent().putExtra("HandOverID", 1));
+        show((Class) Class.forName(pk + "CustomerQueryActivity"), new Intent());
+        show((Class) Class.forName(pk + "CustomerQueryResultActivity"), new Intent().putExtra("card_no", "001"));
+        show((Class) Class.forName(pk + "UserConsumptionDetailsActivity"), new Intent().putExtra("hand_card_no", "001"));
+        show((Class) Class.forName(pk + "CustomMessageActivity"), new Intent().putExtra("KEY_BILL_ID", "1"));
+        show((Class) Class.forName(pk + "CustomerExpenseDetailActivity"), new Intent().putExtra("hand_card_no", "001"));
+        show((Class) Class.forName(pk + "ClientManageActivity"), new Intent());
+        show((Class) Class.forName(pk + "OnlineOrderListActivity"), new Intent());
+        show((Class) Class.forName(pk + "OrderDetailsActivity"), new Intent().putExtra("order_id", 1));
+        show((Class) Class.forName(pk + "EvaulateUserActivity"), new Intent().putExtra("order_id", 1));
+        show((Class) Class.forName(pk + "OfflineOrderListActivity"), new Intent());
+        show((Class) Class.forName(pk + "TechRankActivity"), new Intent());
+        show((Class) Class.forName(pk + "AchievementCensusActivity"), new Intent());
+        show((Class) Class.forName(pk + "TimeStatisticsWebActivity"), new Intent());
+    }
+}
