@@ -787,7 +787,8 @@ public class AppointmentApi implements ShopServer.Area {
         }
         r.put("user_icon", fan == null ? "" : c.url(fan.get("head_photo")));
         r.put("user_phone", m == null ? "" : m.get("telephone"));
-        r.put("gender_code", m == null ? 0 : m.get("gender_code"));
+        // the app's GenderType: 0 male, 1 female (the store's gender_code is 1 male, 2 female)
+        r.put("gender_code", m == null ? -1 : m.getIntValue("gender_code") - 1);
         r.put("user_age", m == null ? 0 : m.getIntValue("age"));
         r.put("is_fans", fan == null ? 0 : 1);
         r.put("orders_time", o.get("appointment_time"));

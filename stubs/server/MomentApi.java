@@ -2,10 +2,11 @@
  * Part of the stand-in shop server (see ShopServer): the technicians' moments (技师圈: publish with photos, list,
  * detail, praise, comment, reply, delete, visitors, cover image), their fans, and the customers in the shop
  * (issue 23). A moment is a record of the store list "moments" (blog_id, technician_id, content, create_date,
- * blog_type, link_*, images: stored /img/ paths, praisers: technician ids, comments: {comment_id, technician_id,
- * content, create_date, reply_to}, visitors: technician ids or {technician_id, time}). Uploaded photos are kept by
- * Store.putImage and served back under /img/. The comments here come from technicians (the app's app_type 1), so
- * they list as the technician kinds of constants.CommentType: 3 comment, 4 praise, 5 reply.
+ * blog_type, link_*, images: stored /img/ paths, praisers: technician ids, comments: {comment_id, technician_id
+ * or a customer's member_id, content, create_date, reply_to}, visitors: technician ids or {technician_id, time}).
+ * Uploaded photos are kept by Store.putImage and served back under /img/. The app comments as a technician
+ * (app_type 1): such comments list as the technician kinds of constants.CommentType (3 comment, 4 praise,
+ * 5 reply), a customer's as 1 comment, 2 reply.
  * Customers are the hand cards with lines (store list "orders") still unpaid.
  */
 package server;
@@ -22,7 +23,7 @@ import java.util.Map;
 
 public class MomentApi implements ShopServer.Area {
 
-    static final int TEXT = 3, PRAISE = 4, REPLY = 5, ALL = 6;
+    static final int CUSTOMER_TEXT = 1, CUSTOMER_REPLY = 2, TEXT = 3, PRAISE = 4, REPLY = 5, ALL = 6;
 
     @Override
     public void register(Map<String, ShopServer.Handler> r) {
@@ -94,8 +95,21 @@ public class MomentApi implements ShopServer.Area {
         return out;
     }
 
+    /** The author of a comment: a technician, or a customer (member_id) as technician-like fields. */
+    static JSONObject author(Call c, JSONObject k) {
+        if (!k.containsKey("member_id")) {
+            return AppointmentApi.techOf(c, k.get("technician_id"));
+        }
+        JSONObject member = c.store.find("members", "member_id", k.get("member_id"));
+        JSONObject who = obj();
+        who.put("technician_id", k.get("member_id"));
+        who.put("nick_name", member == null ? "" : member.get("member_name"));
+        who.put("tech_min_image", member == null ? "" : text(member.get("head_photo")));
+        return who;
+    }
+
     static JSONObject commentRow(Call c, JSONObject m, JSONObject k) {
-        JSONObject who = AppointmentApi.techOf(c, k.get("technician_id"));
+        JSONObject who = author(c, k);
         JSONObject r = obj();
         r.put("comment_id", k.get("comment_id"));
         r.put("blog_id", m.get("blog_id"));
@@ -103,14 +117,15 @@ public class MomentApi implements ShopServer.Area {
         r.put("image_list", images(c, m));
         r.put("comment_content", k.get("content"));
         r.put("comment_time", k.get("create_date"));
-        r.put("comment_type", k.getIntValue("reply_to") > 0 ? REPLY : TEXT);
+        boolean reply = k.getIntValue("reply_to") > 0;
+        r.put("comment_type", k.containsKey("member_id") ? (reply ? CUSTOMER_REPLY : CUSTOMER_TEXT) : reply ? REPLY : TEXT);
         r.put("comment_user_id", k.getIntValue("technician_id"));
         r.put("comment_user_name", name(who));
         r.put("comment_user_image", who == null ? "" : c.url(who.get("tech_min_image")));
         JSONObject to = null;
         for (Object o : arr(m, "comments")) {
             if (((JSONObject) o).getIntValue("comment_id") == k.getIntValue("reply_to")) {
-                to = AppointmentApi.techOf(c, ((JSONObject) o).get("technician_id"));
+                to = author(c, (JSONObject) o);
             }
         }
         r.put("reply_user_id", to == null ? "" : text(to.get("technician_id")));
@@ -344,7 +359,7 @@ public class MomentApi implements ShopServer.Area {
 
     // ---- praise and comments
 
-    /** comment_type 0 praises the moment (blog_id); 1 comments on it with comment_content. data {comment_id}. */
+    /** comment_type 0 praises the moment (blog_id): data {praise_num}; 1 comments on it with comment_content: data the new comment_id. */
     Object comment(Call c) {
         JSONObject me = me(c);
         if (me == null) {
@@ -360,7 +375,6 @@ public class MomentApi implements ShopServer.Area {
             if (!praisers.contains(me.getIntValue("technician_id"))) {
                 praisers.add(me.getIntValue("technician_id"));
             }
-            d.put("comment_id", 0);
             d.put("praise_num", praisers.size());
             return c.ok(d);
         }
@@ -368,8 +382,7 @@ public class MomentApi implements ShopServer.Area {
         if (k == null) {
             return c.fail(-100, "评论内容不能为空");
         }
-        d.put("comment_id", k.get("comment_id"));
-        return c.ok(d);
+        return c.ok(k.get("comment_id"));
     }
 
     static JSONObject newComment(Call c, JSONObject m, JSONObject me, int replyTo) {
@@ -408,7 +421,7 @@ public class MomentApi implements ShopServer.Area {
         return null;
     }
 
-    /** Replies to a comment (comment_id) with comment_content. */
+    /** Replies to a comment (comment_id) with comment_content; data the new comment_id. */
     Object reply(Call c) {
         JSONObject me = me(c);
         if (me == null) {
@@ -422,9 +435,7 @@ public class MomentApi implements ShopServer.Area {
         if (k == null) {
             return c.fail(-100, "回复内容不能为空");
         }
-        JSONObject d = obj();
-        d.put("comment_id", k.get("comment_id"));
-        return c.ok(d);
+        return c.ok(k.get("comment_id"));
     }
 
     /** Deletes a comment (comment_id): my own, or any on my moment. */

@@ -111,7 +111,9 @@ public abstract class AppTestBase {
         type(root, R.id.login_user_name, phone);
         type(root, R.id.login_user_password, password);
         type(root, R.id.login_shop_code, SHOP_CODE);
-        root.findViewById(R.id.tv_agree_privacy).performClick();
+        if (!root.findViewById(R.id.tv_agree_privacy).isSelected()) {
+            root.findViewById(R.id.tv_agree_privacy).performClick();
+        }
         root.findViewById(R.id.login_button).performClick();
         return login;
     }
@@ -122,7 +124,7 @@ public abstract class AppTestBase {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(login).peekNextStartedActivity() != null
-                        && server.getLog().toString().contains("OldTokenExchangeGet");
+                        && !android.text.TextUtils.isEmpty(HandNearUserInfo.getInstance(login).getNewToken());
             }
         });
         for (int i = 0; i < 4; i++) {

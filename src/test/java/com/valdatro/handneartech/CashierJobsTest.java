@@ -3,6 +3,7 @@ package com.valdatro.handneartech;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -305,5 +305,26 @@ public class CashierJobsTest extends AppTestBase {
         });
         dialogTitled("更换成功").findViewById(R.id.positiveButton).performClick();
         assertTrue(replace.isFinishing());
+    }
+
+    // J60
+    @Test
+    public void settlingFromTheConsumptionDetailIsRefusedWhileTheCardOwesMoney() throws Exception {
+        final CollectMoneyConsumptionDetailActivity detail = open(CollectMoneyConsumptionDetailActivity.class,
+                new Intent().putExtra("hand_card_no", "004"));
+        waitFor(detail.getWindow().getDecorView(), R.id.tv_line_tip);
+        detail.getTv_right().performClick();
+        RecyclerView actions = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if ("结账".equals(((TextView) actions.getChildAt(i).findViewById(R.id.gname)).getText().toString())) {
+                actions.getChildAt(i).findViewById(R.id.root).performClick();
+            }
+        }
+        Dialog refused = latestDialog();
+        assertEquals("锁牌004还有未付款的消费，不能结账", ((TextView) refused.findViewById(R.id.message)).getText().toString());
+        assertEquals(1, server.getStore().find("hand_cards", "hand_card_no", "004").getIntValue("status"));
     }
 }

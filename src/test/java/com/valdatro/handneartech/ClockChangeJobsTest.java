@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.valdatro.handneartech.ClockJobsTest.afterRequest;
 import static com.valdatro.handneartech.ClockJobsTest.click;
 import static com.valdatro.handneartech.ClockJobsTest.clickItem;
 import static com.valdatro.handneartech.ClockJobsTest.clicking;

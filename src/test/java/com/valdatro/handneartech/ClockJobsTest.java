@@ -62,26 +62,6 @@ public class ClockJobsTest extends AppTestBase {
         return server.getStore().find("orders", "orders_id", id);
     }
 
-    static int requests(String path) {
-        int n = 0;
-        for (String l : server.getLog()) {
-            n += l.contains(path) ? 1 : 0;
-        }
-        return n;
-    }
-
-    /** Lets the app run until the server has answered one more request of the path, and the reply is handled. */
-    static void afterRequest(final String path, Runnable action) throws Exception {
-        final int before = requests(path);
-        action.run();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return requests(path) > before;
-            }
-        });
-        settleFor(8);
-    }
-
     /** Lets the main looper run a few rounds (a reply just sent reaches its handler). */
     static void settleFor(int rounds) throws Exception {
         for (int i = 0; i < rounds; i++) {

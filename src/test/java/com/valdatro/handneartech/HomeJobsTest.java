@@ -1,29 +1,29 @@
 package com.valdatro.handneartech;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jauker.widget.BadgeView;
 import com.valdatro.handneartech.activities.AdvDetailActivity;
+import com.valdatro.handneartech.activities.DutyClassActivity;
+import com.valdatro.handneartech.activities.LoginActivity;
 import com.valdatro.handneartech.activities.MainActivity;
+import com.valdatro.handneartech.activities.MomentsShareActivity;
 import com.valdatro.handneartech.activities.MyMessagesActivity;
 import com.valdatro.handneartech.activities.NewAppointmentManageActivity;
+import com.valdatro.handneartech.bean.AuthorityModuleBean;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.widget.AdBannerView;
-
-import android.support.v4.view.ViewPager;
-import android.webkit.WebView;
-
-import com.alibaba.fastjson.JSONObject;
-import com.valdatro.handneartech.activities.DutyClassActivity;
-import com.valdatro.handneartech.activities.MomentsShareActivity;
-import com.valdatro.handneartech.bean.AuthorityModuleBean;
 import com.valdatro.handneartech.widget.PullToRefreshNewScrollView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -40,21 +40,30 @@ public class HomeJobsTest extends AppTestBase {
      * Logs technician 1 in and waits until the gateway token that the login exchanges has come: a login ends the
      * technician's earlier tokens, so a gateway call sent before the exchange answers is refused.
      */
-    static void logInWithGatewayToken() throws Exception {
+    static Intent logInWithGatewayToken() throws Exception {
+        return logInWithGatewayToken(PHONE);
+    }
+
+    /** As logInWithGatewayToken(), for the technician of the phone; returns the screen the login starts. */
+    static Intent logInWithGatewayToken(String phone) throws Exception {
         final String before = HandNearUserInfo.getInstance(AppLoader.getInstance()).getNewToken();
-        logInAsTechnician();
+        final LoginActivity login = logIn(phone, PASSWORD);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 String token = HandNearUserInfo.getInstance(AppLoader.getInstance()).getNewToken();
-                return token != null && !token.equals(before);
+                return shadowOf(login).peekNextStartedActivity() != null && token != null && !token.equals(before);
             }
         });
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Logs in and opens the main screen on its home tab; waits until the grid is filled. */
     static MainActivity openHome() throws Exception {
-        logInWithGatewayToken();
-        final MainActivity main = open(MainActivity.class, new Intent());
+        return openHome(PHONE);
+    }
+
+    static MainActivity openHome(String phone) throws Exception {
+        final MainActivity main = open(MainActivity.class, logInWithGatewayToken(phone));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 GridView grid = (GridView) main.findViewById(R.id.gridview_id);
@@ -155,5 +164,35 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(MomentsShareActivity.class.getName(), shared.getComponent().getClassName());
         assertEquals("冬季养生节", shared.getStringExtra("link_title"));
         assertTrue(shared.getStringExtra("link_addr").endsWith("/article/details/1"));
+    }
+
+    // J12
+    @Test
+    public void gridHoldsOnlyTheTechniciansModulesAndAModuleWithoutScreenIsRefused() throws Exception {
+        JSONObject rank = server.getStore().find("modules", "module_id", 101004);
+        rank.put("ArdClass", ".activities.NoSuchActivity");
+        try {
+            MainActivity main = openHome("13800000002");
+            GridView grid = (GridView) main.findViewById(R.id.gridview_id);
+            assertEquals(6, grid.getAdapter().getCount());
+            assertEquals("技师排位", tileName(grid, 0));
+            shadowOf(main.getApplication()).checkActivities(true);
+            grid.performItemClick(null, 0, 0);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
+            assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
+        } finally {
+            rank.put("ArdClass", ".activities.TechRankActivity");
+        }
+    }
+
+    // J13
+    @Test
+    public void adWithoutPageShowsNoContentAndCannotBeShared() throws Exception {
+        logInWithGatewayToken();
+        AdvDetailActivity detail = open(AdvDetailActivity.class, new Intent().putExtra("adv_id", 99).putExtra("ad_title", "旧广告"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.no_content_layout).getVisibility());
+        assertFalse(detail.findViewById(R.id.tv_title_right).isEnabled());
+        assertEquals("旧广告", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -18,6 +18,7 @@ import com.valdatro.handneartech.activities.SystemMessagesActivity;
 import com.valdatro.handneartech.activities.UpDownManagerActivity;
 import com.valdatro.handneartech.activities.UpclockMessagesActivity;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
+import com.valdatro.handneartech.widget.CustomMaskLayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,13 +154,23 @@ public class MessageJobsTest extends AppTestBase {
 
     // J16
     @Test
-    public void upclockMessageConfirmRemovesItAndDetailOpensClockManager() throws Exception {
+    public void upclockMessageConfirmRemovesItDetailOpensClockManagerClearMarksAllRead() throws Exception {
         message(3).put("IsRead", 0);
+        addMessage(20, 3);
         final UpclockMessagesActivity list = openList(UpclockMessagesActivity.class);
         View row = row(list, 0);
         row.findViewById(R.id.btn_detail).performClick();
         assertEquals(UpDownManagerActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         row.findViewById(R.id.btn_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(list) == 1;
+            }
+        });
+        assertEquals(1, message(20).getIntValue("IsRead"));
+        assertEquals(0, message(3).getIntValue("IsRead"));
+        list.findViewById(R.id.tv_title_right).performClick();
+        confirmDialog();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return count(list) == 0;
@@ -183,6 +194,8 @@ public class MessageJobsTest extends AppTestBase {
         });
         assertEquals(1, message(5).getIntValue("IsRead"));
         assertEquals(1, message(20).getIntValue("IsRead"));
+        list.findViewById(R.id.btn_title_left).performClick();
+        assertTrue(list.isFinishing());
     }
 
     // J18
@@ -256,5 +269,54 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(1, message(1).getIntValue("IsRead"));
         assertEquals(1, message(20).getIntValue("IsRead"));
         assertEquals(0, message(8).getIntValue("IsRead"));
+    }
+
+    // J14
+    @Test
+    public void unreadBadgesOverNinetyNineShowNinetyNinePlusExceptAppointments() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            addMessage(100 + i, 2);
+            addMessage(200 + i, 3);
+        }
+        HomeJobsTest.logInWithGatewayToken();
+        final MyMessagesActivity center = open(MyMessagesActivity.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return HomeJobsTest.badge(center.findViewById(R.id.tv_upclock_alert_count)) != null;
+            }
+        });
+        assertEquals("99+", HomeJobsTest.badge(center.findViewById(R.id.tv_upclock_alert_count)));
+        assertEquals("101", HomeJobsTest.badge(center.findViewById(R.id.tv_appointment_notice_count)));
+    }
+
+    // J19
+    @Test
+    public void emptyListShowsNoContentAndNoClear() throws Exception {
+        server.getStore().list("messages").remove(message(4));
+        HomeJobsTest.logInWithGatewayToken();
+        final ChangeRoomMessageActivity list = open(ChangeRoomMessageActivity.class, new Intent());
+        final CustomMaskLayerView mask = (CustomMaskLayerView) list.findViewById(R.id.view_mask);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return mask.isShowing() && shows(mask, "暂无内容");
+            }
+        });
+        assertEquals(View.GONE, list.findViewById(R.id.tv_title_right).getVisibility());
+    }
+
+    /** Whether a shown text view under root reads text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView) {
+            return root.isShown() && text.equals(((TextView) root).getText().toString());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

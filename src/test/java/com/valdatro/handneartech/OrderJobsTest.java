@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
+import com.valdatro.handneartech.activities.CollectMoneyConsumptionDetailActivity;
 import com.valdatro.handneartech.activities.MainActivity;
 import com.valdatro.handneartech.activities.OrderSelectProjectActivity;
+import com.valdatro.handneartech.activities.OrderSelectTechActivity;
 import com.valdatro.handneartech.activities.OrderSuccessActivity;
 import com.valdatro.handneartech.activities.PositionSelectActivity;
 import com.valdatro.handneartech.activities.ReceptionistOrderDetailActivity;
@@ -30,19 +32,23 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J43-J47: open an order from the shop-service tab (projects and goods, order details, confirmation, seat, room). */
 public class OrderJobsTest extends AppTestBase {
 
-    static final String[] KINDS = {"orders", "hand_cards", "rooms", "print_jobs", "calls", "package_orders"};
+    static final String[] KINDS = {"orders", "hand_cards", "rooms", "print_jobs", "calls", "package_orders", "printers", "messages"};
     private static String seed;
 
-    /** Puts back the records that the tests change, then logs technician 1 in. */
     @Before
     public void freshShopAndSession() throws Exception {
+        resetShop();
+        logInAsTechnician();
+    }
+
+    /** Puts back the records that the tests change. */
+    static void resetShop() {
         if (seed == null) {
             StringBuilder b = new StringBuilder();
             for (String k : KINDS) {
@@ -55,7 +61,6 @@ public class OrderJobsTest extends AppTestBase {
             server.getStore().list(KINDS[i]).clear();
             server.getStore().list(KINDS[i]).addAll((List) JSON.parseArray(parts[i]));
         }
-        logInAsTechnician();
     }
 
     static void idle() throws Exception {
@@ -192,13 +197,12 @@ public class OrderJobsTest extends AppTestBase {
         sel.findViewById(R.id.tv_commit).performClick();
         Intent next = shadowOf(sel).getNextStartedActivity();
         assertEquals(ReceptionistOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        final ReceptionistOrderDetailActivity[] det = new ReceptionistOrderDetailActivity[1];
-        det[0] = open(ReceptionistOrderDetailActivity.class, next);
+        ReceptionistOrderDetailActivity det = open(ReceptionistOrderDetailActivity.class, next);
         for (int i = 0; i < 6; i++) {
             Thread.sleep(30);
             idle();
         }
-        return det[0];
+        return det;
     }
 
     static void fill(Activity det, String card, String room) {
@@ -282,6 +286,40 @@ public class OrderJobsTest extends AppTestBase {
         afterRequest("ProductionTicketPrintForAPP", click(ok[0].printBtn));
         assertEquals(jobs + 1, server.getStore().list("print_jobs").size());
         assertEquals("打印发送成功", ShadowToast.getTextOfLatestToast());
+
+        server.getStore().list("printers").clear();
+        afterRequest("ShopPrinterListGet", click(ok[0].printOpenBtn));
+        assertEquals("没有可配置的打印机", ShadowToast.getTextOfLatestToast());
+        ok[0].findViewById(R.id.collect_money_btn).performClick();
+        Intent pay = shadowOf(ok[0]).getNextStartedActivity();
+        assertEquals(CollectMoneyConsumptionDetailActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("005", pay.getStringExtra("hand_card_no"));
+    }
+
+    // J44: on the board (上牌) for another technician, picked from the technician list
+    @Test
+    public void boardOrderForAnotherGoesToThePickedTechnician() throws Exception {
+        OrderSelectProjectActivity sel = openProjects(2010011);
+        pick(sel, "全身推拿");
+        final ReceptionistOrderDetailActivity det = openDetails(sel);
+        det.findViewById(R.id.radio_board).performClick();
+        Intent pickTech = shadowOf(det).getNextStartedActivity();
+        final OrderSelectTechActivity techs = open(OrderSelectTechActivity.class, pickTech);
+        final ListView list = (ListView) techs.findViewById(R.id.list_tech).findViewById(android.R.id.list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return withText(list, "李强") != null;
+            }
+        });
+        assertEquals("only technicians of the project", null, withText(list, "王芳"));
+        itemOf(list, withText(list, "李强")).performClick();
+        idle();
+        shadowOf(det).receiveResult(pickTech, shadowOf(techs).getResultCode(), shadowOf(techs).getResultIntent());
+        fill(det, "005", "101");
+        int told = server.getStore().where("messages", "technician_id", 2).size();
+        afterRequest("insertorder", click(det.findViewById(R.id.tv_commit)));
+        assertEquals(2, lineOf("005", 201).getIntValue("technician_id"));
+        assertEquals(told + 1, server.getStore().where("messages", "technician_id", 2).size());
     }
 
     // J44: what the order details refuse

@@ -3,23 +3,27 @@ package com.valdatro.handneartech;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.valdatro.handneartech.activities.CollectMoneySuccessActivity;
 import com.valdatro.handneartech.activities.ConsumeInventoryActivity;
 import com.valdatro.handneartech.activities.PayBillActivity;
+import com.valdatro.handneartech.activities.PrintSelectActivity;
+import com.valdatro.handneartech.activities.ReFundActivity;
 import com.valdatro.handneartech.activities.ReadyMoneyPayActivity;
+import com.valdatro.handneartech.activities.RefundSuccessActivity;
 import com.valdatro.handneartech.activities.ScanCodePayActivity;
 import com.valdatro.handneartech.activities.SelectPayMethodActivity;
 import com.valdatro.handneartech.bean.MethodGroupBean;
+import com.valdatro.handneartech.info.NewPayMethodInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -61,6 +64,7 @@ public class PaymentJobsTest extends AppTestBase {
         }
         logInAsTechnician();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        server.getStore().find("technicians", "technician_id", 1).remove("printer_id");
     }
 
     static Intent next(Activity a, Class<?> screen) {
@@ -68,6 +72,14 @@ public class PaymentJobsTest extends AppTestBase {
         assertNotNull("nothing started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    static int requests(String path) {
+        int n = 0;
+        for (String l : server.getLog()) {
+            n += l.contains(path) ? 1 : 0;
+        }
+        return n;
     }
 
     static Dialog dialogShowing(final int id) throws Exception {
@@ -209,30 +221,102 @@ public class PaymentJobsTest extends AppTestBase {
     public void payBillTakesCashThenSettlesAndShowsTheReceipt() throws Exception {
         HashMap<String, Integer> cards = new HashMap<String, Integer>();
         cards.put("004", 4);
+        final int asked = requests("select_pay.aspx") + requests("consumption_pay_info.aspx");
         final PayBillActivity bill = open(PayBillActivity.class, new Intent().putExtra("hand_card_no", "004")
                 .putExtra("card_hash_list", cards).putExtra("CONSUMER_CARDS", "004"));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !bill.findViewById(R.id.custom_loading_view).isShown() || true;
+                return requests("select_pay.aspx") + requests("consumption_pay_info.aspx") == asked + 2;
             }
         });
-        Thread.sleep(500);
-        shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        System.out.println(server.getLog());
-        View commit = bill.findViewById(R.id.tv_commit);
-        commit.performClick();
-        System.out.println(ShadowToast.getTextOfLatestToast());
-        bill.findViewById(R.id.add_btn).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView grid = (GridView) popup.getContentView();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            System.out.println(grid.getAdapter().getItem(i));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
         }
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        shadowOf(getMainLooper()).idle();
+        final View commit = bill.findViewById(R.id.tv_commit);
         commit.performClick();
-        System.out.println(ShadowToast.getTextOfLatestToast());
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println(d);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        bill.findViewById(R.id.add_btn).performClick();
+        GridView methods = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("现金", ((NewPayMethodInfo) methods.getAdapter().getItem(1)).getPaytypetitle());
+        methods.performItemClick(methods.getChildAt(1), 1, 1);
+        commit.performClick();
+        Dialog confirm = dialogShowing(R.id.positiveButton);
+        assertEquals("确定收款¥138.00吗？", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.positiveButton).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return bill.findViewById(R.id.tv_commit_over).isShown();
+            }
+        });
+        assertEquals(2, server.getStore().find("orders", "orders_id", 4).getIntValue("orders_status"));
+        bill.findViewById(R.id.tv_commit_over).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(bill).peekNextStartedActivity() != null;
+            }
+        });
+        final CollectMoneySuccessActivity done = open(CollectMoneySuccessActivity.class, next(bill, CollectMoneySuccessActivity.class));
+        String payNumber = server.getStore().list("payments").get(2).getString("paynumber");
+        assertEquals("单号：" + payNumber, ((TextView) done.findViewById(R.id.pay_number_tv)).getText().toString());
+        // the receipt: no default printer yet, so the shop's printers are offered
+        done.findViewById(R.id.print_btn).performClick();
+        ListView printers = (ListView) dialogShowing(R.id.print_list_id).findViewById(R.id.print_list_id);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.getStore().list("print_jobs").size() > 0;
+            }
+        });
+        assertTrue(server.getStore().list("print_jobs").get(0).getString("content").contains(payNumber));
+    }
+
+    // J63
+    @Test
+    public void refundResultListsTheRefundsAndPrintsTheirTicket() throws Exception {
+        final RefundSuccessActivity result = open(RefundSuccessActivity.class, new Intent().putExtra("paynumber", "P261215002"));
+        final RecyclerView list = (RecyclerView) result.findViewById(R.id.recycler_view);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        // the header and the member card's 20 yuan; 138.4 of 158.4 can still be refunded
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(result.findViewById(R.id.continue_refund_btn).isShown());
+        result.findViewById(R.id.print_btn).performClick();
+        ListView printers = (ListView) dialogShowing(R.id.print_list_id).findViewById(R.id.print_list_id);
+        printers.performItemClick(printers.getChildAt(0), 0, 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.getStore().list("print_jobs").size() > 0;
+            }
+        });
+        assertEquals(15, server.getStore().list("print_jobs").get(0).getIntValue("ticket_type"));
+        result.findViewById(R.id.continue_refund_btn).performClick();
+        ReFundActivity refund = open(ReFundActivity.class, next(result, ReFundActivity.class));
+        refund.findViewById(R.id.refund_confirm).performClick();
+        assertEquals("请添加退款方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J65
+    @Test
+    public void choosingAPrinterMakesItTheTechniciansDefault() throws Exception {
+        final PrintSelectActivity select = open(PrintSelectActivity.class, new Intent().putExtra("id", 0));
+        final ListView list = (ListView) select.findViewById(R.id.print_list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == 2 && list.getChildCount() == 2;
+            }
+        });
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        select.findViewById(R.id.print_default_btn).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return select.isFinishing();
+            }
+        });
+        assertEquals(2, server.getStore().find("technicians", "technician_id", 1).getIntValue("printer_id"));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,14 +12,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
 import com.valdatro.handneartech.activities.DutyClassActivity;
 import com.valdatro.handneartech.activities.DutyClassDetailActivity;
 import com.valdatro.handneartech.activities.ReceptionistOrderDetailActivity;
 import com.valdatro.handneartech.activities.RoomSearchActivity;
 import com.valdatro.handneartech.bean.ZoneFilterBean;
-
-import com.alibaba.fastjson.JSONObject;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 
 import org.junit.Before;
@@ -269,6 +268,7 @@ public class RoomJobsTest extends AppTestBase {
         afterRequest("AdminTicketGet", click(duty.findViewById(R.id.handover_btn)));
         Dialog done = shown();
         assertTrue(message(done).startsWith("交班成功！\n上交营业款：￥150.00\n交班金额：￥200.00"));
+        assertEquals("打印小票", ((TextView) done.findViewById(R.id.positiveButton)).getText().toString());
         int jobs = server.getStore().list("print_jobs").size();
         afterRequest("TicketPrint", click(done.findViewById(R.id.positiveButton)));
         assertEquals("打印成功", ShadowToast.getTextOfLatestToast());
@@ -280,7 +280,7 @@ public class RoomJobsTest extends AppTestBase {
 
     // J69
     @Test
-    public void handoverHistoryOpensTheDetailOfAShift() throws Exception {
+    public void handoverHistoryOpensAShiftsDetailWhichPrintsItsTicket() throws Exception {
         final DutyClassActivity duty = open(DutyClassActivity.class, new Intent());
         duty.findViewById(R.id.title_rb_2).performClick();
         idle(100);
@@ -303,38 +303,9 @@ public class RoomJobsTest extends AppTestBase {
         });
         assertTrue(screen(shift).contains("|合计(元)：240.80|前班结余：￥500.00|当班收入：￥260.80|上交营业款：￥400.00|接班人：A01|"
                 + "当班金额：￥102.40|反结账金额：￥20.00|交班金额：¥200.00|"));
-    }
-
-    void show(Class<? extends Activity> c, Intent in) throws Exception {
-        int n = server.getLog().size();
-        try {
-            Activity a = open(c, in);
-            idle(1500);
-            System.out.println("SCREEN " + c.getSimpleName() + ": " + screen(a));
-        } catch (Throwable t) {
-            System.out.println("SCREEN " + c.getSimpleName() + " FAILED " + t);
-            t.printStackTrace(System.out);
-        }
-        System.out.println("LOG " + server.getLog().subList(n, server.getLog().size()));
-    }
-
-    public void explore() throws Exception {
-        String pk = "com.valdatro.handneartech.activities.";
-        show(com.valdatro.handneartech.activities.RoomSearchActivity.class, new Intent().putExtra("type", 1));
-        show((Class) Class.forName(pk + "DutyClassActivity"), new Intent());
-        show((Class) Class.forName(pk + "DutyClassDetailActivity"), new Intent().putExtra("HandOverID", 1));
-        show((Class) Class.forName(pk + "CustomerQueryActivity"), new Intent());
-        show((Class) Class.forName(pk + "CustomerQueryResultActivity"), new Intent().putExtra("card_no", "001"));
-        show((Class) Class.forName(pk + "UserConsumptionDetailsActivity"), new Intent().putExtra("hand_card_no", "001"));
-        show((Class) Class.forName(pk + "CustomMessageActivity"), new Intent().putExtra("KEY_BILL_ID", "1"));
-        show((Class) Class.forName(pk + "CustomerExpenseDetailActivity"), new Intent().putExtra("hand_card_no", "001"));
-        show((Class) Class.forName(pk + "ClientManageActivity"), new Intent());
-        show((Class) Class.forName(pk + "OnlineOrderListActivity"), new Intent());
-        show((Class) Class.forName(pk + "OrderDetailsActivity"), new Intent().putExtra("order_id", 1));
-        show((Class) Class.forName(pk + "EvaulateUserActivity"), new Intent().putExtra("order_id", 1));
-        show((Class) Class.forName(pk + "OfflineOrderListActivity"), new Intent());
-        show((Class) Class.forName(pk + "TechRankActivity"), new Intent());
-        show((Class) Class.forName(pk + "AchievementCensusActivity"), new Intent());
-        show((Class) Class.forName(pk + "TimeStatisticsWebActivity"), new Intent());
+        server.getStore().find("technicians", "telephone", PHONE).put("printer_id", 1);
+        afterRequest("TicketPrint", click(shift.findViewById(R.id.ok_but)));
+        List<JSONObject> printed = server.getStore().list("print_jobs");
+        assertEquals("交班单 2026-12-15 08:00:00 - 2026-12-15 22:00:00", printed.get(printed.size() - 1).getString("content"));
     }
 }

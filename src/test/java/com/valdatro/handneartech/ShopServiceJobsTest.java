@@ -43,7 +43,8 @@ public class ShopServiceJobsTest extends AppTestBase {
 
     @Before
     public void freshShopAndSession() throws Exception {
-        new OrderJobsTest().freshShopAndSession();
+        OrderJobsTest.resetShop();
+        logInAsTechnician();
     }
 
     static void settleFor(final android.app.Activity a, final String text) throws Exception {
@@ -58,7 +59,6 @@ public class ShopServiceJobsTest extends AppTestBase {
     @Test
     public void gridShowsTheGrantedModulesAndOpensTheirScreens() throws Exception {
         MainActivity main = openServiceTab();
-        GridView grid = (GridView) main.findViewById(R.id.gridview_id);
         assertTrue(screen(main), screen(main).contains("自己做牌|请他做牌|查询|收款|呼叫服务|"));
         assertEquals(QueryCardNewActivity.class.getName(), tapTile(main, 201002).getComponent().getClassName());
         assertEquals(CollectMoneyActivity.class.getName(), tapTile(main, 201010).getComponent().getClassName());

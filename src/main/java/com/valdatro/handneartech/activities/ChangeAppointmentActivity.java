@@ -39,7 +39,7 @@ public class ChangeAppointmentActivity extends BaseActivity implements
             nameText.setText(appointInfo.getCustomer_name());
             techNoText.setText(appointInfo.getTechnician_no());
             startTimeText.setText(appointInfo.getBegin_time());
-            stayDurationText.setText(appointInfo.getKeep_minute());// 留房时长
+            stayDurationText.setText(appointInfo.getKeep_minute() + "");// 留房时长
             setUpTimeText.setText(appointInfo.getAdd_time());// 设置时间
             remarkInput.setText(appointInfo.getRemark());
         }

@@ -119,6 +119,8 @@ public class EvaulateUserActivity extends BaseFragmentActivity implements
 	private void onSubmitSuccess() {
 		maskView.dismiss();
 		ToastUtils.showCustomMessage("评价提交成功!");
+		// The order details reload on RESULT_OK (request 309).
+		setResult(RESULT_OK);
 	}
 
 	private void submitComment() {

@@ -346,8 +346,8 @@ public class FansListActivity extends BaseActivity implements RefreshHolder2 {
 		final SwipeMenuListView swipelistview = listView.getRefreshableView();
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(new FansListRefreshListener(this));
-		swipelistview.setMenuCreator(new FansMenuCreator(this));
-		swipelistview.setOnMenuItemClickListener(new FansMenuItemClickListener(this));
+		swipelistview.setMenuCreator(new FansSwipeMenuCreator(this));
+		swipelistview.setOnMenuItemClickListener(new FansSwipeMenuItemListener(this));
 
 		// Cached fans are shown at once and page 1 is refreshed in any case. Without a cache the
 		// refresh runs only when online; offline, the no-content view is shown.

@@ -159,6 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						HandNearUserInfo
 								.getInstance(activity)
 								.setReid(serverInfo.getRelativeID() + "");
+						HandNearUserInfo.getInstance(activity).setUser_id(serverInfo.getRelativeID());
 						HandNearUserInfo.getInstance(activity).setRealName(
 								serverInfo.getRealName());
 						HandNearUserInfo.getInstance(activity).setDeptName(

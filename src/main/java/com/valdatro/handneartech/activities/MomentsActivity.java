@@ -157,6 +157,14 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
             }
             newMsgContainer.setOnClickListener(new MomentsCommentClickListener(this));
             headImage.setOnClickListener(new MomentsInfoClickListener(this));
+            coverImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActionSheet.createBuilder(MomentsActivity.this, getSupportFragmentManager())
+                            .setCancelButtonTitle("取消").setOtherButtonTitles("更换相册封面").setTag("changecover")
+                            .setCancelableOnTouchOutside(true).setListener(MomentsActivity.this).show();
+                }
+            });
         } else {
             rightButton.setVisibility(View.INVISIBLE);
         }

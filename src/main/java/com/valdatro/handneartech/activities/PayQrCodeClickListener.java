@@ -35,7 +35,7 @@ class PayQrCodeClickListener implements View.OnClickListener {
         final Button button = (Button)inflate.findViewById(R.id.pay_button_id);
         ImageLoader3.loadImageBitmap(outer.activity, info.getCode_url(), imageView, R.drawable.icon_gray, ImageOptions.getInstance());
         Glide.with(outer.activity).load(info.getCode_url()).centerCrop().placeholder(R.drawable.icon_gray).crossFade().into(imageView);
-        final BottomPopup build = new BottomPopup.BottomPopupBuilder(outer.activity).setView(inflate).setOnDissmissListener(new PayQrCodePopupDismissListener(this)).setTouchable(true).setOutsideTouchable(false)
+        final BottomPopup build = new BottomPopup.BottomPopupBuilder(outer.activity).setView(inflate).setOnDissmissListener(new PopupDismissListener2(this)).setTouchable(true).setOutsideTouchable(false)
                 .setFocusable(true).setAnimationStyle(R.style.mypopwindow_anim_style).create().showAtLocation(outer.activity.findViewById(R.id.main), 81, 0, 0);
         inflate.findViewById(R.id.close_but_id).setOnClickListener(new DismissPopupClickListener(this, build));
         button.setOnClickListener(new PopupDismissClickListener(this, build));

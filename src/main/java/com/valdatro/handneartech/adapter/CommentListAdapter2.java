@@ -13,7 +13,6 @@ import com.valdatro.handneartech.bean.CommentBean;
 import com.valdatro.handneartech.bean.ImageBean;
 import com.valdatro.handneartech.constants.CommentType;
 import com.valdatro.handneartech.utils.DateUtils;
-import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.ImageLoader3;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.widget.CustomScrollView;
@@ -91,10 +90,6 @@ public class CommentListAdapter2 extends BaseAdapter {
 		String username = comm.getComment_user_name();
 
 		String avatar_url =comm.getComment_user_image();
-		// The comment's own user name and image are overwritten with the logged-in technician's,
-		// so every row shows the same name and avatar.
-		username=HandNearUserInfo.getInstance(context).getTechnician_name();
-		avatar_url=HandNearUserInfo.getInstance(context).getTech_min_image();
 		holder.username.setText(username);
 		ImageLoader3.loadImageBitmap(context, avatar_url, holder.avatar, R.drawable.icon_default_avatar, ImageOptions.getInstance());
 		

@@ -172,7 +172,7 @@ public class MomentsAdapter extends BaseAdapter {
         StringBuffer buffer = new StringBuffer("");
         for (int i = 0; i < list.size(); i++) {
             PraiseBean bean2 = list.get(i);
-            buffer.append(HandNearUserInfo.getInstance(context).getTechnician_name());
+            buffer.append(bean2.getNick_name());
             if (i != list.size() - 1) {
                 buffer.append(",");
             }

@@ -147,9 +147,9 @@ public class HandOverInfo {
             this.totalmoney = totalmoney;
         }
 
-        public static class PaylistBean implements Parcelable {
+        /** What a pay entry and a repay entry both hold, and their parcel form. */
+        public abstract static class PriceBean implements Parcelable {
             private float payPrice;
-            private int payTypeID;
             private String payTypeTitle;
             private float realPrice;
             private String symbol;
@@ -160,14 +160,6 @@ public class HandOverInfo {
 
             public void setPayPrice(float payPrice) {
                 this.payPrice = payPrice;
-            }
-
-            public int getPayTypeID() {
-                return payTypeID;
-            }
-
-            public void setPayTypeID(int payTypeID) {
-                this.payTypeID = payTypeID;
             }
 
             public String getPayTypeTitle() {
@@ -194,12 +186,11 @@ public class HandOverInfo {
                 this.symbol = symbol;
             }
 
-            public PaylistBean() {
+            PriceBean() {
             }
 
-            protected PaylistBean(Parcel in) {
+            PriceBean(Parcel in) {
                 payPrice = in.readFloat();
-                payTypeID = in.readInt();
                 payTypeTitle = in.readString();
                 realPrice = in.readFloat();
                 symbol = in.readString();
@@ -213,10 +204,35 @@ public class HandOverInfo {
             @Override
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeFloat(payPrice);
-                dest.writeInt(payTypeID);
                 dest.writeString(payTypeTitle);
                 dest.writeFloat(realPrice);
                 dest.writeString(symbol);
+            }
+        }
+
+        public static class PaylistBean extends PriceBean {
+            private int payTypeID;
+
+            public int getPayTypeID() {
+                return payTypeID;
+            }
+
+            public void setPayTypeID(int payTypeID) {
+                this.payTypeID = payTypeID;
+            }
+
+            public PaylistBean() {
+            }
+
+            protected PaylistBean(Parcel in) {
+                super(in);
+                payTypeID = in.readInt();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                super.writeToParcel(dest, flags);
+                dest.writeInt(payTypeID);
             }
 
             public static final Creator<PaylistBean> CREATOR = new Creator<PaylistBean>() {
@@ -232,65 +248,12 @@ public class HandOverInfo {
             };
         }
 
-        public static class RepaylistBean implements Parcelable {
-            private float payPrice;
-            private String payTypeTitle;
-            private float realPrice;
-            private String symbol;
-
-            public float getPayPrice() {
-                return payPrice;
-            }
-
-            public void setPayPrice(float payPrice) {
-                this.payPrice = payPrice;
-            }
-
-            public String getPayTypeTitle() {
-                return payTypeTitle;
-            }
-
-            public void setPayTypeTitle(String payTypeTitle) {
-                this.payTypeTitle = payTypeTitle;
-            }
-
-            public float getRealPrice() {
-                return realPrice;
-            }
-
-            public void setRealPrice(float realPrice) {
-                this.realPrice = realPrice;
-            }
-
-            public String getSymbol() {
-                return symbol;
-            }
-
-            public void setSymbol(String symbol) {
-                this.symbol = symbol;
-            }
-
+        public static class RepaylistBean extends PriceBean {
             public RepaylistBean() {
             }
 
             protected RepaylistBean(Parcel in) {
-                payPrice = in.readFloat();
-                payTypeTitle = in.readString();
-                realPrice = in.readFloat();
-                symbol = in.readString();
-            }
-
-            @Override
-            public int describeContents() {
-                return 0;
-            }
-
-            @Override
-            public void writeToParcel(Parcel dest, int flags) {
-                dest.writeFloat(payPrice);
-                dest.writeString(payTypeTitle);
-                dest.writeFloat(realPrice);
-                dest.writeString(symbol);
+                super(in);
             }
 
             public static final Creator<RepaylistBean> CREATOR = new Creator<RepaylistBean>() {

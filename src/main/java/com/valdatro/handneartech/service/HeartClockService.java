@@ -89,6 +89,7 @@ public class HeartClockService extends Service {
         super.onStart(intent, startId);
         ConfigSetup.s_enter();
         JPushInterface.init(AppLoader.getInstance());
+        startService(new Intent(this, LiveService.class));
         Log.v("onStartCommand", "onStartCommand-----------");
 
         // A dead thread, or none, is replaced by one running TimerStartRunnable, as in onCreate.

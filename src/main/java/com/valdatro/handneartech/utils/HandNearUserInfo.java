@@ -942,7 +942,7 @@ public class HandNearUserInfo implements Serializable {
         new ObjectStore().SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
     }
 
-    private UnreadMessageInfo unreadInfo;
+    private UnreadMessageInfo unreadInfo = new UnreadMessageInfo();
 
     public UnreadMessageInfo getUnreadInfo() {
         return unreadInfo;

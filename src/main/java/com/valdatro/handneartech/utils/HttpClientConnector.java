@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -256,14 +257,19 @@ public class HttpClientConnector {
 		body.write("\r\n".getBytes("UTF-8"));
 		if (images != null) {
 			for (Object image : images) {
-				File file = new File(String.valueOf(image));
+				// 图片为文件路径，或（发表微说）为 Bitmap，按 JPEG 上传
+				File file = new File(image instanceof Bitmap ? "image.jpg" : String.valueOf(image));
 				body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"images\"; filename=\""
 						+ file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-				InputStream in = new FileInputStream(file);
-				try {
-					copy(in, body);
-				} finally {
-					in.close();
+				if (image instanceof Bitmap) {
+					((Bitmap) image).compress(Bitmap.CompressFormat.JPEG, 90, body);
+				} else {
+					InputStream in = new FileInputStream(file);
+					try {
+						copy(in, body);
+					} finally {
+						in.close();
+					}
 				}
 				body.write("\r\n".getBytes("UTF-8"));
 			}

@@ -24,11 +24,13 @@ import java.util.ArrayList;
 public class PrinterDialog extends AlertDialog {
 	private final ClickActionListener callback;
 	private final ArrayList<PrintItemBean> items;
+	private final Context context;
 
 	public PrinterDialog(Context context, ClickActionListener callback, ArrayList<PrintItemBean> items) {
 		super(context, R.style.MyDialog);
 		this.callback = callback;
 		this.items = items;
+		this.context = context;
 	}
 
 	@Override
@@ -38,7 +40,7 @@ public class PrinterDialog extends AlertDialog {
 		((TextView) findViewById(R.id.title)).setText("选择打印机");
 		ListView listView = (ListView) findViewById(R.id.print_list_id);
 		if (items != null) {
-			listView.setAdapter(new PrintSelectAdapter(items, (Activity) getContext()));
+			listView.setAdapter(new PrintSelectAdapter(items, (Activity) context));
 		}
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

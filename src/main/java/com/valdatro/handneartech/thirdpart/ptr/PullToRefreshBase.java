@@ -113,13 +113,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    public abstract Orientation getPullToRefreshScrollDirection();
+    /** The wrapped views here all scroll vertically. */
+    public Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
+    }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
-    protected abstract boolean isReadyForPullStart();
+    /** Ready for a pull down when the wrapped view is scrolled to its top. */
+    protected boolean isReadyForPullStart() {
+        return mRefreshableView.getScrollY() == 0;
+    }
 
-    protected abstract boolean isReadyForPullEnd();
+    /** Ready for a pull up when the wrapped view can't scroll further down. */
+    protected boolean isReadyForPullEnd() {
+        return !mRefreshableView.canScrollVertically(1);
+    }
 
     public final T getRefreshableView() {
         return mRefreshableView;

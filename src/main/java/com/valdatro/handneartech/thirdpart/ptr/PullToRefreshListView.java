@@ -2,20 +2,13 @@ package com.valdatro.handneartech.thirdpart.ptr;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.FrameLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-
-import com.valdatro.handneartech.widget.Orientation;
 
 /**
  * Pull-to-refresh around a ListView: pull down at the top to refresh, pull up at the bottom to load
  * more.
  */
-public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
 
     public PullToRefreshListView(Context context) {
         super(context);
@@ -34,45 +27,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     @Override
-    public final Orientation getPullToRefreshScrollDirection() {
-        return Orientation.VERTICAL;
-    }
-
-    @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView listView = new ListView(context, attrs);
-        listView.setId(android.R.id.list);
-        // the header frame of the pull-to-refresh list, so list positions run one ahead of the adapter's
-        listView.addHeaderView(new FrameLayout(context), null, false);
-        return listView;
-    }
-
-    public void setAdapter(ListAdapter adapter) {
-        mRefreshableView.setAdapter(adapter);
-    }
-
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        mRefreshableView.setOnItemClickListener(listener);
-    }
-
-    @Override
-    protected boolean isReadyForPullStart() {
-        AbsListView view = mRefreshableView;
-        if (view.getCount() == 0 || view.getChildCount() == 0) {
-            return true;
-        }
-        return view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() >= view.getPaddingTop();
-    }
-
-    @Override
-    protected boolean isReadyForPullEnd() {
-        AbsListView view = mRefreshableView;
-        if (view.getCount() == 0 || view.getChildCount() == 0) {
-            return true;
-        }
-        View last = view.getChildAt(view.getChildCount() - 1);
-        return view.getLastVisiblePosition() == view.getCount() - 1
-                && last.getBottom() <= view.getHeight() - view.getPaddingBottom();
+        return withHeaderFrame(context, new ListView(context, attrs));
     }
 
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.valdatro.handneartech.widget.Orientation;
-
 /**
  * Pull-to-refresh around a RecyclerView: pull down at the top to refresh, pull up at the bottom to
  * load more.
@@ -29,11 +27,6 @@ public class PullToRefreshRecylerView extends PullToRefreshBase<RecyclerView> {
     }
 
     @Override
-    public final Orientation getPullToRefreshScrollDirection() {
-        return Orientation.VERTICAL;
-    }
-
-    @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         RecyclerView recyclerView = new RecyclerView(context, attrs);
         recyclerView.setId(android.R.id.list);
@@ -43,10 +36,5 @@ public class PullToRefreshRecylerView extends PullToRefreshBase<RecyclerView> {
     @Override
     protected boolean isReadyForPullStart() {
         return !mRefreshableView.canScrollVertically(-1);
-    }
-
-    @Override
-    protected boolean isReadyForPullEnd() {
-        return !mRefreshableView.canScrollVertically(1);
     }
 }

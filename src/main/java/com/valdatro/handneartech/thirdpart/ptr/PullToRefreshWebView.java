@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import com.valdatro.handneartech.widget.Orientation;
-
 /**
  * Pull-to-refresh around a WebView: pull down at the top of the page to reload it.
  */
@@ -28,24 +26,9 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
     }
 
     @Override
-    public final Orientation getPullToRefreshScrollDirection() {
-        return Orientation.VERTICAL;
-    }
-
-    @Override
     protected WebView createRefreshableView(Context context, AttributeSet attrs) {
         WebView webView = new WebView(context, attrs);
         webView.setId(android.view.View.NO_ID);
         return webView;
-    }
-
-    @Override
-    protected boolean isReadyForPullStart() {
-        return mRefreshableView.getScrollY() == 0;
-    }
-
-    @Override
-    protected boolean isReadyForPullEnd() {
-        return !mRefreshableView.canScrollVertically(1);
     }
 }
