@@ -166,7 +166,11 @@ public class ProfileJobsTest extends AppTestBase {
     public void albumListsThePhotosDeletesOneAndPreviewsThePublicPage() throws Exception {
         InformationActivity info = information();
         info.findViewById(R.id.row_album).performClick();
-        final AlbumActivity album = MineJobsTest.next(info, AlbumActivity.class);
+        // The album's upload queue holds the app's one background queue until the screen is destroyed.
+        org.robolectric.android.controller.ActivityController<AlbumActivity> albumScreen =
+                org.robolectric.Robolectric.buildActivity(AlbumActivity.class, shadowOf(info).getNextStartedActivity()).setup();
+        final AlbumActivity album = albumScreen.get();
+        try {
         final android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -195,6 +199,9 @@ public class ProfileJobsTest extends AppTestBase {
         EngineerDetailActivity page = MineJobsTest.next(album, EngineerDetailActivity.class);
         assertEquals(System.getProperty("handneartech.server") + "/mobile_tech/preview/1",
                 shadowOf(StartJobsTest.systemWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
+        } finally {
+            albumScreen.pause().stop().destroy();
+        }
     }
 
     /** Opens binding a new phone from the Mine tab's binding row. */

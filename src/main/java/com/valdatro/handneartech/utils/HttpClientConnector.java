@@ -244,7 +244,7 @@ public class HttpClientConnector {
 	}
 
 	/**
-	 * multipart/form-data 上传：文字为字段 data，每张图片（本地路径）为一个文件字段 images
+	 * multipart/form-data 上传：文字为字段 data，每张图片（本地路径或 Bitmap）为一个文件字段 images
 	 */
 	public static String httpPostUploadTextAndImages(String url, String text, List images) throws IOException {
 		String boundary = "----HandNearTech" + System.currentTimeMillis();
