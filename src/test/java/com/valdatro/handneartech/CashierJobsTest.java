@@ -69,29 +69,6 @@ public class CashierJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    static int requests(String path) {
-        int n = 0;
-        for (String l : server.getLog()) {
-            n += l.contains(path) ? 1 : 0;
-        }
-        return n;
-    }
-
-    /** Runs the action and lets the app run until the server has answered one more request of the path. */
-    static void afterRequest(final String path, Runnable action) throws Exception {
-        final int before = requests(path);
-        action.run();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return requests(path) > before;
-            }
-        });
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            shadowOf(getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
     static Runnable click(final View v) {
         return new Runnable() {
             public void run() {

@@ -71,29 +71,6 @@ public class OrderJobsTest extends AppTestBase {
         });
     }
 
-    static int requests(String path) {
-        int n = 0;
-        for (String l : server.getLog()) {
-            n += l.contains(path) ? 1 : 0;
-        }
-        return n;
-    }
-
-    /** Runs the action, lets the app run until the server has answered one more request of the path and the reply is handled. */
-    static void afterRequest(final String path, Runnable action) throws Exception {
-        final int before = requests(path);
-        action.run();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return requests(path) > before;
-            }
-        });
-        for (int i = 0; i < 6; i++) {
-            Thread.sleep(30);
-            idle();
-        }
-    }
-
     static Runnable click(final View v) {
         return new Runnable() {
             public void run() {

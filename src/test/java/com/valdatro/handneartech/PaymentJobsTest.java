@@ -74,14 +74,6 @@ public class PaymentJobsTest extends AppTestBase {
         return next;
     }
 
-    static int requests(String path) {
-        int n = 0;
-        for (String l : server.getLog()) {
-            n += l.contains(path) ? 1 : 0;
-        }
-        return n;
-    }
-
     static Dialog dialogShowing(final int id) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -70,26 +70,6 @@ public class RoomJobsTest extends AppTestBase {
         }
     }
 
-    static int requests(String path) {
-        int n = 0;
-        for (String l : server.getLog()) {
-            n += l.contains(path) ? 1 : 0;
-        }
-        return n;
-    }
-
-    /** Runs the action and lets the app run until one more request of the path is answered and handled. */
-    static void afterRequest(final String path, Runnable action) throws Exception {
-        final int before = requests(path);
-        action.run();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return requests(path) > before;
-            }
-        });
-        idle(200);
-    }
-
     static Runnable click(final View v) {
         return new Runnable() {
             public void run() {
