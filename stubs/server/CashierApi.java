@@ -134,23 +134,20 @@ public class CashierApi implements ShopServer.Area {
 
     /** The unpaid lines of the cards (package lines included; their price is the package order's). */
     static List<JSONObject> unpaid(Call c, List<String> cards) {
-        List<JSONObject> out = new ArrayList<JSONObject>();
-        for (String card : cards) {
-            for (JSONObject o : c.store.where("orders", "hand_card_no", card)) {
-                if (!paid(o)) {
-                    out.add(o);
-                }
-            }
-        }
-        return out;
+        return unpaidIn(c, "orders", cards);
     }
 
     static List<JSONObject> unpaidPackages(Call c, List<String> cards) {
+        return unpaidIn(c, "package_orders", cards);
+    }
+
+    /** The records of the list that belong to the cards and are not paid. */
+    static List<JSONObject> unpaidIn(Call c, String list, List<String> cards) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (String card : cards) {
-            for (JSONObject p : c.store.where("package_orders", "hand_card_no", card)) {
-                if (!paid(p)) {
-                    out.add(p);
+            for (JSONObject o : c.store.where(list, "hand_card_no", card)) {
+                if (!paid(o)) {
+                    out.add(o);
                 }
             }
         }
