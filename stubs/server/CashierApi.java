@@ -536,7 +536,16 @@ public class CashierApi implements ShopServer.Area {
         if (lines.isEmpty() && packagesOf(c, cards, lines).isEmpty()) {
             return c.fail(-100, "没有此锁牌的消费记录");
         }
-        return c.ok(bill(c, cards, lines));
+        JSONObject bill = bill(c, cards, lines);
+        if (c.name.startsWith("/api/order/")) {
+            // the lines of this version (bean.UnpaiedOrderDetailsBean) carry the day and the time apart
+            for (Object row : bill.getJSONArray("consumption_list")) {
+                String at = ((JSONObject) row).getString("create_time");
+                ((JSONObject) row).put("create_date", at.length() > 11 ? at.substring(0, 10) : at);
+                ((JSONObject) row).put("create_time", at.length() > 11 ? at.substring(11) : at);
+            }
+        }
+        return c.ok(bill);
     }
 
     /** The room and seat of a hand card's unpaid lines (empty when it has none). */

@@ -70,6 +70,7 @@ public class ClockApi implements ShopServer.Area {
         r.put("/api/room/getfreeroom.aspx", this::freeRooms);
         r.put("/api/room/roomlist.aspx", this::searchRooms);
         r.put("/api/functionroom/pass_room_functionroom_list.aspx", this::roomByNo);
+        r.put("/api/room/change_room_status.aspx", this::roomState);
         r.put("/api/functionroom/funbegin.aspx", this::funBegin);
         r.put("/api/functionroom/funend.aspx", this::funEnd);
         r.put("/api/order/room_seat.aspx", this::seats);
@@ -1324,6 +1325,26 @@ public class ClockApi implements ShopServer.Area {
         if (r == null) {
             return c.fail(-100, "该房间不存在");
         }
+        return c.ok(roomRow(c, r));
+    }
+
+    /** Sets a room's state (room_status 0-7) by hand, but not of an occupied room (1): the room as bean.RoomBean. */
+    Object roomState(Call c) {
+        if (c.tech() == null) {
+            return c.noSession();
+        }
+        JSONObject r = roomOf(c);
+        if (r == null) {
+            return c.fail(-100, "该房间不存在");
+        }
+        int state = c.num("room_status", -1);
+        if (state < 0 || state > 7) {
+            return c.fail(-1, "没有此房态");
+        }
+        if (r.getIntValue("room_status") == 1) {
+            return c.fail(18034901, "当前房态不能更改");
+        }
+        r.put("room_status", state);
         return c.ok(roomRow(c, r));
     }
 

@@ -101,7 +101,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void customerListFiltersByClockStateAndOpensACustomersBillAndMessages() throws Exception {
         server.getStore().find("orders", "orders_id", 2).put("remark", "水温热一点");
-        CustomerQueryActivity query = open(CustomerQueryActivity.class, new Intent());
+        CustomerQueryActivity query = RoomJobsTest.tile("客户查询", CustomerQueryActivity.class);
         ListView list = ((PullToRefreshListView) query.findViewById(R.id.list_id)).getRefreshableView();
         shows(query, "留言内容");
         idle(200);
@@ -123,6 +123,8 @@ public class CustomerJobsTest extends AppTestBase {
         UserConsumptionDetailsActivity bill = next(query, UserConsumptionDetailsActivity.class);
         shows(bill, "锁牌号-单号: 002-261215002");
         assertTrue(text(bill).contains("|¥306.00|"));
+        assertTrue(text(bill).contains("|002|2026-12-15|18:00|肩颈舒缓|¥88.00|1|"));
+        assertTrue(text(bill).contains("|技师:|A01||小计(1):|¥88.00|"));
     }
 
     // J70
@@ -240,8 +242,10 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void performanceShowsTodaysAndYesterdaysBusiness() throws Exception {
         server.getStore().find("orders", "orders_id", 1).put("end_time", Store.now());
-        AchievementCensusActivity census = open(AchievementCensusActivity.class, new Intent());
+        AchievementCensusActivity census = RoomJobsTest.tile("业绩", AchievementCensusActivity.class);
         shows(census, "服务项目：1个");
+        assertEquals(2, ((ListView) census.findViewById(R.id.census_list)).getCount());
+        assertTrue(text(census).contains("|1|001|0.00|中式足疗|"));
         assertTrue(text(census).contains("|¥102.40|服务项目：1个|项目提成：¥102.40|小费：¥0.00|"));
         afterRequest("total_business_list", click(census.findViewById(R.id.census_yesterday)));
         assertTrue(text(census).contains("|¥0.00|服务项目：0个|"));

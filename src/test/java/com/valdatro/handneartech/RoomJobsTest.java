@@ -1,6 +1,7 @@
 package com.valdatro.handneartech;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,14 +17,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
 import com.valdatro.handneartech.activities.DutyClassActivity;
 import com.valdatro.handneartech.activities.DutyClassDetailActivity;
+import com.valdatro.handneartech.activities.MainActivity;
+import com.valdatro.handneartech.activities.OrderSelectProjectActivity;
 import com.valdatro.handneartech.activities.ReceptionistOrderDetailActivity;
 import com.valdatro.handneartech.activities.RoomSearchActivity;
+import com.valdatro.handneartech.activities.SelfCallActivity;
+import com.valdatro.handneartech.bean.AuthorityModuleBean;
 import com.valdatro.handneartech.bean.ZoneFilterBean;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +37,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +134,24 @@ public class RoomJobsTest extends AppTestBase {
         }
     }
 
+    /** Opens the home tab and taps the module's tile; returns the screen it opens. */
+    static <T extends Activity> T tile(String module, Class<T> screen) throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        final GridView grid = (GridView) main.findViewById(R.id.gridview_id);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+            }
+        });
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (module.equals(((AuthorityModuleBean) grid.getAdapter().getItem(i)).getModule_name())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+        return CustomerJobsTest.next(main, screen);
+    }
+
     static Dialog shown() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
@@ -138,7 +164,7 @@ public class RoomJobsTest extends AppTestBase {
     // J66
     @Test
     public void roomBoardCountsRoomsByStateAndFiltersByFloorAndState() throws Exception {
-        final ChangeRoomStateActivity board = open(ChangeRoomStateActivity.class, new Intent());
+        final ChangeRoomStateActivity board = tile("房态", ChangeRoomStateActivity.class);
         final GridView rooms = grid(board, R.id.gv_parent_seat_choose);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -154,6 +180,50 @@ public class RoomJobsTest extends AppTestBase {
         assertTrue(screen(board).contains("|203|单人间|留房|"));
         filter(board, 1, "一楼");
         assertTrue(screen(board).contains("没有当前筛选条件的房间!"));
+    }
+
+    /** Taps the room on the board and picks the state in the dialog that asks for it. */
+    static void changeState(GridView rooms, String room, String state) throws Exception {
+        tapItem(rooms, room).run();
+        final AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(room + "号房间更改房态", shadowOf(ask).getTitle().toString());
+        final List<CharSequence> states = java.util.Arrays.asList(shadowOf(ask).getItems());
+        assertEquals("[空净, 占用, 锁定, 待扫, 维修, 留房, 休息, 住房]", states.toString());
+        afterRequest("change_room_status", new Runnable() {
+            public void run() {
+                shadowOf(ask).clickOnItem(states.indexOf(state));
+            }
+        });
+    }
+
+    // J66
+    @Test
+    public void roomBoardChangesTheStateOfARoomButNotOfAnOccupiedOne() throws Exception {
+        final ChangeRoomStateActivity board = tile("房态", ChangeRoomStateActivity.class);
+        final GridView rooms = grid(board, R.id.gv_parent_seat_choose);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rooms.getCount() == 6;
+            }
+        });
+        idle(300);
+        JSONObject room = server.getStore().find("rooms", "room_no", "101");
+        try {
+            changeState(rooms, "101", "维修");
+            assertFalse(board.isFinishing());
+            assertEquals(4, room.getIntValue("room_status"));
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return screen(board).contains("|6|1|3|0|1|0|");
+                }
+            });
+            assertTrue(screen(board).contains("|101|单人间|维修|"));
+            changeState(rooms, "102", "空净");
+            assertEquals("当前房态不能更改", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, server.getStore().find("rooms", "room_no", "102").getIntValue("room_status"));
+        } finally {
+            room.put("room_status", 0);
+        }
     }
 
     // J66, J47
@@ -188,15 +258,24 @@ public class RoomJobsTest extends AppTestBase {
         return s;
     }
 
+    /** Searches rooms "20" from the search button of the room grid; returns the search, showing three rooms. */
+    static RoomSearchActivity searched(ChangeRoomStateActivity rooms) throws Exception {
+        rooms.findViewById(R.id.tv_my_right).performClick();
+        RoomSearchActivity s = search(rooms, "20");
+        afterRequest("/api/room/roomlist.aspx", click(s.findViewById(R.id.tv_my_right)));
+        assertEquals(3, grid(s, R.id.list_id).getCount());
+        return s;
+    }
+
     // J67
     @Test
-    public void roomSearchFindsRoomsByNumberAndOpensTheOrderWithTheRoom() throws Exception {
-        ChangeRoomStateActivity board = open(ChangeRoomStateActivity.class, new Intent());
-        board.findViewById(R.id.tv_my_right).performClick();
-        RoomSearchActivity s = search(board, "20");
-        afterRequest("/api/room/roomlist.aspx", click(s.findViewById(R.id.tv_my_right)));
+    public void roomSearchFollowsTheRoomGridItIsOpenedFrom() throws Exception {
+        OrderSelectProjectActivity sel = OrderJobsTest.openProjects(201001);
+        OrderJobsTest.pick(sel, "中式足疗");
+        ReceptionistOrderDetailActivity det = OrderJobsTest.openDetails(sel);
+        det.findViewById(R.id.edit_change).performClick();
+        RoomSearchActivity s = searched(open(ChangeRoomStateActivity.class, shadowOf(det).getNextStartedActivity()));
         GridView found = grid(s, R.id.list_id);
-        assertEquals(3, found.getCount());
         tapItem(found, "201").run();
         Intent order = shadowOf(s).getNextStartedActivity();
         assertEquals(ReceptionistOrderDetailActivity.class.getName(), order.getComponent().getClassName());
@@ -205,6 +284,20 @@ public class RoomJobsTest extends AppTestBase {
         afterRequest("getroompre", tapItem(found, "203"));
         shown().findViewById(R.id.positiveButton).performClick();
         assertEquals("203", shadowOf(s).getNextStartedActivity().getStringExtra("room_no"));
+
+        SelfCallActivity call = open(SelfCallActivity.class, OrderJobsTest.tapTile(OrderJobsTest.openServiceTab(), 401001));
+        call.findViewById(R.id.room_ed).performClick();
+        s = searched(open(ChangeRoomStateActivity.class, shadowOf(call).getNextStartedActivity()));
+        tapItem(grid(s, R.id.list_id), "201").run();
+        Intent back = shadowOf(s).getNextStartedActivity();
+        assertEquals(SelfCallActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("201", back.getStringExtra("room_no"));
+
+        ChangeRoomStateActivity board = tile("房态", ChangeRoomStateActivity.class);
+        s = searched(board);
+        assertEquals(501, shadowOf(board).getNextStartedActivityForResult().requestCode);
+        tapItem(grid(s, R.id.list_id), "201").run();
+        assertNull(shadowOf(s).getNextStartedActivity());
     }
 
     // J67

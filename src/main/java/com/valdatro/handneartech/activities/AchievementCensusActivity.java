@@ -111,7 +111,13 @@ public class AchievementCensusActivity extends BaseActivity implements RadioGrou
             ((TextView) findViewById(R.id.census_project_tip)).setText("小费：" + getString(R.string.money_fomat, bean.getResult().getProject_tip()));
             ((TextView) findViewById(R.id.census_settle_date)).setText("最后结算：" + (bean.getResult().getLast_settle_date() == null ? "" : bean.getResult().getLast_settle_date()));
         }
-        adapter.setList(bean.getResult_list() == null ? new ArrayList<AchievementInfo>() : bean.getResult_list());
+        // AchievementAdapter reads row 0 as the header, the server's rows after it.
+        ArrayList<AchievementInfo> rows = new ArrayList<AchievementInfo>();
+        rows.add(new AchievementInfo());
+        if (bean.getResult_list() != null) {
+            rows.addAll(bean.getResult_list());
+        }
+        adapter.setList(rows);
     }
 
     /** 69: a first page, 102: a further page (arg1 the period), 65: failure. */

@@ -78,6 +78,10 @@ public class ChangeRoomStateActivity extends BaseActivity implements View.OnClic
 	ArrayList<RoomTypeBean> roomTypes = new ArrayList<RoomTypeBean>();
 	ArrayList<FloorBean> floors = new ArrayList<FloorBean>();
 	ArrayList<RoomBean> rooms = new ArrayList<RoomBean>();
+	/**
+	 * 房态筛选项，也是更改房态时可选的房态
+	 */
+	List<ZoneFilterBean> roomStates;
 
 	private TextView totalCountView;
 	private TextView emptyCountView;
@@ -390,6 +394,7 @@ public class ChangeRoomStateActivity extends BaseActivity implements View.OnClic
 		zfb.setName("住房");
 		tempfoors.add(zfb);
 
+		roomStates = tempfoors;
 		filterPopup.setRightDatas(tempfoors);
 		filterPopup.setRightDefault("全部房态");
 	}
@@ -463,6 +468,13 @@ public class ChangeRoomStateActivity extends BaseActivity implements View.OnClic
 	 */
 	final void requestRoomTypeList() {
 		requestManager.getAllRoomTypeList(shopId, handler);
+	}
+
+	/**
+	 * 更改房态，结果由 handler 的 case 8 处理
+	 */
+	final void requestChangeRoomState(RoomBean room, int state) {
+		requestManager.changeRoomState(room.getRoom_id(), room.getRoom_no(), state, handler);
 	}
 
 	/**

@@ -16,7 +16,13 @@ class RoomStateSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, RoomSearchActivity.class);
-        intent.putExtra("type", 1);
-        activity.startActivity(intent);
+        // 搜索跟随看板的入口：更改房态为 2（结果 501），呼叫服务选房为 3，其他选房为 1
+        if (activity.entryType == 0) {
+            intent.putExtra("type", 2);
+            activity.startActivityForResult(intent, 501);
+        } else {
+            intent.putExtra("type", activity.entryType == 3 ? 3 : 1);
+            activity.startActivity(intent);
+        }
     }
 }

@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Each method tags the shared handler with a request type through setCurrentType and then sends a
- * POST. Several methods reuse the same type: 4/5 by two list calls and 7 by both room changes.
+ * POST. Several methods reuse the same type: 4/5 by two list calls, 7 by both room changes and 8 by the
+ * function-room lookup and the state change.
  */
 public class RoomApi {
 	
@@ -262,6 +263,23 @@ public class RoomApi {
 		HttpClientConnector.HttpClientRequestCommon(URL, rawParams, mHandler,
 				REQUSET_TYPE.REQUSET_TYPE_POST, EXTEND_METHOD.METHOD_1, null);
 	}
+	/**
+	 * 更改房态：回复为房间及其新的 room_status（type 8）
+	 */
+	public void changeRoomState(int room_id, String room_no, int room_status, BaseHandler mHandler) {
+		if (null == mHandler) {
+			return;
+		}
+		mHandler.setCurrentType(8);
+		Map<String, Object> rawParams = new HashMap<String, Object>();
+		rawParams.put("room_id", room_id);
+		rawParams.put("room_no", room_no);
+		rawParams.put("room_status", room_status);
+		String URL = "https://api.example/api/room/change_room_status.aspx";
+		HttpClientConnector.HttpClientRequestCommon(URL, rawParams, mHandler,
+				REQUSET_TYPE.REQUSET_TYPE_POST, EXTEND_METHOD.METHOD_1, null);
+	}
+
 	public void startFuncroomTimer(int room_id, BaseHandler mHandler) {
 		if (null == mHandler) {
 			return;
