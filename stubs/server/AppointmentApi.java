@@ -109,14 +109,14 @@ public class AppointmentApi implements ShopServer.Area {
         return id == null ? null : c.store.find("appointments", "order_id", id.trim());
     }
 
-    /** The technician's other open booking whose time meets [begin, end), or, when keep, that holds a card. */
-    static JSONObject clash(Call c, JSONObject self, Object techId, String begin, String end, boolean keep) {
+    /** The technician's other open booking that holds a card or whose time meets [begin, end). */
+    static JSONObject clash(Call c, JSONObject self, Object techId, String begin, String end) {
         for (JSONObject a : c.store.where("appointments", "technician_id", techId)) {
             int st = a.getIntValue("status_code");
             if (a == self || (st != WAITING && st != KEPT)) {
                 continue;
             }
-            if (keep && st == KEPT) {
+            if (st == KEPT) {
                 return a;
             }
             String b = stamp(a.get("begin_time")), e = stamp(a.get("end_time"));
@@ -486,7 +486,11 @@ public class AppointmentApi implements ShopServer.Area {
         return o;
     }
 
-    /** Bookings of the shop filtered by TechCardNo (technician number), state (0 all) and Mobile; PageID/PageSize. */
+    /**
+     * Bookings of the shop filtered by TechCardNo (technician number), state (0 all), Mobile and time: a booking with
+     * a time (its begin, else its arrival) by LeaveBeginTime/LeaveEndTime, one without by its add time within
+     * AddTime/EndTime; PageID/PageSize.
+     */
     Object preList(Call c) {
         if (c.tech() == null) {
             return c.noSession();
@@ -498,7 +502,9 @@ public class AppointmentApi implements ShopServer.Area {
         for (JSONObject a : c.store.list("appointments")) {
             if ((state == 0 || a.getIntValue("status_code") == state)
                     && (techNo == null || techNo.equals(techNo(c, a.get("technician_id"))))
-                    && (mobile == null || text(a.get("telephone")).contains(mobile))) {
+                    && (mobile == null || text(a.get("telephone")).contains(mobile))
+                    && (due(a).isEmpty() ? within(c, stamp(a.get("add_time")), "AddTime", "EndTime")
+                    : within(c, due(a), "LeaveBeginTime", "LeaveEndTime"))) {
                 all.add(a);
             }
         }
@@ -518,6 +524,17 @@ public class AppointmentApi implements ShopServer.Area {
         return c.ok(d);
     }
 
+    /** The booking's time: its begin, else its arrival, else "". */
+    static String due(JSONObject a) {
+        String b = stamp(a.get("begin_time"));
+        return b.isEmpty() ? stamp(a.get("service_time")) : b;
+    }
+
+    /** Whether the time lies in the window [from, to) of the request's fields; a field left out bounds nothing. */
+    static boolean within(Call c, String time, String from, String to) {
+        return (!c.has(from) || time.compareTo(stamp(c.str(from))) >= 0) && (!c.has(to) || time.compareTo(stamp(c.str(to))) < 0);
+    }
+
     /** The technician TechCode names, or null. */
     static JSONObject byCode(Call c) {
         String no = c.str("TechCode", "TechCode ");
@@ -526,7 +543,7 @@ public class AppointmentApi implements ShopServer.Area {
 
     /**
      * New pre-booking: CustomName, Mobile, TechCode, LeaveBeginTime, LeaveEndTime, Remark, State (1 save, 2 keep the
-     * card now), Isconfirm. A clash with the technician's other open bookings asks for confirmation (-200).
+     * card now), Isconfirm. Keeping the card while the technician has a clash (see clash) asks for confirmation (-200).
      */
     Object preAdd(Call c) {
         JSONObject t = c.tech();
@@ -540,7 +557,7 @@ public class AppointmentApi implements ShopServer.Area {
         int state = c.num("State", WAITING) == KEPT ? KEPT : WAITING;
         String begin = stamp(c.str("LeaveBeginTime"));
         String end = stamp(c.str("LeaveEndTime"));
-        JSONObject other = clash(c, null, tech.get("technician_id"), begin, end, state == KEPT);
+        JSONObject other = state == KEPT ? clash(c, null, tech.get("technician_id"), begin, end) : null;
         if (other != null && c.num("Isconfirm", c.num("isconfirm", 0)) == 0) {
             return c.fail(-200, tech.getString("technician_no") + "号技师已有预约(" + other.getString("customer_name")
                     + " " + stamp(other.get("begin_time")) + ")，是否继续？");
@@ -580,7 +597,7 @@ public class AppointmentApi implements ShopServer.Area {
         return c.ok(d);
     }
 
-    /** Edits a pre-booking (SubscribeID); State 2 keeps the card now. Clashes ask for confirmation (-200). */
+    /** Edits a pre-booking (SubscribeID); State 2 keeps the card now, and then a clash asks for confirmation (-200). */
     Object preUpdate(Call c) {
         if (c.tech() == null) {
             return c.noSession();
@@ -600,7 +617,7 @@ public class AppointmentApi implements ShopServer.Area {
         boolean keepNow = c.num("State", st) == KEPT && st == WAITING;
         String begin = stamp(c.str("LeaveBeginTime"));
         String end = stamp(c.str("LeaveEndTime"));
-        JSONObject other = clash(c, a, tech.get("technician_id"), begin, end, keepNow);
+        JSONObject other = keepNow ? clash(c, a, tech.get("technician_id"), begin, end) : null;
         if (other != null && c.num("isconfirm", c.num("Isconfirm", 0)) == 0) {
             return c.fail(-200, tech.getString("technician_no") + "号技师已有预约(" + other.getString("customer_name")
                     + " " + stamp(other.get("begin_time")) + ")，是否继续？");
@@ -641,7 +658,7 @@ public class AppointmentApi implements ShopServer.Area {
         if (a.getIntValue("status_code") != WAITING) {
             return c.fail(-100, "当前预约状态不能留牌");
         }
-        JSONObject other = clash(c, a, a.get("technician_id"), "", "", true);
+        JSONObject other = clash(c, a, a.get("technician_id"), "", "");
         if (other != null && c.num("tanClisk", 0) == 0) {
             return c.fail(-200, techNo(c, a.get("technician_id")) + "号技师已为" + other.getString("customer_name")
                     + "留牌，是否继续留牌？");

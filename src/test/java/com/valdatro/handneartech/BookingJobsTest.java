@@ -1,6 +1,7 @@
 package com.valdatro.handneartech;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,10 +21,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +58,17 @@ public class BookingJobsTest extends AppTestBase {
     static void clickDialog(int button) {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits until the dialog that asks the question shows (the home screen may have shown another before). */
+    static void waitForQuestion(final String question) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.title) != null
+                        && ((TextView) d.findViewById(R.id.title)).getText().toString().endsWith(question);
+            }
+        });
     }
 
     static void type(Activity a, int id, String text) {
@@ -99,25 +116,50 @@ public class BookingJobsTest extends AppTestBase {
         return list;
     }
 
-    /** Opens the detail of the list row that shows the booking. */
-    static AppointmentDetailActivity openDetail(NewAppointmentManageActivity manage, ListView list, int orderId) {
+    /** The bookings the list's rows show, in order (a tap on each row names its booking). */
+    static List<Integer> rowIds(NewAppointmentManageActivity manage, ListView list) {
+        List<Integer> ids = new ArrayList<Integer>();
         for (int row = list.getHeaderViewsCount(); row < list.getCount(); row++) {
             list.performItemClick(null, row, 0);
-            Intent next = lastStarted(manage);
-            if (next.getIntExtra("ORDER_ID", -1) == orderId) {
-                assertEquals(AppointmentDetailActivity.class.getName(), next.getComponent().getClassName());
-                return open(AppointmentDetailActivity.class, next);
-            }
+            ids.add(lastStarted(manage).getIntExtra("ORDER_ID", -1));
         }
-        throw new AssertionError("no row of booking " + orderId);
+        return ids;
     }
 
+    /** Opens the detail of the list row that shows the booking. */
+    static AppointmentDetailActivity openDetail(NewAppointmentManageActivity manage, ListView list, int orderId) {
+        int row = rowIds(manage, list).indexOf(orderId);
+        assertTrue("no row of booking " + orderId, row >= 0);
+        list.performItemClick(null, list.getHeaderViewsCount() + row, 0);
+        Intent next = lastStarted(manage);
+        assertEquals(AppointmentDetailActivity.class.getName(), next.getComponent().getClassName());
+        return open(AppointmentDetailActivity.class, next);
+    }
+
+    /** The day days from today at the time, as the server stores times. */
+    static String day(int days, String time) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd ").format(c.getTime()) + time;
+    }
+
+    /** A waiting booking of technician 1 without times, arriving today. */
     static int newBooking(String name) {
         JSONObject a = (JSONObject) booking(1).clone();
         int id = server.getStore().nextId("appointments", "order_id");
         a.put("order_id", id);
         a.put("customer_name", name);
+        a.put("service_time", day(0, "14:00:00"));
         server.getStore().list("appointments").add(a);
+        return id;
+    }
+
+    /** A waiting booking of the technician from begin to end, days from today. */
+    static int newBooking(String name, int technician, int days, String begin, String end) {
+        int id = newBooking(name);
+        booking(id).put("technician_id", technician);
+        booking(id).put("begin_time", day(days, begin));
+        booking(id).put("end_time", day(days, end));
         return id;
     }
 
@@ -129,20 +171,21 @@ public class BookingJobsTest extends AppTestBase {
     @Test
     public void bookingsListOpensADetailThatKeepsTheCardThenCancelsIt() throws Exception {
         int id = newBooking("冯先生");
+        int timed = newBooking("卫先生", 1, 0, "10:00:00", "11:00:00");
+        int tomorrow = newBooking("韩先生", 1, 1, "10:00:00", "11:00:00");
         NewAppointmentManageActivity manage = openBookings(PHONE);
         ListView list = listOf(manage);
-        assertEquals(server.getStore().where("appointments", "technician_id", 1).size(),
-                list.getCount() - list.getHeaderViewsCount());
+        // the list asks for today's bookings
+        List<Integer> rows = rowIds(manage, list);
+        assertTrue(rows.contains(id));
+        assertTrue(rows.contains(timed));
+        assertFalse(rows.contains(tomorrow));
         final AppointmentDetailActivity detail = openDetail(manage, list, id);
         assertEquals("待留牌", text(detail, R.id.state_tv));
         assertEquals("客户：冯先生(13900000001)", text(detail, R.id.custom_tv));
         // A01 holds booking 2's card already: the server asks first, the answer keeps this one too
         click(detail, R.id.start_leave_btn);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForQuestion("是否继续留牌？");
         assertEquals(1, booking(id).getIntValue("status_code"));
         clickDialog(R.id.positiveButton);
         waitForToast("留牌成功");
@@ -194,7 +237,8 @@ public class BookingJobsTest extends AppTestBase {
 
     // J28
     @Test
-    public void addBookingSavesItAndAClashAsksFirst() throws Exception {
+    public void addBookingSavesThePickedTimesAndKeepingASecondCardAsksFirst() throws Exception {
+        newBooking("杨先生", 1, 0, "12:00:00", "13:00:00");
         NewAppointmentManageActivity manage = openBookings(PHONE);
         click(manage, R.id.add_img);
         Intent next = lastStarted(manage);
@@ -210,12 +254,23 @@ public class BookingJobsTest extends AppTestBase {
         click(add, R.id.save_btn);
         assertEquals("技师工号不能为空", ShadowToast.getTextOfLatestToast());
         type(add, R.id.tech_no_ed, "A01");
+        // times that meet another booking of A01 are saved as picked
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 12);
+        at.set(Calendar.MINUTE, 30);
+        click(add, R.id.begin_time_ed);
+        AppointmentJobsTest.pickTime(at);
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        click(add, R.id.end_time_ed);
+        AppointmentJobsTest.pickTime(at);
         click(add, R.id.save_btn);
         waitForToast("保存成功");
         JSONObject a = server.getStore().find("appointments", "customer_name", "陈先生");
         assertEquals("13900000007", a.getString("telephone"));
         assertEquals(1, a.getIntValue("technician_id"));
         assertEquals(1, a.getIntValue("status_code"));
+        assertEquals(day(0, "12:30:00"), a.getString("begin_time"));
+        assertEquals(day(0, "13:30:00"), a.getString("end_time"));
         assertEquals(100, shadowOf(add).getResultCode());
 
         // keeping a second card for A01 (booking 2 holds one) asks first, then keeps it
@@ -224,11 +279,7 @@ public class BookingJobsTest extends AppTestBase {
         type(add, R.id.phone_no_ed, "13900000008");
         type(add, R.id.tech_no_ed, "A01");
         click(add, R.id.stay_btn);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForQuestion("是否继续？");
         assertNull(server.getStore().find("appointments", "customer_name", "褚先生"));
         clickDialog(R.id.positiveButton);
         waitFor(new Callable<Boolean>() {
@@ -241,8 +292,9 @@ public class BookingJobsTest extends AppTestBase {
 
     // J30
     @Test
-    public void modifyBookingSavesTheNewCustomer() throws Exception {
-        int id = newBooking("蒋先生");
+    public void modifyBookingSavesTheNewCustomerAndItsTimes() throws Exception {
+        int id = newBooking("蒋先生", 1, 0, "12:00:00", "13:00:00");
+        newBooking("沈先生", 2, 0, "12:30:00", "13:30:00");
         NewAppointmentManageActivity manage = openBookings(PHONE);
         AppointmentDetailActivity detail = openDetail(manage, listOf(manage), id);
         click(detail, R.id.modify_btn_2);
@@ -257,9 +309,12 @@ public class BookingJobsTest extends AppTestBase {
         type(modify, R.id.tech_no_ed, "A02");
         type(modify, R.id.custom_name_ed, "蒋总");
         click(modify, R.id.save_btn);
+        // A02's booking at the same time asks nothing: the booking keeps its times
         waitForToast("修改成功");
         assertEquals("蒋总", booking(id).getString("customer_name"));
         assertEquals(2, booking(id).getIntValue("technician_id"));
+        assertEquals(day(0, "12:00:00"), booking(id).getString("begin_time"));
+        assertEquals(day(0, "13:00:00"), booking(id).getString("end_time"));
         assertTrue(modify.isFinishing());
     }
 }
