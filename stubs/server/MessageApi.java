@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +17,8 @@ import java.util.Map;
 public class MessageApi implements ShopServer.Area {
 
     static final int[] TYPES = {1, 2, 3, 33, 51, 52, 12};
+    /** Types whose screens (system, up clock, cancelled up clock) show no read state: their lists leave read ones out. */
+    static final List<Integer> UNREAD_ONLY = Arrays.asList(1, 3, 33);
 
     @Override
     public void register(Map<String, ShopServer.Handler> r) {
@@ -37,7 +40,10 @@ public class MessageApi implements ShopServer.Area {
         return out;
     }
 
-    /** MessageID 0 lists from the newest; another id lists the messages older than it. Paged by PageID/PageSize. */
+    /**
+     * MessageID 0 lists from the newest; another id lists the messages older than it. Paged by PageID/PageSize. Read
+     * messages of the UNREAD_ONLY types are left out.
+     */
     Object list(Call c) {
         JSONObject t = c.tech();
         if (t == null) {
@@ -46,7 +52,8 @@ public class MessageApi implements ShopServer.Area {
         int before = c.num("MessageID", 0);
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (JSONObject m : mine(c, t)) {
-            if (before <= 0 || m.getIntValue("MessageId") < before) {
+            if ((before <= 0 || m.getIntValue("MessageId") < before)
+                    && !(m.getIntValue("IsRead") == 1 && UNREAD_ONLY.contains(m.getIntValue("MessageType")))) {
                 all.add(m);
             }
         }

@@ -98,6 +98,18 @@ public class MessageJobsTest extends AppTestBase {
         return lv.getAdapter().getView(position + lv.getHeaderViewsCount(), null, lv);
     }
 
+    /** Opens the message list (logged in) and waits until it shows that it holds no messages. */
+    static <T extends Activity> T openEmpty(Class<T> screen) throws Exception {
+        final T list = open(screen, new Intent());
+        final CustomMaskLayerView mask = (CustomMaskLayerView) list.findViewById(R.id.view_mask);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return mask.isShowing() && shows(mask, "暂无内容");
+            }
+        });
+        return list;
+    }
+
     static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
     }
@@ -177,6 +189,8 @@ public class MessageJobsTest extends AppTestBase {
             }
         });
         assertEquals(1, message(3).getIntValue("IsRead"));
+        // what was confirmed and cleared stays away
+        openEmpty(UpclockMessagesActivity.class);
     }
 
     // J17
@@ -196,6 +210,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(1, message(20).getIntValue("IsRead"));
         list.findViewById(R.id.btn_title_left).performClick();
         assertTrue(list.isFinishing());
+        openEmpty(CancelUpClockMessagesActivity.class);
     }
 
     // J18
@@ -269,6 +284,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(1, message(1).getIntValue("IsRead"));
         assertEquals(1, message(20).getIntValue("IsRead"));
         assertEquals(0, message(8).getIntValue("IsRead"));
+        openEmpty(SystemMessagesActivity.class);
     }
 
     // J14
@@ -294,13 +310,7 @@ public class MessageJobsTest extends AppTestBase {
     public void emptyListShowsNoContentAndNoClear() throws Exception {
         server.getStore().list("messages").remove(message(4));
         HomeJobsTest.logInWithGatewayToken();
-        final ChangeRoomMessageActivity list = open(ChangeRoomMessageActivity.class, new Intent());
-        final CustomMaskLayerView mask = (CustomMaskLayerView) list.findViewById(R.id.view_mask);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return mask.isShowing() && shows(mask, "暂无内容");
-            }
-        });
+        ChangeRoomMessageActivity list = openEmpty(ChangeRoomMessageActivity.class);
         assertEquals(View.GONE, list.findViewById(R.id.tv_title_right).getVisibility());
     }
 
