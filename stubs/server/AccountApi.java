@@ -223,6 +223,8 @@ public class AccountApi implements ShopServer.Area {
             return c.noSession();
         }
         if (c.has("nick_name")) {
+            // the app keeps the nickname as technician_name (login's RealName, techInfo)
+            t.put("technician_name", c.str("nick_name"));
             t.put("nick_name", c.str("nick_name"));
         }
         if (c.has("birthday")) {

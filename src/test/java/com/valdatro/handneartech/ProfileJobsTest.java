@@ -109,9 +109,12 @@ public class ProfileJobsTest extends AppTestBase {
         afterRequest("modify_tech_info", () -> nick.findViewById(R.id.tv_title_right).performClick());
         assertEquals("昵称保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(nick.isFinishing());
-        assertEquals("小芳", me().getString("nick_name"));
         assertEquals("小芳", user().getTechnician_name());
         assertEquals(2, me().getIntValue("gender_code"));
+        // the next login shows it on the Mine tab
+        StartJobsTest.dropSession();
+        assertEquals("小芳", MineJobsTest.text(MineJobsTest.mineView(MineJobsTest.mainOnMineTab()), R.id.user_name));
+        me().put("technician_name", "王芳");
     }
 
     // J85
