@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -218,8 +219,20 @@ public class AppointmentJobsTest extends AppTestBase {
     // J22, J25
     @Test
     public void managementListShowsWaitingBookingsAndOpensTheDetails() throws Exception {
-        logInAsTechnician();
-        final AppintmentManageActivity manage = open(AppintmentManageActivity.class, new Intent());
+        booking(newBooking("孙先生", 10)).put("technician_id", 3);
+        // the front desk F01 holds the appointment rights and the home module of this list
+        MainActivity main = HomeJobsTest.openHome("13800000003");
+        GridView grid = (GridView) main.findViewById(R.id.gridview_id);
+        int tile = 0;
+        while (tile < grid.getCount() && !"预约列表".equals(HomeJobsTest.tileName(grid, tile))) {
+            tile++;
+        }
+        assertTrue("no tile of the list", tile < grid.getCount());
+        grid.performItemClick(null, tile, tile);
+        shadowOf(getMainLooper()).idle();
+        Intent module = lastStarted(main);
+        assertEquals(AppintmentManageActivity.class.getName(), module.getComponent().getClassName());
+        final AppintmentManageActivity manage = open(AppintmentManageActivity.class, module);
         final ListView list = (ListView) ((PullToRefreshBase<?>) manage.findViewById(R.id.appointment_listview)).getRefreshableView();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -227,7 +240,7 @@ public class AppointmentJobsTest extends AppTestBase {
             }
         });
         int waiting = 0;
-        for (JSONObject a : server.getStore().where("appointments", "technician_id", 1)) {
+        for (JSONObject a : server.getStore().where("appointments", "technician_id", 3)) {
             waiting += a.getIntValue("status_code") == 1 ? 1 : 0;
         }
         assertEquals(waiting, list.getCount() - list.getHeaderViewsCount());
