@@ -407,6 +407,7 @@ public class CashierApi implements ShopServer.Area {
         p.put("line_ids", ids);
         p.put("payid", type.get("payid"));
         p.put("amount", round(amount));
+        p.put("discount", round(c.money("discount_money")));
         p.put("card_no", cardNo == null ? "" : cardNo);
         p.put("technician_id", me == null ? 0 : me.get("technician_id"));
         p.put("add_time", Store.now());
@@ -700,7 +701,8 @@ public class CashierApi implements ShopServer.Area {
 
     /**
      * Pays the bill (ispeer 1: merged) by a pay method other than the member card: payid, paymoney in that
-     * method's currency. 18035401 for a method the shop has switched off, -100 when the money falls short.
+     * method's currency, less discount_money. 18035401 for a method the shop has switched off, -100 when the money
+     * falls short.
      */
     Object orderPay(Call c) {
         if (c.tech() == null) {
@@ -719,7 +721,7 @@ public class CashierApi implements ShopServer.Area {
             return c.fail(18035401, "不支持" + type.getString("moneytype") + "支付！");
         }
         List<String> cards = billCards(c, card.getString("hand_card_no"), c.num("ispeer", 0) == 1);
-        double due = settleMoney(c, cards);
+        double due = round(settleMoney(c, cards) - c.money("discount_money"));
         double rmb = c.money("paymoney") * (type.containsKey("rate") ? type.getDoubleValue("rate") : 1);
         if (rmb + 0.01 < due) {
             return c.fail(-100, "支付金额不足，应付" + due + "元");
@@ -731,7 +733,7 @@ public class CashierApi implements ShopServer.Area {
         return c.ok(d);
     }
 
-    /** Pays the bill from a member card (ucardcode, password): the balance goes down by the card's price. */
+    /** Pays the bill from a member card (ucardcode, password): the balance goes down by paymoney, else the card's price. */
     Object cardPay(Call c) {
         if (c.tech() == null) {
             return c.noSession();
@@ -750,7 +752,7 @@ public class CashierApi implements ShopServer.Area {
             return c.fail(-100, "会员卡支付密码错误");
         }
         List<String> cards = billCards(c, card.getString("hand_card_no"), c.num("ispeer", 0) == 1);
-        double price = cardPrice(c, cards, member);
+        double price = c.has("paymoney") ? round(c.money("paymoney")) : cardPrice(c, cards, member);
         double balance = member.getDoubleValue("balance");
         if (balance + 0.001 < price) {
             return c.fail(-100, "会员卡余额不足，余额" + balance + "元，应付" + price + "元");

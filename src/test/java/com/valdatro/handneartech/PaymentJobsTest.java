@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valdatro.handneartech.activities.CollectMoneyActivity;
 import com.valdatro.handneartech.activities.CollectMoneySuccessActivity;
 import com.valdatro.handneartech.activities.ConsumeInventoryActivity;
 import com.valdatro.handneartech.activities.PayBillActivity;
@@ -31,12 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static com.valdatro.handneartech.CashierJobsTest.click;
+import static com.valdatro.handneartech.OrderJobsTest.openServiceTab;
+import static com.valdatro.handneartech.OrderJobsTest.tapTile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,14 +214,25 @@ public class PaymentJobsTest extends AppTestBase {
         assertTrue(((TextView) dialogShowing(R.id.message).findViewById(R.id.message)).getText().toString().contains("已收款成功"));
     }
 
-    // J59 J64
-    @Test
-    public void payBillTakesCashThenSettlesAndShowsTheReceipt() throws Exception {
-        HashMap<String, Integer> cards = new HashMap<String, Integer>();
-        cards.put("004", 4);
+    /** The pay screen of the card's pending pay order, as the cashier tile (店服务 → 收款) lists it, with the bill loaded. */
+    static PayBillActivity payBillOf(String card) throws Exception {
+        server.getStore().list("pay_orders").add(JSON.parseObject("{\"ID\":1,\"hand_card_no\":\"" + card
+                + "\",\"payid\":3,\"amount\":0,\"State\":0,\"AddTime\":\"2026-12-15 22:00:00\",\"technician_id\":1}"));
+        final CollectMoneyActivity cashier = open(CollectMoneyActivity.class, tapTile(openServiceTab(), 201010));
+        final ListView rows = (ListView) cashier.findViewById(R.id.grid_items);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getCount() > 0 && rows.getChildCount() > 0;
+            }
+        });
         final int asked = requests("select_pay.aspx") + requests("consumption_pay_info.aspx");
-        final PayBillActivity bill = open(PayBillActivity.class, new Intent().putExtra("hand_card_no", "004")
-                .putExtra("card_hash_list", cards).putExtra("CONSUMER_CARDS", "004"));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(cashier).peekNextStartedActivity() != null;
+            }
+        });
+        PayBillActivity bill = open(PayBillActivity.class, next(cashier, PayBillActivity.class));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return requests("select_pay.aspx") + requests("consumption_pay_info.aspx") == asked + 2;
@@ -225,23 +242,52 @@ public class PaymentJobsTest extends AppTestBase {
             Thread.sleep(30);
             shadowOf(getMainLooper()).idle();
         }
+        return bill;
+    }
+
+    /** Adds the pay way at the index of the add popup's grid. */
+    static void addWay(PayBillActivity bill, int index) {
+        bill.findViewById(R.id.add_btn).performClick();
+        GridView ways = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ways.performItemClick(ways.getChildAt(index), index, index);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void confirmPay(PayBillActivity bill, String message) throws Exception {
+        bill.findViewById(R.id.tv_commit).performClick();
+        Dialog confirm = dialogShowing(R.id.positiveButton);
+        assertEquals(message, ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.positiveButton).performClick();
+    }
+
+    // J52 J59 J64
+    @Test
+    public void payBillTakesTheDiscountedCashThenSettlesAndShowsTheReceipt() throws Exception {
+        final PayBillActivity bill = payBillOf("002");
         final View commit = bill.findViewById(R.id.tv_commit);
         commit.performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        bill.findViewById(R.id.add_btn).performClick();
-        GridView methods = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("现金", ((NewPayMethodInfo) methods.getAdapter().getItem(1)).getPaytypetitle());
-        methods.performItemClick(methods.getChildAt(1), 1, 1);
-        commit.performClick();
-        Dialog confirm = dialogShowing(R.id.positiveButton);
-        assertEquals("确定收款¥138.00吗？", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
-        confirm.findViewById(R.id.positiveButton).performClick();
+        // the 折扣 row: 9折 of the two lines' 88 + 218
+        bill.findViewById(R.id.discount_container_id).performClick();
+        RecyclerView rates = (RecyclerView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(0);
+        rates.measure(0, 0);
+        rates.layout(0, 0, 1000, 1000);
+        assertEquals("9折", ((TextView) rates.getChildAt(1).findViewById(R.id.name_id)).getText().toString());
+        rates.getChildAt(1).findViewById(R.id.root).performClick();
+        assertEquals("￥30.6(折扣：90%)", ((TextView) bill.findViewById(R.id.discount_ed)).getText().toString());
+        assertEquals("应收：¥275.40", ((TextView) bill.findViewById(R.id.should_pay_tv)).getText().toString());
+        addWay(bill, 1);
+        confirmPay(bill, "确定收款¥275.40吗？");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return bill.findViewById(R.id.tv_commit_over).isShown();
             }
         });
-        assertEquals(2, server.getStore().find("orders", "orders_id", 4).getIntValue("orders_status"));
+        assertEquals(2, server.getStore().find("orders", "orders_id", 2).getIntValue("orders_status"));
+        JSONObject paid = server.getStore().list("payments").get(2);
+        assertEquals(275.4, paid.getDoubleValue("amount"), 0.001);
+        assertEquals(30.6, paid.getDoubleValue("discount"), 0.001);
         bill.findViewById(R.id.tv_commit_over).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -249,7 +295,7 @@ public class PaymentJobsTest extends AppTestBase {
             }
         });
         final CollectMoneySuccessActivity done = open(CollectMoneySuccessActivity.class, next(bill, CollectMoneySuccessActivity.class));
-        String payNumber = server.getStore().list("payments").get(2).getString("paynumber");
+        String payNumber = paid.getString("paynumber");
         assertEquals("单号：" + payNumber, ((TextView) done.findViewById(R.id.pay_number_tv)).getText().toString());
         // the receipt: no default printer yet, so the shop's printers are offered
         done.findViewById(R.id.print_btn).performClick();
@@ -261,6 +307,48 @@ public class PaymentJobsTest extends AppTestBase {
             }
         });
         assertTrue(server.getStore().list("print_jobs").get(0).getString("content").contains(payNumber));
+    }
+
+    // J59
+    @Test
+    public void payBillPollsAQrPaymentUntilTheBillReadsPaid() throws Exception {
+        final PayBillActivity bill = payBillOf("004");
+        addWay(bill, 3);
+        final int polled = requests("consumption_pay_info.aspx");
+        confirmPay(bill, "确定收款¥138.00吗？");
+        afterRequest("order_pay.aspx", new Runnable() {
+            public void run() {
+            }
+        });
+        assertEquals(2, server.getStore().find("orders", "orders_id", 4).getIntValue("orders_status"));
+        assertFalse(bill.findViewById(R.id.tv_commit_over).isShown());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return bill.findViewById(R.id.tv_commit_over).isShown();
+            }
+        });
+        assertTrue(requests("consumption_pay_info.aspx") > polled);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J59
+    @Test
+    public void payBillMemberCardTakesTheAmountItShows() throws Exception {
+        final PayBillActivity bill = payBillOf("002");
+        addWay(bill, 0);
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.et_key_no)).setText("13900000001");
+        afterRequest("AppSearchUCard", click(search.findViewById(R.id.btn_search)));
+        ListView members = (ListView) search.findViewById(R.id.list_id);
+        members.getChildAt(0).findViewById(R.id.container).performClick();
+        search.findViewById(R.id.confirm_id).performClick();
+        shadowOf(getMainLooper()).idle();
+        confirmPay(bill, "确定收款¥306.00吗？");
+        Dialog password = dialogShowing(R.id.checkcode_id);
+        ((EditText) password.findViewById(R.id.checkcode_id)).setText("123456");
+        afterRequest("ucard_pay.aspx", click(password.findViewById(R.id.btn_ok)));
+        assertEquals(2, server.getStore().find("orders", "orders_id", 2).getIntValue("orders_status"));
+        assertEquals(1500 - 306, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
     }
 
     // J63

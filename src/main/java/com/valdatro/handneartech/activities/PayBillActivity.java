@@ -53,6 +53,7 @@ import com.valdatro.handneartech.widget.BottomPopup;
 import com.valdatro.handneartech.widget.CheckUserDialog;
 import com.valdatro.handneartech.widget.CustomEdittext;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
+import com.valdatro.handneartech.widget.DiscountSelector;
 import com.valdatro.handneartech.widget.MemberCardSearchPopup;
 import com.valdatro.handneartech.widget.NestFullListView;
 import com.valdatro.handneartech.widget.WindowUtils;
@@ -63,6 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Pattern;
 
@@ -165,6 +167,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
     AlertDialog confirmDialog;
     Dialog dialog;
     TimerTask pendingTask;
+    Timer payTimer;
     int countdownSeconds;
 
     Handler handler = new PollHandler(this);
@@ -198,6 +201,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         mTvCommit.setOnClickListener(this);
         mDepositContainerId.setOnClickListener(this);
         mDepositEd.setOnClickListener(this);
+        mDiscountContainerId.setOnClickListener(this);
+        mDiscountEd.setOnClickListener(this);
         mDownSelect.setOnClickListener(this);
         mCustomLoadingView.setTransparentMode(2);
         refresh();
@@ -205,6 +210,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        stopPayPoll();
         handler.removeCallbacksAndMessages(null);
         payHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -218,6 +224,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             commitPay();
         } else if (v == mDepositContainerId || v == mDepositEd) {
             showDepositDialog();
+        } else if (v == mDiscountContainerId || v == mDiscountEd) {
+            new DiscountSelector(this, orderInfo.getGetOrderMoneyDTO().getFee(), new DiscountSelectCallback(this)).show(mMain);
         } else if (v == mDownSelect) {
             showCardPopup();
         }
@@ -657,8 +665,10 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("hand_card_no", handCardNo);
         params.put("ispeer", isPeer() ? 1 : 0);
+        params.put("discount_money", discountAmount);
         if (type == 3 || type == 1) {
             params.put("ucardcode", memberCard == null ? "" : memberCard.getCard_no());
+            params.put("paymoney", memberCard == null ? 0 : memberCard.getCurrentPrice());
             params.put("password", type == 3 ? password : code);
             request(4, "https://pay-service.example/api/pay/ucard_pay.aspx", params);
         } else {
@@ -676,10 +686,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
 
     /** The payment's outcome: a paid bill offers 结账. */
     void paySuccess(String message) {
-        if (pendingTask != null) {
-            pendingTask.cancel();
-            pendingTask = null;
-        }
+        stopPayPoll();
         ToastUtils.showCustomMessage(message);
         if ("支付成功".equals(message)) {
             mTvCommit.setVisibility(View.GONE);
@@ -687,6 +694,23 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             mAddBtn.setEnabled(false);
         }
         refreshBill();
+    }
+
+    /** A QR payment: its state is polled (PollHandler) while the countdown (PayBillHolder) runs. */
+    void startPayPoll() {
+        countdownSeconds = 60;
+        payTimer = new Timer();
+        pendingTask = new PayBillPollTask(this);
+        payTimer.schedule(pendingTask, 1000, 3000);
+        payTimer.schedule(new PayBillCountdownTask2(payHandler, this), 1000, 1000);
+    }
+
+    void stopPayPoll() {
+        if (payTimer != null) {
+            payTimer.cancel();
+            payTimer = null;
+        }
+        pendingTask = null;
     }
 
     /** Member auth by phone and password from CheckUserDialog (PayBillAuthListener). */
@@ -815,6 +839,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             switch (msg.what) {
                 case 1:
                     activity.onBillLoaded(JSON.parseObject(info.getData(), ConsumeInventoryBean.class));
+                    activity.payHandler.post(new PayBillRefreshTask(activity.payHandler, activity));
                     break;
                 case 2:
                     activity.onPayMethodsLoaded(JSON.parseArray(info.getData(), PayMethodInfo.class));
@@ -824,7 +849,11 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     JSONObject data = JSON.parseObject(info.getData());
                     activity.payId = data.getString("paynumber");
                     activity.billId = activity.payId;
-                    activity.paySuccess("支付成功");
+                    if (TextUtils.isEmpty(activity.selectedPayWay.getCode_url())) {
+                        activity.paySuccess("支付成功");
+                    } else {
+                        activity.startPayPoll();
+                    }
                     break;
                 case 5:
                     ConsumeInventoryBean bean = JSON.parseObject(info.getData(), ConsumeInventoryBean.class);
