@@ -971,6 +971,8 @@ public class CashierApi implements ShopServer.Area {
         }
         JSONObject d = obj();
         d.put("lcardcodes", String.join(",", cards));
+        JSONObject last = lastPayment(c, cards.get(0));
+        d.put("ordercode", last == null ? "" : last.get("paynumber"));
         return c.ok(d);
     }
 

@@ -19,6 +19,7 @@ import com.valdatro.handneartech.activities.CollectMoneyActivity;
 import com.valdatro.handneartech.activities.CollectMoneyConsumptionDetailActivity;
 import com.valdatro.handneartech.activities.CollectMoneyMessageActivity;
 import com.valdatro.handneartech.activities.ConsumeInventoryActivity;
+import com.valdatro.handneartech.activities.MainActivity;
 import com.valdatro.handneartech.activities.PayBillActivity;
 import com.valdatro.handneartech.activities.ProjReplaceableListActivity;
 import com.valdatro.handneartech.activities.SelectPayMethodActivity;
@@ -36,9 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
+import static com.valdatro.handneartech.OrderJobsTest.openServiceTab;
+import static com.valdatro.handneartech.OrderJobsTest.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,8 +86,9 @@ public class CashierJobsTest extends AppTestBase {
         return next;
     }
 
-    static CollectMoneyActivity cashierWithCard(String card) {
-        CollectMoneyActivity a = open(CollectMoneyActivity.class, new Intent());
+    /** The cashier as its tile (店服务 → 收款) opens it, with the card typed. */
+    static CollectMoneyActivity cashierWithCard(String card) throws Exception {
+        CollectMoneyActivity a = open(CollectMoneyActivity.class, tapTile(openServiceTab(), 201010));
         ((EditText) a.findViewById(R.id.edit_key)).setText(card);
         return a;
     }
@@ -113,6 +116,17 @@ public class CashierJobsTest extends AppTestBase {
                 Dialog d = ShadowDialog.getLatestDialog();
                 return d != null && d.isShowing() && d.findViewById(R.id.title) != null
                         && title.equals(((TextView) d.findViewById(R.id.title)).getText().toString());
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static Dialog dialogSaying(final String start) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.message) != null
+                        && ((TextView) d.findViewById(R.id.message)).getText().toString().startsWith(start);
             }
         });
         return ShadowDialog.getLatestDialog();
@@ -162,27 +176,13 @@ public class CashierJobsTest extends AppTestBase {
     // J52 J60
     @Test
     public void singleCheckoutOpensTheConsumptionDetailWhereAServiceGetsATip() throws Exception {
-        JSONObject tea = JSON.parseObject("{\"orders_id\":9,\"orders_no\":261215009,\"technician_id\":1,\"hand_card_no\":\"004\","
-                + "\"room_id\":3,\"orders_status\":0,\"commodity_id\":301,\"orders_totle_price\":18.0,\"totle_price\":18.0,\"number\":1}");
-        server.getStore().list("orders").add(tea);
-        CollectMoneyActivity cashier = cashierWithCard("004");
-        afterRequest("customer_consumption_info.aspx", click(cashier.findViewById(R.id.single_but_id)));
-        final CollectMoneyConsumptionDetailActivity detail = (CollectMoneyConsumptionDetailActivity) open(
-                CollectMoneyConsumptionDetailActivity.class, next(cashier, CollectMoneyConsumptionDetailActivity.class));
-        waitFor(detail.getWindow().getDecorView(), R.id.tv_line_tip);
+        final CollectMoneyConsumptionDetailActivity detail = detailOf004();
         // the tea is a good: its price and number can be changed, it takes no tip
-        ExpandableListView lines = ((PullToRefreshBase<ExpandableListView>) detail.findViewById(R.id.consumption_list)).getRefreshableView();
-        View teaRow = null;
-        for (int i = 0; i < lines.getChildCount(); i++) {
-            View row = lines.getChildAt(i);
-            if (row.findViewById(R.id.tv_line_title) != null && "菊花茶".equals(((TextView) row.findViewById(R.id.tv_line_title)).getText().toString())) {
-                teaRow = row;
-            }
-        }
+        View teaRow = lineRow(detail, "菊花茶");
         assertEquals(View.GONE, teaRow.findViewById(R.id.tv_line_tip).getVisibility());
         assertTrue(teaRow.findViewById(R.id.tv_line_price).hasOnClickListeners());
         detail.findViewById(R.id.tv_line_tip).performClick();
-        Dialog tips = latestDialog();
+        Dialog tips = PaymentJobsTest.dialogShowing(R.id.gv_items);
         GridView grid = (GridView) tips.findViewById(R.id.gv_items);
         grid.getChildAt(1).performClick();
         tips.findViewById(R.id.btn_commit).performClick();
@@ -191,9 +191,87 @@ public class CashierJobsTest extends AppTestBase {
                 return server.getStore().find("orders", "orders_id", 4).getDoubleValue("fee") > 0;
             }
         });
-        shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(20.0, server.getStore().find("orders", "orders_id", 4).getDoubleValue("fee"), 0.001);
-        assertEquals("小费¥20.00", ((TextView) detail.findViewById(R.id.tv_line_tip)).getText().toString());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "小费¥20.00".equals(((TextView) detail.findViewById(R.id.tv_line_tip)).getText().toString());
+            }
+        });
+    }
+
+    /** The consumption detail of card 004 with a tea added to its service, as the cashier's 单单付款 opens it. */
+    static CollectMoneyConsumptionDetailActivity detailOf004() throws Exception {
+        server.getStore().list("orders").add(JSON.parseObject("{\"orders_id\":9,\"orders_no\":261215009,\"technician_id\":1,"
+                + "\"hand_card_no\":\"004\",\"room_id\":3,\"orders_status\":0,\"commodity_id\":301,\"orders_totle_price\":18.0,"
+                + "\"totle_price\":18.0,\"number\":1}"));
+        CollectMoneyActivity cashier = cashierWithCard("004");
+        afterRequest("customer_consumption_info.aspx", click(cashier.findViewById(R.id.single_but_id)));
+        CollectMoneyConsumptionDetailActivity detail = open(CollectMoneyConsumptionDetailActivity.class,
+                next(cashier, CollectMoneyConsumptionDetailActivity.class));
+        waitFor(detail.getWindow().getDecorView(), R.id.tv_line_tip);
+        return detail;
+    }
+
+    /** The row of the line titled title. */
+    static View lineRow(CollectMoneyConsumptionDetailActivity detail, String title) {
+        ExpandableListView lines = ((PullToRefreshBase<ExpandableListView>) detail.findViewById(R.id.consumption_list)).getRefreshableView();
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            View row = lines.getChildAt(i);
+            if (row.findViewById(R.id.tv_line_title) != null && title.equals(((TextView) row.findViewById(R.id.tv_line_title)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no line " + title);
+    }
+
+    /** 操作 → 结账 of the consumption detail. */
+    static void settle(CollectMoneyConsumptionDetailActivity detail) {
+        detail.getTv_right().performClick();
+        RecyclerView actions = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if ("结账".equals(((TextView) actions.getChildAt(i).findViewById(R.id.gname)).getText().toString())) {
+                actions.getChildAt(i).findViewById(R.id.root).performClick();
+            }
+        }
+    }
+
+    // J60 J61
+    @Test
+    public void consumptionDetailReplacesAServiceFindsAMemberAndGoesHomeAfterTheSettleTicket() throws Exception {
+        final CollectMoneyConsumptionDetailActivity detail = detailOf004();
+        assertEquals(View.GONE, lineRow(detail, "菊花茶").findViewById(R.id.tv_line_replace).getVisibility());
+        lineRow(detail, "泰式足疗").findViewById(R.id.tv_line_replace).performClick();
+        Intent replace = next(detail, ProjReplaceableListActivity.class);
+        assertEquals("004", replace.getStringExtra("hand_card_no"));
+        assertEquals(4, replace.getIntExtra("orderserviceid", 0));
+        // 会员: a member found and chosen reloads the lines
+        detail.findViewById(R.id.tv_group_member).performClick();
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.et_key_no)).setText("13900000001");
+        afterRequest("AppSearchUCard", click(search.findViewById(R.id.btn_search)));
+        ((ListView) search.findViewById(R.id.list_id)).getChildAt(0).findViewById(R.id.container).performClick();
+        afterRequest("customer_consumption_info.aspx", click(search.findViewById(R.id.confirm_id)));
+        settle(detail);
+        assertEquals("锁牌004还有未付款的消费，不能结账", ((TextView) dialogSaying("锁牌004").findViewById(R.id.message)).getText().toString());
+        assertEquals(1, server.getStore().find("hand_cards", "hand_card_no", "004").getIntValue("status"));
+        // paid at another till: settling prints the ticket, then 返回首页
+        for (int id : new int[]{4, 9}) {
+            server.getStore().find("orders", "orders_id", id).put("orders_status", 2);
+            server.getStore().find("orders", "orders_id", id).put("pay_id", 9);
+        }
+        server.getStore().list("payments").add(JSON.parseObject("{\"pay_id\":9,\"paynumber\":\"P261215009\","
+                + "\"hand_card_nos\":[\"004\"],\"line_ids\":[4,9],\"payid\":1,\"amount\":156.0,\"refunds\":[]}"));
+        server.getStore().find("technicians", "technician_id", 1).put("printer_id", 1);
+        settle(detail);
+        Dialog settled = dialogSaying("004锁牌结账成功！");
+        afterRequest("TicketPrint", click(settled.findViewById(R.id.positiveButton)));
+        Dialog printed = dialogSaying("结账小票已打印");
+        assertEquals("返回首页", ((TextView) printed.findViewById(R.id.positiveButton)).getText().toString());
+        printed.findViewById(R.id.positiveButton).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     // J55 J54
@@ -282,26 +360,5 @@ public class CashierJobsTest extends AppTestBase {
         });
         dialogTitled("更换成功").findViewById(R.id.positiveButton).performClick();
         assertTrue(replace.isFinishing());
-    }
-
-    // J60
-    @Test
-    public void settlingFromTheConsumptionDetailIsRefusedWhileTheCardOwesMoney() throws Exception {
-        final CollectMoneyConsumptionDetailActivity detail = open(CollectMoneyConsumptionDetailActivity.class,
-                new Intent().putExtra("hand_card_no", "004"));
-        waitFor(detail.getWindow().getDecorView(), R.id.tv_line_tip);
-        detail.getTv_right().performClick();
-        RecyclerView actions = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.rv);
-        actions.measure(0, 0);
-        actions.layout(0, 0, 1000, 1000);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if ("结账".equals(((TextView) actions.getChildAt(i).findViewById(R.id.gname)).getText().toString())) {
-                actions.getChildAt(i).findViewById(R.id.root).performClick();
-            }
-        }
-        Dialog refused = latestDialog();
-        assertEquals("锁牌004还有未付款的消费，不能结账", ((TextView) refused.findViewById(R.id.message)).getText().toString());
-        assertEquals(1, server.getStore().find("hand_cards", "hand_card_no", "004").getIntValue("status"));
     }
 }

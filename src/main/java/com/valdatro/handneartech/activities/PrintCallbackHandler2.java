@@ -16,7 +16,7 @@ import com.valdatro.handneartech.utils.ToastUtils;
 import java.util.ArrayList;
 
 /**
- * Print callbacks for the consumption detail screen. Callbacks 4 and 6 do nothing.
+ * Print callbacks for the consumption detail screen. Callback 6 does nothing.
  */
 class PrintCallbackHandler2 implements PrintCallback {
     final CollectMoneyConsumptionDetailActivity activity;
@@ -100,7 +100,7 @@ class PrintCallbackHandler2 implements PrintCallback {
 
     @Override
     public void printcallback4(PrintSucessInfo sucessInfo) {
-
+        activity.showInteractionDialog(activity, "结账小票已打印", "取消", "返回首页", new CollectMoneyConsumptionCallback(activity));
     }
 
     @Override

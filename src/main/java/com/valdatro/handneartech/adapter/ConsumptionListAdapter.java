@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.adapter;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,11 +16,13 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.activities.CollectMoneyConsumptionDetailActivity;
+import com.valdatro.handneartech.activities.ProjReplaceableListActivity;
 import com.valdatro.handneartech.bean.ConSumptionListBean;
 import com.valdatro.handneartech.bean.PostTipListBean;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
 import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.ChoiceInputDialog;
+import com.valdatro.handneartech.widget.MemberCardSearchPopup;
 import com.valdatro.handneartech.widget.MessageDialog;
 
 import java.util.ArrayList;
@@ -96,6 +99,7 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
         ((TextView) convertView.findViewById(R.id.tv_group_deposit)).setText("押金："
                 + activity.getString(R.string.money_fomat, card.getDeposit()));
         convertView.findViewById(R.id.cb_group_select).setOnClickListener(null);
+        convertView.findViewById(R.id.tv_group_member).setOnClickListener(new MemberClickListener(this));
         convertView.setOnClickListener(new ConsumptionItemClickListener(this, groupPosition));
         return convertView;
     }
@@ -112,6 +116,7 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
         TextView priceView = (TextView) convertView.findViewById(R.id.tv_line_price);
         TextView numView = (TextView) convertView.findViewById(R.id.tv_line_num);
         TextView tipView = (TextView) convertView.findViewById(R.id.tv_line_tip);
+        TextView replaceView = (TextView) convertView.findViewById(R.id.tv_line_replace);
         priceView.setText(activity.getString(R.string.money_fomat, line.getSaleprice()));
         numView.setText("x" + line.getBuynum());
         convertView.setOnClickListener(new ConsumptionSelectClickListener(this, line, groupPosition));
@@ -121,14 +126,56 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
             numView.setOnClickListener(new ChangeNumClickListener(this, line));
             tipView.setVisibility(View.GONE);
             tipView.setOnClickListener(null);
+            replaceView.setVisibility(View.GONE);
         } else {
             priceView.setOnClickListener(null);
             numView.setOnClickListener(null);
             tipView.setVisibility(line.getServiceclass() == 0 ? View.VISIBLE : View.GONE);
             tipView.setText(line.getTip() > 0 ? "小费" + activity.getString(R.string.money_fomat, line.getTip()) : "设小费");
             tipView.setOnClickListener(new TipItemClickListener(this, groupPosition, childPosition));
+            replaceView.setVisibility(line.getServiceclass() == 0 ? View.VISIBLE : View.GONE);
+            replaceView.setOnClickListener(new ReplaceClickListener(this, line));
         }
         return convertView;
+    }
+
+    /**
+     * 换项目：该锁牌该项目的可更换项目列表（J61，换好后回到消费明细）
+     */
+    static class ReplaceClickListener implements View.OnClickListener {
+        final ConsumptionListAdapter adapter;
+        final ConSumptionListBean.InnerListBean line;
+
+        ReplaceClickListener(ConsumptionListAdapter adapter, ConSumptionListBean.InnerListBean line) {
+            this.adapter = adapter;
+            this.line = line;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(adapter.activity, ProjReplaceableListActivity.class);
+            intent.putExtra("hand_card_no", line.getConsumptionlcard());
+            intent.putExtra("orderserviceid", Integer.parseInt(line.getOrderserviceid()));
+            adapter.activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * 会员：查找会员，选定后重新加载消费明细（MemberPostClickHandler）
+     */
+    static class MemberClickListener implements View.OnClickListener {
+        final ConsumptionListAdapter adapter;
+
+        MemberClickListener(ConsumptionListAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            MemberCardSearchPopup popup = new MemberCardSearchPopup(adapter.activity);
+            popup.setOnPostBtnClickListener(new MemberPostClickHandler(adapter));
+            popup.showAtLocation((View) adapter.activity.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        }
     }
 
     /**
