@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.valdatro.handneartech.ItemClickListener;
 import com.valdatro.handneartech.R;
+import com.valdatro.handneartech.activities.PayBillActivity;
 import com.valdatro.handneartech.adapter.PromotionAdapter;
 import com.valdatro.handneartech.bean.PromotionItemBean;
 import com.valdatro.handneartech.utils.ToastUtils;
@@ -81,7 +82,7 @@ public class DiscountSelector implements ItemClickListener {
 		@Override
 		public void onClick(View v) {
 			String text = amountEd.getText().toString().trim();
-			if (!text.matches("^\\d+\\.?\\d{0,2}$") || Double.parseDouble(text) > fee) {
+			if (!PayBillActivity.isOnlyPointNumber(text) || Double.parseDouble(text) > fee) {
 				ToastUtils.showCustomMessage("请输入正确的优惠金额");
 				return;
 			}
