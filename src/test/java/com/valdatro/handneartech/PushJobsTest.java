@@ -121,7 +121,9 @@ public class PushJobsTest extends AppTestBase {
         Robolectric.buildService(PushIntentService.class, message).create().startCommand(0, 1);
         Intent tip = shadowOf(app()).getNextStartedActivity();
         assertEquals(TipActivity.class.getName(), tip.getComponent().getClassName());
-        assertEquals("功能房通知", tip.getStringExtra("content"));
+        assertEquals(8, tip.getIntExtra("dialog_type", 0));
+        open(TipActivity.class, tip);
+        assertEquals("功能房通知", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_id)).getText().toString());
 
         app().getSharedPreferences("getui_clientid", 0).edit().clear().commit();
         final Intent clientId = new Intent(app(), PushIntentService.class).putExtra("action", 10002).putExtra("clientid", "cid-new-1");

@@ -165,11 +165,8 @@ public class PushIntentService extends GTIntentService {
             }
             // Messages for another user id are only logged.
             if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getUser_id() == user_id) {
-                // The notifyType and dialog_type numbers are two separate sets of codes.
-                // notifyType picks the extra key and the sound in showNotification. dialog_type is
-                // passed to TipActivity. The same prompt therefore gets a different number in each
-                // branch, for example UPCLOCK uses tip type 2 in the background but notification 1
-                // in the foreground.
+                // notifyType picks the extra key and the sound in showNotification; TipActivity
+                // gets the message's own PushMessageType code as its dialog_type.
                 if (AppObserveTask.appOnBackground) {
                     if (code == PushMessageType.USER_LOGOUT.getValue()) {// 推送退出登录消息
                         HandNearUserInfo h = HandNearUserInfo.getInstance(context);
@@ -180,7 +177,7 @@ public class PushIntentService extends GTIntentService {
                         if (StoragePaths.sdkLevel < 21) {
                             showNotification(context, alertMessage, 1);
                         } else {
-                            showTipActivity(alertMessage, 2);
+                            showTipActivity(alertMessage, code);
                         }
                     } else if (code == PushMessageType.PREORDER_PROMPT.getValue()) {
                         showNotification(context, alertMessage, 2);
@@ -192,19 +189,19 @@ public class PushIntentService extends GTIntentService {
                         if (StoragePaths.sdkLevel < 21) {
                             showNotification(context, alertMessage, 5);
                         } else {
-                            showTipActivity(alertMessage, 6);
+                            showTipActivity(alertMessage, code);
                         }
                     } else if (code == PushMessageType.LASTPRE_PROMPT.getValue()) {
                         if (StoragePaths.sdkLevel < 21) {
                             showNotification(context, alertMessage, 6);
                         } else {
-                            showTipActivity(alertMessage, 7);
+                            showTipActivity(alertMessage, code);
                         }
                     } else if (code == PushMessageType.OTHER_PROMPT.getValue()) {
                         if (StoragePaths.sdkLevel < 21) {
                             showNotification(context, alertMessage, 7);
                         } else {
-                            showTipActivity(alertMessage, 8);
+                            showTipActivity(alertMessage, code);
                         }
                     }
                 } else {
@@ -218,17 +215,17 @@ public class PushIntentService extends GTIntentService {
                     } else if (code == PushMessageType.UPCLOCK_PROMPT.getValue()) {
                         showNotification(context, alertMessage, 1);
                     } else if (code == PushMessageType.PREORDER_PROMPT.getValue()) {
-                        showTipActivity(alertMessage, 3);
+                        showTipActivity(alertMessage, code);
                     } else if (code == PushMessageType.DEPARTMENT_PROMPT.getValue()) {
-                        showTipActivity(alertMessage, 4);
+                        showTipActivity(alertMessage, code);
                     } else if (code == PushMessageType.FUNCTIONROOM_PROMPT.getValue()) {
-                        showTipActivity(alertMessage, 5);
+                        showTipActivity(alertMessage, code);
                     } else if (code == PushMessageType.USER_DOWNCLOCK_PROMPT.getValue()) {
-                        showTipActivity(alertMessage, 6);
+                        showTipActivity(alertMessage, code);
                     } else if (code == PushMessageType.LASTPRE_PROMPT.getValue()) {
-                        showTipActivity(alertMessage, 7);
+                        showTipActivity(alertMessage, code);
                     } else if (code == PushMessageType.OTHER_PROMPT.getValue()) {
-                        showTipActivity(alertMessage, 8);
+                        showTipActivity(alertMessage, code);
                     }
                 }
             }
