@@ -302,7 +302,7 @@ public class MomentApi implements ShopServer.Area {
             return c.noSession();
         }
         JSONArray paths = new JSONArray();
-        for (byte[] f : c.files.values()) {
+        for (byte[] f : c.files) {
             if (f.length > 0) {
                 paths.add(c.store.putImage(f, "jpg"));
             }

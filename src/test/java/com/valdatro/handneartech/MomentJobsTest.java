@@ -200,7 +200,7 @@ public class MomentJobsTest extends AppTestBase {
 
     // J101, J100
     @Test
-    public void momentWithAPhotoIsPublishedAndCanBeDeletedFromMyMoments() throws Exception {
+    public void momentWithTwoPhotosIsPublishedAndCanBeDeletedFromMyMoments() throws Exception {
         mainScreen();
         MomentsActivity moments = myMoments();
         moments.findViewById(R.id.btn_title_right_select).performClick();
@@ -214,13 +214,15 @@ public class MomentJobsTest extends AppTestBase {
         tap(edit, "相册");
         Intent pick = next(edit, PhotoMultiSelctActivity.class);
         assertEquals(9, pick.getIntExtra("maxSelect", 0));
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, picked());
+        Intent two = picked();
+        two.getParcelableArrayListExtra("images").addAll(picked().getParcelableArrayListExtra("images"));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, two);
         afterRequest("add_blog", clicking(send));
         assertEquals("信息发布成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
         JSONObject published = moment("晚班结束，分享一张照片");
         assertEquals(1, published.getIntValue("technician_id"));
-        assertEquals(1, published.getJSONArray("images").size());
+        assertEquals(2, published.getJSONArray("images").size());
 
         moments = myMoments();
         row(list(moments, R.id.lv_moments_list), "晚班结束，分享一张照片").findViewById(R.id.tv_delete_moments_item).performClick();
