@@ -1,7 +1,6 @@
 package com.valdatro.handneartech;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
@@ -39,7 +38,8 @@ public class FansJobsTest extends AppTestBase {
 
     static FansListActivity fans() throws Exception {
         MomentJobsTest.mainScreen();
-        return MomentJobsTest.openAfter("fans_list", FansListActivity.class, new Intent());
+        return MomentJobsTest.openAfter("fans_list", FansListActivity.class,
+                MomentJobsTest.homeTile("我的粉丝", FansListActivity.class));
     }
 
     static ListView list(FansListActivity screen) {

@@ -106,7 +106,7 @@ public class HomeJobsTest extends AppTestBase {
         });
         assertEquals("6", badge(count));
         GridView grid = (GridView) main.findViewById(R.id.gridview_id);
-        assertEquals(12, grid.getAdapter().getCount());
+        assertEquals(15, grid.getAdapter().getCount());
         assertEquals("预约管理", tileName(grid, 0));
         assertEquals("交班", tileName(grid, 1));
         View tile = grid.getAdapter().getView(0, null, grid);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,8 +76,27 @@ public class MomentJobsTest extends AppTestBase {
         return opened.get(0);
     }
 
+    /** Opens the main screen and taps the home grid's tile named name; returns what it starts, which must be screen. */
+    static Intent homeTile(String name, Class<?> screen) throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        final GridView grid = (GridView) main.findViewById(R.id.gridview_id);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getCount() > 0;
+            }
+        });
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (name.equals(HomeJobsTest.tileName(grid, i))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return next(main, screen);
+    }
+
     static MomentsActivity myMoments() throws Exception {
-        return openAfter("blog_list", MomentsActivity.class, new Intent());
+        return openAfter("blog_list", MomentsActivity.class, homeTile("我的微说", MomentsActivity.class));
     }
 
     static ListView list(Activity a, int id) {
@@ -426,7 +447,7 @@ public class MomentJobsTest extends AppTestBase {
     @Test
     public void allMomentsListTheShopsMomentsAndKeepAnothersOnDelete() throws Exception {
         mainScreen();
-        AllMomentActivity all = openAfter("blog_list", AllMomentActivity.class, new Intent());
+        AllMomentActivity all = openAfter("blog_list", AllMomentActivity.class, homeTile("微说空间", AllMomentActivity.class));
         ListView list = list(all, R.id.lv_moments_list);
         assertTrue(position(list, "今天学习了新的足疗手法。") > 0);
         row(list, "冬季养生，多喝热水。").findViewById(R.id.tv_delete_moments_item).performClick();
