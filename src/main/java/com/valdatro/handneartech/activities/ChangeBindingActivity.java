@@ -32,7 +32,10 @@ public class ChangeBindingActivity extends BaseActivity implements View.OnClickL
 
     Timer countdownTimer = new Timer();
     int countdownSeconds = 60;
-    TimerTask countdownTask;
+    /**
+     * The first countdown's task; BindingHandler makes a new one once a finished countdown dropped it.
+     */
+    TimerTask countdownTask = new ChangeBindingTimerTask(this);
     /**
      * Counts the seconds down on what 4.
      */
