@@ -216,7 +216,7 @@ public class AccountApi implements ShopServer.Area {
         return p;
     }
 
-    /** Changes the fields sent non-empty (sex_code -1 or empty leaves the gender). */
+    /** Changes the fields sent non-empty (sex_code -1 or empty leaves the gender); image_data (Base64) is the new avatar. */
     Object modifyInfo(Call c) {
         JSONObject t = c.tech();
         if (t == null) {
@@ -240,6 +240,18 @@ public class AccountApi implements ShopServer.Area {
         }
         if (c.has("intro")) {
             t.put("technician_intro", c.str("intro"));
+        }
+        if (c.has("image_data")) {
+            byte[] bytes = MomentApi.base64(c.str("image_data"));
+            if (bytes == null || bytes.length == 0) {
+                return c.fail(-100, "图片数据有误");
+            }
+            String path = c.store.putImage(bytes, "jpg");
+            t.put("tech_min_image", path);
+            t.put("tech_max_image", path);
+            JSONObject d = obj();
+            d.put("image_url", c.url(path));
+            return c.ok(d);
         }
         return c.ok(null);
     }

@@ -21,6 +21,7 @@ import com.valdatro.handneartech.activities.CommentListActivity;
 import com.valdatro.handneartech.activities.EngineerDetailActivity;
 import com.valdatro.handneartech.activities.InformationActivity;
 import com.valdatro.handneartech.activities.MainActivity;
+import com.valdatro.handneartech.activities.PhotoMultiSelctActivity;
 import com.valdatro.handneartech.activities.SettingActivity;
 import com.valdatro.handneartech.bean.ImageItem;
 import com.valdatro.handneartech.contentprovider.ProviderTool;
@@ -94,6 +95,22 @@ public class ProfileJobsTest extends AppTestBase {
         afterRequest("modify_tech_info", () -> info.findViewById(R.id.btn_save_intro).performClick());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("擅长肩颈舒缓与精油推拿", me().getString("technician_intro"));
+    }
+
+    // J83
+    @Test
+    public void avatarPickedFromTheAlbumIsUploadedAndShownOnTheMineTabAfterTheNextLogin() throws Exception {
+        final InformationActivity info = information();
+        info.findViewById(R.id.iv_avatar).performClick();
+        final android.content.Intent pick = MomentJobsTest.next(info, PhotoMultiSelctActivity.class);
+        final android.content.Intent picked = MomentJobsTest.picked();
+        afterRequest("modify_tech_info", () -> shadowOf(info).receiveResult(pick, Activity.RESULT_OK, picked));
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertTrue(me().getString("tech_min_image").startsWith("/img/up"));
+        StartJobsTest.dropSession();
+        View mine = MineJobsTest.mineView(MineJobsTest.mainOnMineTab());
+        android.widget.ImageView avatar = (android.widget.ImageView) mine.findViewById(R.id.my_avatar_icon);
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
     }
 
     // J84

@@ -14,13 +14,16 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.R;
+import com.valdatro.handneartech.bean.ImageItem;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HeadBitmapManager;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
+import com.valdatro.handneartech.utils.ImageLoader3;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 /**
  * 个人资料：头像、昵称、工号、性别、生日、籍贯、相册和个人简介；各行进入对应的修改页面，简介在此保存
@@ -61,6 +64,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
         headImageUrl = HandNearUserInfo.getInstance(AppLoader.getInstance()).getTech_min_image();
         maxImageUrl = HandNearUserInfo.getInstance(AppLoader.getInstance()).getTech_max_image();
         avatarImage = (ImageView) findViewById(R.id.iv_avatar);
+        avatarImage.setOnClickListener(this);
 
         nicknameText = initRow(R.id.row_nickname, "昵称：");
         numberText = initRow(R.id.row_number, "工号：");
@@ -102,10 +106,25 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<ImageItem> images = resultCode == RESULT_OK && data != null ? data.<ImageItem>getParcelableArrayListExtra("images") : null;
+        if (images != null && images.size() > 0) {
+            avatarBitmap = ImageLoader3.compressImageFromFile(images.get(0).getImagePath(), 720, 720);
+            if (avatarBitmap != null) {
+                HttpTaskExecutor.executeHttpTask(new AvatarUploadTask(this));
+            }
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_title_left:
                 finish();
+                break;
+            case R.id.iv_avatar:
+                startActivityForResult(new Intent(this, PhotoMultiSelctActivity.class).putExtra("maxSelect", 1), 1);
                 break;
             case R.id.row_nickname:
                 startActivity(new Intent(this, ChangeNicknameActivity.class));
