@@ -125,7 +125,7 @@ public class AccountApi implements ShopServer.Area {
         return c.ok(null);
     }
 
-    /** The technician, the shop and the technician's projects, as TechnicianInfo reads them. */
+    /** The technician, the shop and the technician's projects, as TechnicianInfo reads them; remain_time as J89 reads it. */
     Object techInfo(Call c) {
         JSONObject t = c.tech();
         if (t == null) {
@@ -156,6 +156,10 @@ public class AccountApi implements ShopServer.Area {
         d.put("shop_type", shop.get("shop_type"));
         d.put("address", shop.get("address"));
         d.put("phone", shop.get("phone"));
+        // whole hours until the shop's cooldown after the last number change ends
+        long left = t.getLongValue("mobile_changed_at") + shop.getIntValue("mobile_change_hours") * 3600000L
+                - System.currentTimeMillis();
+        d.put("remain_time", left > 0 ? (left + 3599999) / 3600000 : 0);
         return c.ok(d);
     }
 
@@ -329,6 +333,7 @@ public class AccountApi implements ShopServer.Area {
             return c.fail(3003, "该手机号已注册");
         }
         t.put("telephone", phone);
+        t.put("mobile_changed_at", System.currentTimeMillis());
         return c.ok(null);
     }
 

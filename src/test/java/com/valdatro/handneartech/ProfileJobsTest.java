@@ -221,20 +221,24 @@ public class ProfileJobsTest extends AppTestBase {
         }
     }
 
-    /** Opens binding a new phone from the Mine tab's binding row. */
-    static ChangeBindingActivity bindingScreen() throws Exception {
+    /** Opens the phone binding from the Mine tab's binding row and taps "更换手机号". */
+    static ChangePhoneBindingActivity changePhone() throws Exception {
         MainActivity main = MineJobsTest.mainOnMineTab();
         MineJobsTest.mineView(main).findViewById(R.id.my_change_binding_layout).performClick();
-        ChangePhoneBindingActivity binding = MineJobsTest.next(main, ChangePhoneBindingActivity.class);
+        final ChangePhoneBindingActivity binding = MineJobsTest.next(main, ChangePhoneBindingActivity.class);
         assertEquals("当前绑定手机号：" + PHONE, ((TextView) binding.findViewById(R.id.tv_bind_phone)).getText().toString());
-        binding.findViewById(R.id.btn_change_phone).performClick();
-        StartJobsTest.idle(100);
-        return MineJobsTest.next(binding, ChangeBindingActivity.class);
+        afterRequest("techlogin/techinfo", () -> binding.findViewById(R.id.btn_change_phone).performClick());
+        return binding;
+    }
+
+    /** Opens binding a new phone. */
+    static ChangeBindingActivity bindingScreen() throws Exception {
+        return MineJobsTest.next(changePhone(), ChangeBindingActivity.class);
     }
 
     // J89
     @Test
-    public void newPhoneIsBoundWithTheSmsCode() throws Exception {
+    public void newPhoneIsBoundWithTheSmsCodeAndNotChangedAgainWithinTheCooldown() throws Exception {
         final ChangeBindingActivity bind = bindingScreen();
         set(bind, R.id.phopne_edit_box, "13800000009");
         afterRequest("tech_auth_code", () -> bind.findViewById(R.id.security_code_button).performClick());
@@ -245,6 +249,11 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("13800000009", me().getString("telephone"));
         assertEquals("13800000009", user().getTelephone());
         me().put("telephone", PHONE);
+        StartJobsTest.dropSession();
+        ChangePhoneBindingActivity again = changePhone();
+        me().remove("mobile_changed_at");
+        assertEquals("请在24小时后再次更改", ShadowToast.getTextOfLatestToast());
+        assertFalse(String.valueOf(shadowOf(again).peekNextStartedActivity()).contains("ChangeBindingActivity"));
     }
 
     // J89

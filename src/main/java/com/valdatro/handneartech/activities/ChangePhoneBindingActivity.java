@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
+import com.valdatro.handneartech.utils.HttpTaskExecutor;
 
 /**
- * 手机绑定：显示当前绑定的手机号，"更换手机号" 进入绑定新号
+ * 手机绑定：显示当前绑定的手机号，"更换手机号" 先问服务器距下次可更换的小时数，为 0 时进入绑定新号
  */
 public class ChangePhoneBindingActivity extends BaseActivity implements View.OnClickListener {
     private TextView phoneText;
@@ -47,7 +48,7 @@ public class ChangePhoneBindingActivity extends BaseActivity implements View.OnC
         if (v.getId() == R.id.btn_title_left) {
             finish();
         } else if (v.getId() == R.id.btn_change_phone) {
-            handler.post(new StartBindingRunnable(this));
+            HttpTaskExecutor.executeHttpTask(new RemainTimeCheckTask(this));
         }
     }
 }
