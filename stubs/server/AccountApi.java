@@ -125,7 +125,7 @@ public class AccountApi implements ShopServer.Area {
         return c.ok(null);
     }
 
-    /** The technician, the shop and the technician's projects, as TechnicianInfo reads them. */
+    /** The technician, the shop and the technician's projects, as TechnicianInfo reads them; remain_time as J89 reads it. */
     Object techInfo(Call c) {
         JSONObject t = c.tech();
         if (t == null) {
@@ -156,6 +156,10 @@ public class AccountApi implements ShopServer.Area {
         d.put("shop_type", shop.get("shop_type"));
         d.put("address", shop.get("address"));
         d.put("phone", shop.get("phone"));
+        // whole hours until the shop's cooldown after the last number change ends
+        long left = t.getLongValue("mobile_changed_at") + shop.getIntValue("mobile_change_hours") * 3600000L
+                - System.currentTimeMillis();
+        d.put("remain_time", left > 0 ? (left + 3599999) / 3600000 : 0);
         return c.ok(d);
     }
 
@@ -216,7 +220,7 @@ public class AccountApi implements ShopServer.Area {
         return p;
     }
 
-    /** Changes the fields sent non-empty (sex_code -1 or empty leaves the gender). */
+    /** Changes the fields sent non-empty (sex_code -1 or empty leaves the gender); image_data (Base64) is the new avatar. */
     Object modifyInfo(Call c) {
         JSONObject t = c.tech();
         if (t == null) {
@@ -242,6 +246,18 @@ public class AccountApi implements ShopServer.Area {
         }
         if (c.has("intro")) {
             t.put("technician_intro", c.str("intro"));
+        }
+        if (c.has("image_data")) {
+            byte[] bytes = MomentApi.base64(c.str("image_data"));
+            if (bytes == null || bytes.length == 0) {
+                return c.fail(-100, "图片数据有误");
+            }
+            String path = c.store.putImage(bytes, "jpg");
+            t.put("tech_min_image", path);
+            t.put("tech_max_image", path);
+            JSONObject d = obj();
+            d.put("image_url", c.url(path));
+            return c.ok(d);
         }
         return c.ok(null);
     }
@@ -319,6 +335,7 @@ public class AccountApi implements ShopServer.Area {
             return c.fail(3003, "该手机号已注册");
         }
         t.put("telephone", phone);
+        t.put("mobile_changed_at", System.currentTimeMillis());
         return c.ok(null);
     }
 

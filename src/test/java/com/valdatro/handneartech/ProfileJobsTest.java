@@ -21,6 +21,7 @@ import com.valdatro.handneartech.activities.CommentListActivity;
 import com.valdatro.handneartech.activities.EngineerDetailActivity;
 import com.valdatro.handneartech.activities.InformationActivity;
 import com.valdatro.handneartech.activities.MainActivity;
+import com.valdatro.handneartech.activities.PhotoMultiSelctActivity;
 import com.valdatro.handneartech.activities.SettingActivity;
 import com.valdatro.handneartech.bean.ImageItem;
 import com.valdatro.handneartech.contentprovider.ProviderTool;
@@ -94,6 +95,22 @@ public class ProfileJobsTest extends AppTestBase {
         afterRequest("modify_tech_info", () -> info.findViewById(R.id.btn_save_intro).performClick());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("擅长肩颈舒缓与精油推拿", me().getString("technician_intro"));
+    }
+
+    // J83
+    @Test
+    public void avatarPickedFromTheAlbumIsUploadedAndShownOnTheMineTabAfterTheNextLogin() throws Exception {
+        final InformationActivity info = information();
+        info.findViewById(R.id.iv_avatar).performClick();
+        final android.content.Intent pick = MomentJobsTest.next(info, PhotoMultiSelctActivity.class);
+        final android.content.Intent picked = MomentJobsTest.picked();
+        afterRequest("modify_tech_info", () -> shadowOf(info).receiveResult(pick, Activity.RESULT_OK, picked));
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertTrue(me().getString("tech_min_image").startsWith("/img/up"));
+        StartJobsTest.dropSession();
+        View mine = MineJobsTest.mineView(MineJobsTest.mainOnMineTab());
+        android.widget.ImageView avatar = (android.widget.ImageView) mine.findViewById(R.id.my_avatar_icon);
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
     }
 
     // J84
@@ -207,20 +224,24 @@ public class ProfileJobsTest extends AppTestBase {
         }
     }
 
-    /** Opens binding a new phone from the Mine tab's binding row. */
-    static ChangeBindingActivity bindingScreen() throws Exception {
+    /** Opens the phone binding from the Mine tab's binding row and taps "更换手机号". */
+    static ChangePhoneBindingActivity changePhone() throws Exception {
         MainActivity main = MineJobsTest.mainOnMineTab();
         MineJobsTest.mineView(main).findViewById(R.id.my_change_binding_layout).performClick();
-        ChangePhoneBindingActivity binding = MineJobsTest.next(main, ChangePhoneBindingActivity.class);
+        final ChangePhoneBindingActivity binding = MineJobsTest.next(main, ChangePhoneBindingActivity.class);
         assertEquals("当前绑定手机号：" + PHONE, ((TextView) binding.findViewById(R.id.tv_bind_phone)).getText().toString());
-        binding.findViewById(R.id.btn_change_phone).performClick();
-        StartJobsTest.idle(100);
-        return MineJobsTest.next(binding, ChangeBindingActivity.class);
+        afterRequest("techlogin/techinfo", () -> binding.findViewById(R.id.btn_change_phone).performClick());
+        return binding;
+    }
+
+    /** Opens binding a new phone. */
+    static ChangeBindingActivity bindingScreen() throws Exception {
+        return MineJobsTest.next(changePhone(), ChangeBindingActivity.class);
     }
 
     // J89
     @Test
-    public void newPhoneIsBoundWithTheSmsCode() throws Exception {
+    public void newPhoneIsBoundWithTheSmsCodeAndNotChangedAgainWithinTheCooldown() throws Exception {
         final ChangeBindingActivity bind = bindingScreen();
         set(bind, R.id.phopne_edit_box, "13800000009");
         afterRequest("tech_auth_code", () -> bind.findViewById(R.id.security_code_button).performClick());
@@ -231,6 +252,11 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("13800000009", me().getString("telephone"));
         assertEquals("13800000009", user().getTelephone());
         me().put("telephone", PHONE);
+        StartJobsTest.dropSession();
+        ChangePhoneBindingActivity again = changePhone();
+        me().remove("mobile_changed_at");
+        assertEquals("请在24小时后再次更改", ShadowToast.getTextOfLatestToast());
+        assertFalse(String.valueOf(shadowOf(again).peekNextStartedActivity()).contains("ChangeBindingActivity"));
     }
 
     // J89
