@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -146,7 +148,31 @@ public class ClockApi implements ShopServer.Area {
                 : project(c, o.get("commodity_id")).getIntValue("duration") + o.getIntValue("add_minutes");
     }
 
-    /** A line as info.UpdownclockInfo (the clock list row; also what a change of project answers). */
+    /** The seconds a line has been on the clock: from begin_time to end_time, or to now while it runs. */
+    static int served(JSONObject o) {
+        String begin = AppointmentApi.stamp(o.get("begin_time"));
+        String end = text(o.get("end_time")).isEmpty() ? Store.now() : AppointmentApi.stamp(o.get("end_time"));
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            return begin.isEmpty() ? 0 : (int) Math.max(0, (f.parse(end).getTime() - f.parse(begin).getTime()) / 1000);
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the token's technician holds the module (purview id). */
+    static boolean may(Call c, int module) {
+        return c.tech().getJSONArray("purview").contains(module);
+    }
+
+    /**
+     * A line as info.UpdownclockInfo (the clock list row; also what a change of project answers). The row counts down
+     * commodity_duration * 60 - service_second - service_duration * 60 seconds: commodity_duration is the line's
+     * minutes with its added clocks, service_second the seconds on the clock so far (ChangeRoomClickListener shows
+     * them as 已服务时长), service_duration the minutes a finished line ran (服务时长 of the completed list), 0 while it
+     * runs. me / other offer adding items to the card for oneself (自己做牌) or for another (请他做牌) while it is
+     * unpaid; updateitem / updatetech offer a change where another project or technician can take the line.
+     */
     static JSONObject bellRow(Call c, JSONObject o) {
         JSONObject p = project(c, o.get("commodity_id"));
         JSONObject b = AccountApi.obj();
@@ -159,8 +185,9 @@ public class ClockApi implements ShopServer.Area {
         b.put("name", o.get("user_name"));
         b.put("commodity_id", o.get("commodity_id"));
         b.put("service_commodity", p == null ? "" : p.get("commodity_name"));
-        b.put("commodity_duration", p == null ? 0 : p.getIntValue("duration"));
-        b.put("service_duration", minutes(c, o));
+        b.put("commodity_duration", minutes(c, o));
+        b.put("service_second", served(o));
+        b.put("service_duration", bell(o) == DOWN ? served(o) / 60 : 0);
         b.put("service_time", String.valueOf(minutes(c, o)));
         b.put("bells_status", bell(o));
         b.put("upon_bell_time", text(o.get("begin_time")));
@@ -179,11 +206,12 @@ public class ClockApi implements ShopServer.Area {
         b.put("is_bell", o.getIntValue("add_minutes") > 0 ? 1 : 0);
         b.put("isaddservice", 1);
         b.put("itemlist", o.getJSONArray("itemlist") == null ? new JSONArray() : o.getJSONArray("itemlist"));
-        b.put("me", 1);
-        b.put("other", 0);
-        b.put("updateitem", 1);
-        b.put("updatetech", 1);
-        b.put("callservice", 1);
+        boolean open = o.getIntValue("orders_status") < 2;
+        b.put("me", open && may(c, 201001) ? 1 : 0);
+        b.put("other", open && may(c, 2010011) ? 1 : 0);
+        b.put("updateitem", replaceable(c, o) ? 1 : 0);
+        b.put("updatetech", otherTech(c, o) ? 1 : 0);
+        b.put("callservice", may(c, 401001) ? 1 : 0);
         b.put("IsQRCode", shop.getIntValue("qrcode_up"));
         b.put("QRCode", shop.getIntValue("qrcode_up"));
         b.put("showtechlvloption", 1);
@@ -474,7 +502,10 @@ public class ClockApi implements ShopServer.Area {
 
     // ---- change of technician or project
 
-    /** Whether a line (orderserviceid) is still in its free change window: info.ChangeValiDateInfo. */
+    /**
+     * Whether a line (orderserviceid) is still in its free change window (isfree), and the minutes it has run (minute,
+     * which the change dialogs show): info.ChangeValiDateInfo.
+     */
     Object validate(Call c) {
         if (c.tech() == null) {
             return c.noSession();
@@ -492,7 +523,7 @@ public class ClockApi implements ShopServer.Area {
                 || Store.now().compareTo(AppointmentApi.plusMinutes(begin, window)) < 0;
         JSONObject d = AccountApi.obj();
         d.put("isfree", free ? 1 : 0);
-        d.put("minute", window);
+        d.put("minute", served(o) / 60);
         d.put("orderserviceid", o.get("orders_id"));
         return c.ok(d);
     }
@@ -523,15 +554,50 @@ public class ClockApi implements ShopServer.Area {
      */
     static JSONObject freeTech(Call c, JSONObject o, int level, int sex) {
         for (JSONObject t : c.store.list("technicians")) {
-            if (t.getIntValue("technician_id") != o.getIntValue("technician_id") && t.getIntValue("user_type") == 1
-                    && !busy(c, t)
-                    && t.getJSONArray("commodity_ids").contains(o.getIntValue("commodity_id"))
+            if (mayTake(t, o) && !busy(c, t)
                     && (level <= 0 || t.getIntValue("level_id") == level)
                     && (sex < 0 || t.getIntValue("gender_code") == sex + 1)) {
                 return t;
             }
         }
         return null;
+    }
+
+    /** Whether the technician is another than the line's and serves its project. */
+    static boolean mayTake(JSONObject t, JSONObject o) {
+        return t.getIntValue("technician_id") != o.getIntValue("technician_id") && t.getIntValue("user_type") == 1
+                && t.getJSONArray("commodity_ids").contains(o.getIntValue("commodity_id"));
+    }
+
+    /** Whether another technician serves the line's project, free or not (a change can wait for one). */
+    static boolean otherTech(Call c, JSONObject o) {
+        for (JSONObject t : c.store.list("technicians")) {
+            if (mayTake(t, o)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the project can replace the line's: another service that the line's technician (tech, or none) serves. */
+    static boolean replaces(JSONObject p, JSONObject o, JSONObject tech) {
+        return isService(p) && p.getIntValue("commodity_id") != o.getIntValue("commodity_id")
+                && (tech == null || tech.getJSONArray("commodity_ids").contains(p.getIntValue("commodity_id")));
+    }
+
+    /** Whether another project can take the line: another of its package group, else one that replaces it. */
+    static boolean replaceable(Call c, JSONObject o) {
+        if (o.getIntValue("orderpackageid") > 0) {
+            JSONObject g = group(c, packageOf(c, c.store.find("package_orders", "orderpackageid", o.get("orderpackageid"))),
+                    o.getIntValue("packageinfoid"));
+            return g != null && g.getJSONArray("serviceids").size() > 1;
+        }
+        for (JSONObject p : c.store.list("projects")) {
+            if (replaces(p, o, AppointmentApi.techOf(c, o.get("technician_id")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the technician has a line on the clock. */
@@ -651,8 +717,7 @@ public class ClockApi implements ShopServer.Area {
         JSONObject t = AppointmentApi.techOf(c, o.get("technician_id"));
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (JSONObject p : c.store.list("projects")) {
-            if (isService(p) && p.getIntValue("commodity_id") != o.getIntValue("commodity_id")
-                    && (t == null || t.getJSONArray("commodity_ids").contains(p.getIntValue("commodity_id")))) {
+            if (replaces(p, o, t)) {
                 JSONObject i = AccountApi.obj();
                 i.put("commodity_id", p.getString("commodity_id"));
                 i.put("commodity_name", p.get("commodity_name"));
@@ -837,6 +902,7 @@ public class ClockApi implements ShopServer.Area {
         i.put("price", price(p));
         i.put("duration", p.getIntValue("duration"));
         i.put("is_need", isService(p) ? 1 : 0);
+        i.put("is_check", isService(p) ? 0 : 1);
         i.put("services_id", p.get("commodity_id"));
         i.put("service_class", p.getIntValue("commodity_type_id"));
         i.put("ispackage", 0);

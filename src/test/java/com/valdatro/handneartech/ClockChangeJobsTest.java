@@ -53,9 +53,10 @@ public class ClockChangeJobsTest extends AppTestBase {
     // J36
     @Test
     public void changeTechHandsTheServiceToAFreeTechnicianOfTheChosenSex() throws Exception {
+        line(2).put("begin_time", ClockJobsTest.minutesAgo(20));
         UpDownManagerActivity a = openClockScreen();
         afterRequest("validate.aspx", clicking(row(a, "002").findViewById(R.id.change_tech_id)));
-        assertTrue(dialogText(), dialogText().contains("确定更换技师吗？"));
+        assertTrue(dialogText(), dialogText().contains("该技师已上钟20分钟，确定更换技师吗？"));
         afterRequest("servicetechlevel", pressing("确定"));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         clickItem(popup, "男技师");
@@ -84,6 +85,7 @@ public class ClockChangeJobsTest extends AppTestBase {
     // J37
     @Test
     public void changeProjectReplacesTheProjectAndReturnsTheChangedRow() throws Exception {
+        line(4).put("begin_time", ClockJobsTest.minutesAgo(20));
         UpDownManagerActivity a = openClockScreen();
         Intent replace = opened(a, "004", R.id.change_proj_id);
         assertEquals(NewTechReplaceProjActivity.class.getName(), replace.getComponent().getClassName());
@@ -103,6 +105,7 @@ public class ClockChangeJobsTest extends AppTestBase {
                 }
             }
         });
+        assertTrue(dialogText(), dialogText().contains("该项目已上钟20分钟，确定更换项目吗？"));
         afterRequest("updateservice", pressing("确定"));
         assertEquals(101, line(4).getIntValue("commodity_id"));
         assertTrue(dialogText(), dialogText().contains("更换成功"));
@@ -165,7 +168,13 @@ public class ClockChangeJobsTest extends AppTestBase {
     // J39
     @Test
     public void addItemsOpensOrderingWithTheRowsCardAndRoom() throws Exception {
+        line(2).put("orders_status", 2);
         Activity a = ClockJobsTest.openClockTab();
+        assertEquals(View.GONE, row(a, "002").findViewById(R.id.add_other_id).getVisibility());
+        assertEquals(View.VISIBLE, row(a, "004").findViewById(R.id.add_other_id).getVisibility());
+        Intent forOther = opened(a, "004", R.id.add_other_id);
+        assertEquals(1, forOther.getIntExtra("entry_type", 0));
+        assertEquals("004", forOther.getStringExtra("KEY_CARD_NO"));
         Intent order = opened(a, "004", R.id.add_id);
         assertEquals(OrderSelectProjectActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("004", order.getStringExtra("KEY_CARD_NO").trim());

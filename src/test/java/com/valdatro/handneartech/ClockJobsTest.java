@@ -119,6 +119,11 @@ public class ClockJobsTest extends AppTestBase {
         return null;
     }
 
+    /** The time minutes ago, as the store keeps times. */
+    static String minutesAgo(int minutes) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - minutes * 60000L));
+    }
+
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -178,7 +183,9 @@ public class ClockJobsTest extends AppTestBase {
     // J31
     @Test
     public void clockTabListsMyWaitingAndRunningServices() throws Exception {
-        MainActivity main = openClockTab();
+        line(2).put("commodity_id", 101);
+        line(2).put("begin_time", minutesAgo(20));
+        final MainActivity main = openClockTab();
         View waiting = row(main, "004");
         assertTrue(texts(waiting), texts(waiting).contains("等待上钟"));
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.up_clock_id).getVisibility());
@@ -186,6 +193,18 @@ public class ClockJobsTest extends AppTestBase {
         assertTrue(texts(running), texts(running).contains("正在上钟|"));
         assertEquals("我要下钟", text(running, R.id.down_clock_id));
         assertNull(row(main, "003"));
+        // 60 minutes begun 20 minutes ago: 00:39 and some seconds left, counting down
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return text(row(main, "002"), R.id.title1).equals("00:39");
+            }
+        });
+        final String seconds = text(row(main, "002"), R.id.title3);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !text(row(main, "002"), R.id.title3).equals(seconds);
+            }
+        });
     }
 
     // J32

@@ -273,6 +273,21 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("005", pay.getStringExtra("hand_card_no"));
     }
 
+    // J43: one project a time, with any goods
+    @Test
+    public void anOrderHoldsOneProjectWithAnyGoods() throws Exception {
+        OrderSelectProjectActivity sel = openProjects(2010011);
+        pick(sel, "全身推拿");
+        pick(sel, "中式足疗");
+        assertEquals("非商品类项目一次只能提交一个项目开单！", ShadowToast.getTextOfLatestToast());
+        ListView tabs = (ListView) sel.findViewById(R.id.tabs);
+        tabs.performItemClick(tabs.getChildAt(2), 2, 2);
+        pick(sel, "菊花茶");
+        tabs.performItemClick(tabs.getChildAt(3), 3, 3);
+        pick(sel, "水果拼盘");
+        assertTrue(screen(sel), screen(sel).contains("合计：3项"));
+    }
+
     // J44: on the board (上牌) for another technician, picked from the technician list
     @Test
     public void boardOrderForAnotherGoesToThePickedTechnician() throws Exception {
