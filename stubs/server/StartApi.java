@@ -2,7 +2,7 @@
  * Part of the stand-in shop server (see ShopServer): what the app asks for at start-up and in passing (shop config,
  * commodity types, technician levels, room types, sales default, ads, version, cities, device registration, crash
  * logs, feedback), the web pages it loads (privacy policy, time statistics, public profile preview, article, clock
- * results) built from the store, the images under /img/, and the bare host root /api.
+ * results) built from the store, the images under /img/, the files under /download/, and the bare host root /api.
  */
 package server;
 
@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +44,7 @@ public class StartApi implements ShopServer.Area {
         r.put("/mobile_tech/preview/", this::previewPage);
         r.put("/article/details/", this::articlePage);
         r.put("/img/", this::image);
+        r.put("/download/", this::download);
         r.put("/api", this::apiRoot);
     }
 
@@ -185,7 +188,7 @@ public class StartApi implements ShopServer.Area {
                     .append(o.getIntValue("clock_type") == 1 ? "点钟" : "轮钟").append("</td><td>")
                     .append(orderStatus(o.getIntValue("orders_status"))).append("</td><td>")
                     .append(String.format("%.2f", o.getDoubleValue("totle_price"))).append("</td></tr>");
-            if (o.getIntValue("orders_status") == 2) {
+            if (o.getIntValue("orders_status") == 2 || o.getIntValue("orders_status") == 3) {
                 clocks++;
                 sum += o.getDoubleValue("totle_price");
             }
@@ -195,8 +198,9 @@ public class StartApi implements ShopServer.Area {
         return Call.html("钟数统计", b.toString());
     }
 
+    /** An order status as the order screens name it (bean.OrderBean, the filters of OnlineOrderListActivity). */
     static String orderStatus(int s) {
-        return s == 0 ? "待服务" : s == 1 ? "服务中" : s == 2 ? "已完成" : "已取消";
+        return s == 0 ? "待服务" : s == 1 ? "待支付" : s == 2 ? "待评价" : s == 3 ? "已完成" : "已取消";
     }
 
     /** /mobile_tech/preview/{technician_id}: the public profile. */
@@ -255,6 +259,12 @@ public class StartApi implements ShopServer.Area {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return new Call.Raw("image/png", out.toByteArray());
+    }
+
+    /** A file kept with the data file under download/ (the version reply's url names one); a missing one fails. */
+    Object download(Call c) throws Exception {
+        File f = new File(c.store.dir, c.name.substring(1));
+        return new Call.Raw("application/vnd.android.package-archive", Files.readAllBytes(f.toPath()));
     }
 
     /**

@@ -31,7 +31,11 @@ public class Store {
     /** uploaded files by path (/img/...) */
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
 
+    /** the folder of the data file (files the store serves, e.g. download/) */
+    final File dir;
+
     Store(File data) throws Exception {
+        dir = data.getAbsoluteFile().getParentFile();
         root = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8),
                 Feature.OrderedField);
     }

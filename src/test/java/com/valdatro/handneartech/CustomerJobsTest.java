@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -26,6 +27,7 @@ import com.valdatro.handneartech.activities.OnlineOrderListActivity;
 import com.valdatro.handneartech.activities.OrderDetailsActivity;
 import com.valdatro.handneartech.activities.UserConsumptionDetailsActivity;
 import com.valdatro.handneartech.activities.LoginActivity;
+import com.valdatro.handneartech.activities.MainActivity;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.unconfuse.Contact;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
@@ -254,12 +256,25 @@ public class CustomerJobsTest extends AppTestBase {
     // J80
     @Test
     public void workTimePageIsSignedWithTheSessionAndItsBridgeClosesOrLogsOut() throws Exception {
-        TimeStatisticsWebActivity stats = open(TimeStatisticsWebActivity.class, new Intent());
+        server.getStore().find("orders", "orders_id", 1).put("orders_status", 3);
+        MainActivity main = HomeJobsTest.openHome();
+        GridView grid = (GridView) main.findViewById(R.id.gridview_id);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (HomeJobsTest.tileName(grid, i).equals("钟数统计")) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        idle(100);
+        TimeStatisticsWebActivity stats = next(main, TimeStatisticsWebActivity.class);
         WebView web = StartJobsTest.systemWebView(stats.getWindow().getDecorView());
         String token = HandNearUserInfo.getInstance(stats).getUser_token();
         String query = "token=" + token + "&shopid=1001";
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty("handneartech.server")
                 + "/h5/index.aspx?" + query + "&sign=" + md5(query + "&key=") + "&key=&mac_os=1&"));
+        String page = new java.util.Scanner(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+        assertTrue(page, page.contains("<td>已完成</td>") && page.contains("<td>待支付</td>") && !page.contains("已取消"));
+        assertTrue(page, page.contains("已完成 1 钟，业绩 102.40 元"));
         Contact contact = (Contact) shadowOf(web).getJavascriptInterface("contact");
         contact.call("{\"code\":901,\"value\":\"\",\"id\":0}");
         assertTrue(stats.isFinishing());

@@ -24,9 +24,11 @@ import com.valdatro.handneartech.utils.PreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -248,8 +250,19 @@ public class StartJobsTest extends AppTestBase {
         assertNotNull(update);
         assertFalse(shadowOf(update).isCancelable());
         update.findViewById(R.id.negativeButton).performClick();
-        idle(1000);
-        assertTrue(server.getLog().toString(), server.getLog().toString().contains("/download/handneartech.apk"));
+        final ShadowActivity screen = shadowOf(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = screen.peekNextStartedActivity();
+                if (next != null && !Intent.ACTION_VIEW.equals(next.getAction())) {
+                    screen.getNextStartedActivity();
+                }
+                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+            }
+        });
+        assertTrue(server.getLog().toString(), server.getLog().toString().contains("/download/handneartech.apk -> 200"));
+        File apk = new File(screen.getNextStartedActivity().getData().getPath());
+        assertEquals(new File("stubs/server/download/handneartech.apk").length(), apk.length());
     }
 
     // J10
