@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +21,13 @@ import com.valdatro.handneartech.activities.LoginActivity;
 import com.valdatro.handneartech.activities.MainActivity;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.PreferenceUtils;
+import com.valdatro.handneartech.utils.StoragePaths;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -249,20 +251,20 @@ public class StartJobsTest extends AppTestBase {
         Dialog update = shownDialog("修复了已知问题，提升了稳定性");
         assertNotNull(update);
         assertFalse(shadowOf(update).isCancelable());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         update.findViewById(R.id.negativeButton).performClick();
-        final ShadowActivity screen = shadowOf(main);
+        // the main screen's own download, then its check: the served file is not this app
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                Intent next = screen.peekNextStartedActivity();
-                if (next != null && !Intent.ACTION_VIEW.equals(next.getAction())) {
-                    screen.getNextStartedActivity();
-                }
-                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+                return "升级失败！".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         assertTrue(server.getLog().toString(), server.getLog().toString().contains("/download/handneartech.apk -> 200"));
-        File apk = new File(screen.getNextStartedActivity().getData().getPath());
-        assertEquals(new File("stubs/server/download/handneartech.apk").length(), apk.length());
+        assertEquals(new File("stubs/server/download/handneartech.apk").length(),
+                new File(StoragePaths.apkDir, "handneartech.apk").length());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
+        }
     }
 
     // J10

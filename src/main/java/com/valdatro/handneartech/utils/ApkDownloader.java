@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.valdatro.handneartech.activities.MainActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -16,8 +18,16 @@ import java.net.URL;
  */
 public class ApkDownloader {
 
-	/** Downloads url as name.apk while a progress dialog shows, then installs it. */
+	/**
+	 * Downloads url as name.apk while a progress dialog shows, then installs it. The main screen updates as its own
+	 * update dialog does (MainUpdateDialogListener): its download task, and its check of the file before install.
+	 */
 	public static void downLoadApk(Context context, String url, String name) {
+		if (context instanceof MainActivity) {
+			((MainActivity) context).VersionUpdate();
+			((MainActivity) context).showUpdateDialog();
+			return;
+		}
 		ProgressDialog dialog = newProgressDialog(context, true, false);
 		dialog.show();
 		new FileDownloadThread(url, name, dialog, context).start();
