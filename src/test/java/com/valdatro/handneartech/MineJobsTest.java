@@ -99,7 +99,7 @@ public class MineJobsTest extends AppTestBase {
         final QRCodeActivity qr = next(main, QRCodeActivity.class);
         waitFor(() -> qr.findViewById(R.id.ll_user_info).getVisibility() == View.VISIBLE);
         assertEquals("王芳", text(qr.getWindow().getDecorView(), R.id.tv_name));
-        assertTrue(server.getLog().toString(), server.getLog().toString().contains("/img/tech1_qr_max.png"));
+        waitFor(() -> server.getLog().toString().contains("/img/tech1_qr_max.png"));
     }
 
     // J91

@@ -199,7 +199,12 @@ public class OrderJobsTest extends AppTestBase {
     // J42, J43, J44, J45
     @Test
     public void selfOrderAsksAboutTheBusyTechnicianThenOpensTheLine() throws Exception {
-        OrderSelectProjectActivity sel = openProjects(201001);
+        final OrderSelectProjectActivity sel = openProjects(201001);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen(sel).contains("肩颈舒缓");
+            }
+        });
         String projects = screen(sel);
         assertTrue(projects, projects.contains("中式足疗") && projects.contains("肩颈舒缓"));
         assertFalse("only the technician's own services", projects.contains("全身推拿") || projects.contains("菊花茶"));
