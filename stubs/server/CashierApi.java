@@ -48,6 +48,8 @@ public class CashierApi implements ShopServer.Area {
         r.put("API.Pay.OnlinePayOrderTempsGet", this::payOrder);
         r.put("/api2.1/order/overorder.aspx", this::overOrder);
         r.put("API.shopManager.RefundSuccessInfoGet", this::refundInfo);
+        r.put("API.shopManager.RefundInfoGet", this::refundable);
+        r.put("API.shopManager.RefundSet", this::refund);
         // tips, lines
         r.put("/api2.1/order/servicefeelist.aspx", this::feeList);
         r.put("/api2.1/order/insertfee.aspx", this::insertFee);
@@ -65,6 +67,7 @@ public class CashierApi implements ShopServer.Area {
         // handover, statistics
         r.put("API.HandOver.HandOverListGet", this::handovers);
         r.put("API.HandOver.HandOverDetailGet", this::handover);
+        r.put("API.HandOver.HandOverSet", this::handOverSet);
         r.put("/api/tech_app/v1_8/technician/total_business_list", this::business);
     }
 
@@ -1007,7 +1010,7 @@ public class CashierApi implements ShopServer.Area {
         }
         JSONObject op = AppointmentApi.techOf(c, last.get("technician_id"));
         JSONObject r = obj();
-        r.put("IsContinueRefund", p.getDoubleValue("amount") - refunded > 0.005);
+        r.put("IsContinueRefund", p.getDoubleValue("amount") + deposit(c, p) - refunded > 0.005);
         StringBuilder cards = new StringBuilder();
         for (Object no : p.getJSONArray("hand_card_nos")) {
             cards.append(cards.length() == 0 ? "" : ",").append(no);
@@ -1018,6 +1021,125 @@ public class CashierApi implements ShopServer.Area {
         r.put("PayTypes", new JSONArray(new ArrayList<Object>(byType.values())));
         JSONObject d = obj();
         d.put("result", r);
+        return c.ok(d);
+    }
+
+    /** The paid bill of the hand card that HANDNO (its OrderCardID) names: its latest payment. */
+    static JSONObject paidBill(Call c) {
+        List<JSONObject> all = c.store.list("hand_cards");
+        int id = c.num("HANDNO", 0);
+        return id < 1 || id > all.size() ? null : lastPayment(c, all.get(id - 1).getString("hand_card_no"));
+    }
+
+    /** The deposit (押金, taken in cash) of the bill's card, which paid that much of the bill. */
+    static double deposit(Call c, JSONObject p) {
+        JSONObject h = handCard(c, p.getJSONArray("hand_card_nos").get(0));
+        return h == null ? 0 : h.getDoubleValue("deposit");
+    }
+
+    /** What is left to refund of a paid bill, per pay method: each refund takes from its own method first. */
+    static Map<Object, double[]> rests(Call c, JSONObject p) {
+        Map<Object, double[]> rest = new LinkedHashMap<Object, double[]>();
+        add(rest, p.get("payid"), p.getDoubleValue("amount"));
+        if (deposit(c, p) > 0) {
+            add(rest, 1, deposit(c, p));
+        }
+        JSONArray refunds = p.getJSONArray("refunds");
+        for (int i = 0; i < refunds.size(); i++) {
+            double left = refunds.getJSONObject(i).getDoubleValue("amount");
+            List<Object> order = new ArrayList<Object>(rest.keySet());
+            order.add(0, refunds.getJSONObject(i).get("payid"));
+            for (Object key : order) {
+                if (rest.containsKey(key)) {
+                    double take = Math.min(left, rest.get(key)[0]);
+                    rest.get(key)[0] -= take;
+                    left -= take;
+                }
+            }
+        }
+        return rest;
+    }
+
+    static double rate(JSONObject type) {
+        return type == null || type.getDoubleValue("rate") == 0 ? 1 : type.getDoubleValue("rate");
+    }
+
+    /** The refundable money of the hand card's paid bill (HANDNO): result [info.RefundInfo], the bill and its pay items. */
+    Object refundable(Call c) {
+        if (c.tech() == null) {
+            return c.noSession();
+        }
+        JSONObject p = paidBill(c);
+        if (p == null) {
+            return c.fail(-100, "该锁牌没有可退款的账单");
+        }
+        JSONArray items = new JSONArray();
+        for (Map.Entry<Object, double[]> e : rests(c, p).entrySet()) {
+            JSONObject type = payType(c, e.getKey());
+            JSONObject i = obj();
+            i.put("PayTypeID", e.getKey());
+            i.put("Title", type == null ? "" : type.get("paytitle"));
+            i.put("Symbol", type == null ? "¥" : type.get("symbol"));
+            i.put("Rate", rate(type));
+            i.put("RestPrice", round(e.getValue()[0] / rate(type)));
+            items.add(i);
+        }
+        JSONObject bill = obj();
+        bill.put("OrderLCardID", c.num("HANDNO", 0));
+        bill.put("LCardCode", String.join(",", p.getJSONArray("hand_card_nos").toJavaList(String.class)));
+        bill.put("PayList", items);
+        JSONObject d = obj();
+        d.put("result", new JSONArray(Collections.<Object>singletonList(bill)));
+        return c.ok(d);
+    }
+
+    /**
+     * Refunds the hand card's paid bill (HANDNO) by the ways of RefundList (id: the pay method, price: in its
+     * currency), at most what is left; a member card gets its refund back on its balance. Answers the bill's
+     * PayNumber (info.RefundResultInfo).
+     */
+    Object refund(Call c) {
+        JSONObject me = c.tech();
+        if (me == null) {
+            return c.noSession();
+        }
+        JSONObject p = paidBill(c);
+        JSONArray ways = array(c, "RefundList");
+        if (p == null || ways == null) {
+            return c.fail(-100, "该锁牌没有可退款的账单");
+        }
+        JSONArray refunds = new JSONArray();
+        double sum = 0, rest = 0;
+        for (int i = 0; i < ways.size(); i++) {
+            JSONObject type = payType(c, ways.getJSONObject(i).get("id"));
+            double amount = round(ways.getJSONObject(i).getDoubleValue("price") * rate(type));
+            if (type == null || amount <= 0) {
+                continue;
+            }
+            JSONObject rf = obj();
+            rf.put("payid", type.get("payid"));
+            rf.put("amount", amount);
+            rf.put("remark", "");
+            rf.put("technician_id", me.get("technician_id"));
+            rf.put("add_time", Store.now());
+            refunds.add(rf);
+            sum += amount;
+        }
+        for (double[] v : rests(c, p).values()) {
+            rest += v[0];
+        }
+        if (refunds.isEmpty() || sum > rest + 0.005) {
+            return c.fail(-100, "退款金额不能超过可退金额" + round(rest) + "元");
+        }
+        p.getJSONArray("refunds").addAll(refunds);
+        JSONObject card = c.store.find("cards", "card_no", p.get("card_no"));
+        for (int i = 0; card != null && i < refunds.size(); i++) {
+            if (refunds.getJSONObject(i).getIntValue("payid") == 0) {
+                card.put("balance", round(card.getDoubleValue("balance") + refunds.getJSONObject(i).getDoubleValue("amount")));
+            }
+        }
+        JSONObject d = obj();
+        d.put("PayNumber", p.get("paynumber"));
         return c.ok(d);
     }
 
@@ -1457,6 +1579,30 @@ public class CashierApi implements ShopServer.Area {
         i.put("totallist", totals);
         JSONObject d = obj();
         d.put("handoverinfo", i);
+        return c.ok(d);
+    }
+
+    /**
+     * Hands the open shift over (BeginTime: the shift the screen shows): ReturnMoney (上交营业款) and HandOverMoney
+     * (交班金额, the next shift's float) are stored, the shift ends now and a new one starts. Answers its HandOverID.
+     */
+    Object handOverSet(Call c) {
+        JSONObject me = c.tech();
+        if (me == null) {
+            return c.noSession();
+        }
+        JSONObject h = openShift(c);
+        if (!text(h.get("begintime")).equals(text(c.str("BeginTime")))) {
+            return c.fail(-100, "该班次已交班");
+        }
+        h.put("handOverID", c.store.nextId("handovers", "handOverID"));
+        h.put("technician_id", me.get("technician_id"));
+        h.put("endtime", Store.now());
+        h.put("returnmoney", round(c.money("ReturnMoney")));
+        h.put("handovermoney", round(c.money("HandOverMoney")));
+        c.store.list("handovers").add(h);
+        JSONObject d = obj();
+        d.put("HandOverID", h.get("handOverID"));
         return c.ok(d);
     }
 

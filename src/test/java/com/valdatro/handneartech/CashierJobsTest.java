@@ -224,15 +224,15 @@ public class CashierJobsTest extends AppTestBase {
         throw new AssertionError("no line " + title);
     }
 
-    /** 操作 → 结账 of the consumption detail. */
-    static void settle(CollectMoneyConsumptionDetailActivity detail) {
+    /** 操作 → the action named name (结账, 退款) of the consumption detail. */
+    static void operate(CollectMoneyConsumptionDetailActivity detail, String name) {
         detail.getTv_right().performClick();
         RecyclerView actions = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rv);
         actions.measure(0, 0);
         actions.layout(0, 0, 1000, 1000);
         for (int i = 0; i < actions.getChildCount(); i++) {
-            if ("结账".equals(((TextView) actions.getChildAt(i).findViewById(R.id.gname)).getText().toString())) {
+            if (name.equals(((TextView) actions.getChildAt(i).findViewById(R.id.gname)).getText().toString())) {
                 actions.getChildAt(i).findViewById(R.id.root).performClick();
             }
         }
@@ -254,7 +254,7 @@ public class CashierJobsTest extends AppTestBase {
         afterRequest("AppSearchUCard", click(search.findViewById(R.id.btn_search)));
         ((ListView) search.findViewById(R.id.list_id)).getChildAt(0).findViewById(R.id.container).performClick();
         afterRequest("customer_consumption_info.aspx", click(search.findViewById(R.id.confirm_id)));
-        settle(detail);
+        operate(detail, "结账");
         assertEquals("锁牌004还有未付款的消费，不能结账", ((TextView) dialogSaying("锁牌004").findViewById(R.id.message)).getText().toString());
         assertEquals(1, server.getStore().find("hand_cards", "hand_card_no", "004").getIntValue("status"));
         // paid at another till: settling prints the ticket, then 返回首页
@@ -265,7 +265,7 @@ public class CashierJobsTest extends AppTestBase {
         server.getStore().list("payments").add(JSON.parseObject("{\"pay_id\":9,\"paynumber\":\"P261215009\","
                 + "\"hand_card_nos\":[\"004\"],\"line_ids\":[4,9],\"payid\":1,\"amount\":156.0,\"refunds\":[]}"));
         server.getStore().find("technicians", "technician_id", 1).put("printer_id", 1);
-        settle(detail);
+        operate(detail, "结账");
         Dialog settled = dialogSaying("004锁牌结账成功！");
         afterRequest("TicketPrint", click(settled.findViewById(R.id.positiveButton)));
         Dialog printed = dialogSaying("结账小票已打印");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.handneartech.activities.CollectMoneyActivity;
+import com.valdatro.handneartech.activities.CollectMoneyConsumptionDetailActivity;
 import com.valdatro.handneartech.activities.CollectMoneySuccessActivity;
 import com.valdatro.handneartech.activities.ConsumeInventoryActivity;
 import com.valdatro.handneartech.activities.PayBillActivity;
@@ -351,18 +352,81 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals(1500 - 306, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
     }
 
-    // J63
+    /** Taps the way titled title in the refund screen's add popup. */
+    static void addRefundWay(ReFundActivity refund, String title) {
+        refund.findViewById(R.id.refund_add_way).performClick();
+        GridView ways = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < ways.getCount(); i++) {
+            if (title.equals(((NewPayMethodInfo) ways.getItemAtPosition(i)).getPaytypetitle())) {
+                ways.performItemClick(ways.getChildAt(i), i, i);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
+    // J60 J63
     @Test
-    public void refundResultListsTheRefundsAndPrintsTheirTicket() throws Exception {
-        final RefundSuccessActivity result = open(RefundSuccessActivity.class, new Intent().putExtra("paynumber", "P261215002"));
+    public void refundOfAPaidBillGoesBackTwoWaysAndItsResultPrintsAndContinues() throws Exception {
+        // card 003's bill: 158.40 by member card M0001, of which 20.00 went back, and the card's 50.00 deposit
+        server.getStore().find("hand_cards", "hand_card_no", "003").put("deposit", 50);
+        CollectMoneyActivity cashier = CashierJobsTest.cashierWithCard("003");
+        afterRequest("customer_consumption_info.aspx", click(cashier.findViewById(R.id.single_but_id)));
+        CollectMoneyConsumptionDetailActivity detail = open(CollectMoneyConsumptionDetailActivity.class,
+                next(cashier, CollectMoneyConsumptionDetailActivity.class));
+        CashierJobsTest.waitFor(detail.getWindow().getDecorView(), R.id.tv_line_title);
+        CashierJobsTest.operate(detail, "退款");
+        final Intent toRefund = next(detail, ReFundActivity.class);
+        final ReFundActivity[] opened = new ReFundActivity[1];
+        final int methods = requests("select_pay.aspx");
+        afterRequest("RefundInfoGet", new Runnable() {
+            public void run() {
+                opened[0] = open(ReFundActivity.class, toRefund);
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return requests("select_pay.aspx") > methods;
+            }
+        });
+        ReFundActivity refund = opened[0];
+        TextView total = (TextView) refund.findViewById(R.id.refund_total_tv);
+        refund.findViewById(R.id.refund_confirm).performClick();
+        assertEquals("请添加退款方式", ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idle();
+        addRefundWay(refund, "现金");
+        assertEquals("退款合计：¥188.40", total.getText().toString());
+        // 会员卡: the bill's card, whose pay items replace the ways
+        addRefundWay(refund, "会员卡");
+        RecyclerView cards = laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertEquals(1, cards.getChildCount());
+        String items = ((TextView) cards.getChildAt(0).findViewById(R.id.content_tv)).getText().toString();
+        assertTrue(items, items.startsWith("押金：会员卡¥138.40;现金") && items.endsWith("¥50.00;"));
+        cards.getChildAt(0).findViewById(R.id.root).performClick();
+        RecyclerView ways = laidOut((RecyclerView) refund.findViewById(R.id.refund_way_list));
+        assertEquals(2, ways.getChildCount());
+        ((EditText) ways.getChildAt(0).findViewById(R.id.price_input_ed)).setText("100");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("退款合计：¥150.00", total.getText().toString());
+        afterRequest("RefundSet", click(refund.findViewById(R.id.refund_confirm)));
+        assertEquals(3, server.getStore().find("payments", "paynumber", "P261215002").getJSONArray("refunds").size());
+        assertEquals(1500 + 100, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
+        Intent toResult = next(refund, RefundSuccessActivity.class);
+        assertEquals("P261215002", toResult.getStringExtra("paynumber"));
+        final RefundSuccessActivity result = open(RefundSuccessActivity.class, toResult);
         final RecyclerView list = (RecyclerView) result.findViewById(R.id.recycler_view);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null;
             }
         });
-        // the header and the member card's 20 yuan; 138.4 of 158.4 can still be refunded
-        assertEquals(2, list.getAdapter().getItemCount());
+        // the header and the bill's refunds per way; 38.40 of 208.40 can still be refunded
+        assertEquals("会员卡: ￥120\n现金: ￥50\n", ((TextView) laidOut(list).getChildAt(1).findViewById(R.id.refund_way_tv)).getText().toString());
         assertTrue(result.findViewById(R.id.continue_refund_btn).isShown());
         result.findViewById(R.id.print_btn).performClick();
         ListView printers = (ListView) dialogShowing(R.id.print_list_id).findViewById(R.id.print_list_id);
@@ -374,9 +438,7 @@ public class PaymentJobsTest extends AppTestBase {
         });
         assertEquals(15, server.getStore().list("print_jobs").get(0).getIntValue("ticket_type"));
         result.findViewById(R.id.continue_refund_btn).performClick();
-        ReFundActivity refund = open(ReFundActivity.class, next(result, ReFundActivity.class));
-        refund.findViewById(R.id.refund_confirm).performClick();
-        assertEquals("请添加退款方式", ShadowToast.getTextOfLatestToast());
+        next(result, ReFundActivity.class);
     }
 
     // J65

@@ -246,6 +246,12 @@ public class RoomJobsTest extends AppTestBase {
         assertEquals("3", over.getText().toString());
         assertEquals("差额：￥47.00", ((TextView) duty.findViewById(R.id.balance_tv)).getText().toString());
         afterRequest("AdminTicketGet", click(duty.findViewById(R.id.handover_btn)));
+        // the handover is recorded; the open shift starts anew
+        List<JSONObject> handovers = server.getStore().list("handovers");
+        JSONObject handover = handovers.get(handovers.size() - 1);
+        assertEquals(2, handover.getIntValue("handOverID"));
+        assertEquals(150.0, handover.getDoubleValue("returnmoney"), 0.001);
+        assertEquals(3.0, handover.getDoubleValue("handovermoney"), 0.001);
         Dialog done = shown();
         assertTrue(message(done).startsWith("交班成功！\n上交营业款：￥150.00\n交班金额：￥200.00"));
         assertEquals("打印小票", ((TextView) done.findViewById(R.id.positiveButton)).getText().toString());
@@ -255,7 +261,21 @@ public class RoomJobsTest extends AppTestBase {
         List<JSONObject> printed = server.getStore().list("print_jobs");
         assertEquals(jobs + 1, printed.size());
         assertEquals(14, printed.get(jobs).getIntValue("ticket_type"));
-        assertTrue(printed.get(jobs).getString("content").startsWith("交班单 2026-12-15 22:00:00 - "));
+        // the ticket of the handover whose id the reply gave, not of the new open shift
+        assertEquals("交班单 2026-12-15 22:00:00 - " + handover.get("endtime"), printed.get(jobs).getString("content"));
+        // J69 lists it first
+        done.dismiss();
+        duty.findViewById(R.id.title_rb_2).performClick();
+        idle(100);
+        final ListView list = ((PullToRefreshListView) duty.findViewById(R.id.list_id)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getCount() > list.getHeaderViewsCount() + 1;
+            }
+        });
+        idle(200);
+        assertTrue(screen(duty), screen(duty).contains("|￥3.00|"));
+        handovers.remove(handover); // J69's test reads the seeded handovers
     }
 
     // J69

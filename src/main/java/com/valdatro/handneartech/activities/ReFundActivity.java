@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,11 +13,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.adapter.PayMethodAdapter;
+import com.valdatro.handneartech.adapter.RefundCardAdapter;
 import com.valdatro.handneartech.adapter.RefundPayWayAdapter;
+import com.valdatro.handneartech.bean.RefundCardBean;
 import com.valdatro.handneartech.bean.RefundPayWayBean;
+import com.valdatro.handneartech.info.NetBaseInfo;
 import com.valdatro.handneartech.info.NetInfo;
 import com.valdatro.handneartech.info.NewPayMethodInfo;
 import com.valdatro.handneartech.info.PayMethodInfo;
+import com.valdatro.handneartech.info.RefundInfo;
+import com.valdatro.handneartech.info.RefundResultInfo;
 import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.ToastUtils;
@@ -30,7 +36,8 @@ import java.util.List;
 
 /**
  * 退款 (J63) of a hand card's bill (extra HANDNO, its order card id): the ways the money goes back and
- * how much on each; a way is added from the shop's pay methods.
+ * how much on each; a way is added from the shop's pay methods, or, for 会员卡, from the pay items of a card
+ * of the bill (RefundInfoGet, which also gives the refundable total).
  */
 public class ReFundActivity extends BaseActivity {
 
@@ -45,6 +52,7 @@ public class ReFundActivity extends BaseActivity {
     ArrayList<RefundPayWayBean> payWayList = new ArrayList<RefundPayWayBean>();
     RefundPayWayAdapter adapter;
     ArrayList<NewPayMethodInfo> payMethods = new ArrayList<NewPayMethodInfo>();
+    ArrayList<RefundCardBean> cards = new ArrayList<RefundCardBean>();
     BottomPopup payPopup;
 
     @Override
@@ -65,6 +73,12 @@ public class ReFundActivity extends BaseActivity {
         handler.setCurrentType(1);
         HttpClientConnector.HttpClientRequestCommon("https://pay-service.example/api/pay/select_pay.aspx", params, handler,
                 HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
+        HashMap<String, Object> card = new HashMap<String, Object>();
+        card.put("HANDNO", handNo);
+        RefundHandler infoHandler = new RefundHandler(this);
+        infoHandler.setCurrentType(2);
+        HttpClientConnector.HttpClientRequestCommon("API.shopManager.RefundInfoGet", card, infoHandler,
+                HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_4, null);
     }
 
     /** The refund total of the ways, in RMB. */
@@ -94,6 +108,7 @@ public class ReFundActivity extends BaseActivity {
         }
         calcutePrice(payWayList);
         adapter.notifyDataSetChanged();
+        payPopup.dissmiss();
     }
 
     void addPayWayClick() {
@@ -106,8 +121,22 @@ public class ReFundActivity extends BaseActivity {
         grid.setBackgroundColor(0xFFFFFFFF);
         grid.setAdapter(new PayMethodAdapter(payMethods, this));
         grid.setOnItemClickListener(new RefundWayItemClickListener(this));
+        showPopup(grid);
+    }
+
+    /** 会员卡: the cards of the bill to choose from; the chosen card's pay items become the ways. */
+    void chooseCard() {
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        RefundCardAdapter cardAdapter = new RefundCardAdapter(this, R.layout.refund_card_item, cards);
+        cardAdapter.setlisten(new RefundCardChoiceCallback(this));
+        list.setAdapter(cardAdapter);
+        showPopup(list);
+    }
+
+    void showPopup(View view) {
         WindowUtils.setWindowAlpha(this, 0.5F);
-        payPopup = new BottomPopup.BottomPopupBuilder(this).setView(grid)
+        payPopup = new BottomPopup.BottomPopupBuilder(this).setView(view)
                 .setOnDissmissListener(new ReFundPopupDismissListener(this)).setTouchable(true)
                 .setOutsideTouchable(true).setFocusable(true).create().showAtLocation(findViewById(R.id.main), 81, 0, 0);
     }
@@ -122,11 +151,15 @@ public class ReFundActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             activity.payPopup.dissmiss();
+            if (activity.payMethods.get(position).getPaytypeid() == 0) {
+                activity.chooseCard();
+                return;
+            }
             new RefundPayMethodSelectListener(activity).onBtnclick(activity.payMethods.get(position));
         }
     }
 
-    /** Checks the refund: at least one way and an amount. The shop's interface in the code names no refund request. */
+    /** Checks the refund (at least one way and an amount), then sends the hand card's refund with its ways and amounts. */
     void confirmClick() {
         if (payWayList.isEmpty()) {
             ToastUtils.showCustomMessage("请添加退款方式");
@@ -134,7 +167,15 @@ public class ReFundActivity extends BaseActivity {
         }
         if (refundTotal <= 0) {
             ToastUtils.showCustomMessage("请输入退款金额");
+            return;
         }
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("HANDNO", handNo);
+        params.put("RefundList", payWayList);
+        RefundHandler handler = new RefundHandler(this);
+        handler.setCurrentType(3);
+        HttpClientConnector.HttpClientRequestCommon("API.shopManager.RefundSet", params, handler,
+                HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_4, null);
     }
 
     static class RefundHandler extends BaseHandler {
@@ -149,6 +190,28 @@ public class ReFundActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             ReFundActivity activity = ref.get();
             if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            if (msg.what != 1) {
+                NetBaseInfo reply = (NetBaseInfo) msg.obj;
+                if (reply.isError()) {
+                    ToastUtils.showCustomMessage(reply.getErrMsg());
+                } else if (msg.what == 2) {
+                    // the cards of the bill with their pay items; the refundable total is what is left on them, in RMB
+                    for (RefundInfo card : JSON.parseObject(reply.getResultString()).getJSONArray("result").toJavaList(RefundInfo.class)) {
+                        RefundCardBean bean = new RefundCardBean(card.getLCardCode(), "", false);
+                        bean.setCardId(card.getOrderLCardID());
+                        bean.setPayTypeList(card.getPayList());
+                        activity.cards.add(bean);
+                        for (RefundInfo.RefundItem item : card.getPayList()) {
+                            activity.totalAmount += item.getRestPrice() * item.getRate();
+                        }
+                    }
+                } else {
+                    Intent intent = new Intent(activity, RefundSuccessActivity.class);
+                    intent.putExtra("paynumber", JSON.parseObject(reply.getResultString(), RefundResultInfo.class).getPayNumber());
+                    activity.startActivity(intent);
+                }
                 return;
             }
             NetInfo info = (NetInfo) msg.obj;

@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 /**
  * 待交班 (J68): the open shift's takings and cash; enter the cash handed in (上交营业款) and the amount
- * handed over (交班金额), then print the handover ticket (ticket type 14).
+ * handed over (交班金额), record the handover (HandOverSet), then print its ticket (ticket type 14).
  */
 public class UnDutyClassFragment extends BaseFragment implements View.OnClickListener {
     private static final String ARG_PARAM1 = "param1";
@@ -135,8 +135,14 @@ public class UnDutyClassFragment extends BaseFragment implements View.OnClickLis
             ToastUtils.showCustomMessage("没有当班信息");
             return;
         }
-        printCode = handoverId;
-        printHelper.getIsAutoPrint(14);
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("BeginTime", handOverInfo.getHandoverinfo().getBegintime());
+        params.put("ReturnMoney", money(upBusyId));
+        params.put("HandOverMoney", money(currentMoneyEdId));
+        ShiftHandler handler = new ShiftHandler(this);
+        handler.setCurrentType(2);
+        HttpClientConnector.HttpClientRequestCommon("API.HandOver.HandOverSet", params, handler,
+                HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_4, null);
     }
 
     static class ShiftHandler extends BaseHandler {
@@ -154,10 +160,19 @@ public class UnDutyClassFragment extends BaseFragment implements View.OnClickLis
             }
             NetBaseInfo info = (NetBaseInfo) msg.obj;
             if (info.isError()) {
-                fragment.maskLayer.showError();
+                if (msg.what == 1) {
+                    fragment.maskLayer.showError();
+                }
                 if (!TextUtils.isEmpty(info.getErrMsg())) {
                     ToastUtils.showCustomMessage(info.getErrMsg());
                 }
+                return;
+            }
+            if (msg.what == 2) {
+                // the handover is recorded: print it by its id
+                fragment.handoverId = JSON.parseObject(info.getResultString()).getIntValue("HandOverID");
+                fragment.printCode = fragment.handoverId;
+                fragment.printHelper.getIsAutoPrint(14);
                 return;
             }
             fragment.maskLayer.dismiss();
