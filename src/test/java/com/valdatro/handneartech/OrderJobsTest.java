@@ -202,7 +202,7 @@ public class OrderJobsTest extends AppTestBase {
         final OrderSelectProjectActivity sel = openProjects(201001);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return screen(sel).contains("肩颈舒缓");
+                return screen(sel).contains("中式足疗") && screen(sel).contains("肩颈舒缓");
             }
         });
         String projects = screen(sel);
