@@ -316,9 +316,11 @@ public class PaymentJobsTest extends AppTestBase {
         final PayBillActivity bill = payBillOf("004");
         addWay(bill, 3);
         final int polled = requests("consumption_pay_info.aspx");
+        final int paid = requests("order_pay.aspx");
         confirmPay(bill, "确定收款¥138.00吗？");
-        afterRequest("order_pay.aspx", new Runnable() {
-            public void run() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return requests("order_pay.aspx") > paid;
             }
         });
         assertEquals(2, server.getStore().find("orders", "orders_id", 4).getIntValue("orders_status"));
