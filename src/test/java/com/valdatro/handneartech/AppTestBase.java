@@ -3,7 +3,11 @@ package com.valdatro.handneartech;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.valdatro.handneartech.activities.LoginActivity;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
@@ -18,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -39,9 +46,13 @@ public abstract class AppTestBase {
 
     protected static ShopServer server;
 
+    /** The lists of the store as the class's first test found them (resetStore). */
+    private static final Map<String, String> seeds = new HashMap<String, String>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ShopServer();
+        seeds.clear();
         System.setProperty("handneartech.server", server.start(0));
     }
 
@@ -98,6 +109,43 @@ public abstract class AppTestBase {
             shadowOf(getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+    }
+
+    /** Puts the store's lists of these kinds back as the class's first test found them (tests change them). */
+    static void resetStore(String... kinds) {
+        for (String kind : kinds) {
+            if (!seeds.containsKey(kind)) {
+                seeds.put(kind, JSON.toJSONString(server.getStore().list(kind)));
+            }
+            server.getStore().list(kind).clear();
+            server.getStore().list(kind).addAll((List) JSON.parseArray(seeds.get(kind)));
+        }
+    }
+
+    /** The texts of the shown text views under v, each followed by '|'. */
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** The first view under v whose text is text, or null. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void type(View root, int id, String text) {

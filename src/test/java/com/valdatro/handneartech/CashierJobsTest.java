@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -50,23 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class CashierJobsTest extends AppTestBase {
 
     static final String[] KINDS = {"orders", "hand_cards", "payments", "pay_orders", "package_orders", "cards", "messages"};
-    private static String seed;
 
     /** Puts the shop's bills back as shop.json seeds them (tests change them), then logs technician 1 in. */
     @Before
     public void freshBillsAndSession() throws Exception {
-        if (seed == null) {
-            StringBuilder s = new StringBuilder();
-            for (String kind : KINDS) {
-                s.append(JSON.toJSONString(server.getStore().list(kind))).append("\n");
-            }
-            seed = s.toString();
-        }
-        String[] parts = seed.split("\n");
-        for (int i = 0; i < KINDS.length; i++) {
-            server.getStore().list(KINDS[i]).clear();
-            server.getStore().list(KINDS[i]).addAll((List) JSON.parseArray(parts[i]));
-        }
+        resetStore(KINDS);
         logInAsTechnician();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

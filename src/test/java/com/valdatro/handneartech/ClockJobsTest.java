@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.Store;
@@ -43,18 +42,11 @@ public class ClockJobsTest extends AppTestBase {
     @Before
     public void freshShopAndSession() throws Exception {
         if (seed == null) {
-            seed = JSON.toJSONString(server.getStore().shop()) + "\n" + JSON.toJSONString(server.getStore().list("orders"))
-                    + "\n" + JSON.toJSONString(server.getStore().list("hand_cards"))
-                    + "\n" + JSON.toJSONString(server.getStore().list("rooms"));
+            seed = JSON.toJSONString(server.getStore().shop());
         }
-        String[] parts = seed.split("\n");
         server.getStore().shop().clear();
-        server.getStore().shop().putAll(JSON.parseObject(parts[0]));
-        String[] kinds = {"orders", "hand_cards", "rooms"};
-        for (int i = 0; i < kinds.length; i++) {
-            server.getStore().list(kinds[i]).clear();
-            server.getStore().list(kinds[i]).addAll((List) JSON.parseArray(parts[i + 1]));
-        }
+        server.getStore().shop().putAll(JSON.parseObject(seed));
+        resetStore("orders", "hand_cards", "rooms");
         logInAsTechnician();
     }
 
@@ -131,35 +123,6 @@ public class ClockJobsTest extends AppTestBase {
     static void click(View v) throws Exception {
         v.performClick();
         settleFor(1);
-    }
-
-    /** The first view of the tree whose text equals text, or null. */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            b.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 
     static Dialog dialog() {

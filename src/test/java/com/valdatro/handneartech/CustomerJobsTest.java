@@ -47,7 +47,6 @@ import static com.valdatro.handneartech.RoomJobsTest.afterRequest;
 import static com.valdatro.handneartech.RoomJobsTest.click;
 import static com.valdatro.handneartech.RoomJobsTest.idle;
 import static com.valdatro.handneartech.RoomJobsTest.screen;
-import static com.valdatro.handneartech.RoomJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

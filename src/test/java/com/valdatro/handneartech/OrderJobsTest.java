@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
 import com.valdatro.handneartech.activities.CollectMoneyConsumptionDetailActivity;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderJobsTest extends AppTestBase {
 
     static final String[] KINDS = {"orders", "hand_cards", "rooms", "print_jobs", "calls", "package_orders", "printers", "messages"};
-    private static String seed;
 
     @Before
     public void freshShopAndSession() throws Exception {
@@ -49,18 +45,7 @@ public class OrderJobsTest extends AppTestBase {
 
     /** Puts back the records that the tests change. */
     static void resetShop() {
-        if (seed == null) {
-            StringBuilder b = new StringBuilder();
-            for (String k : KINDS) {
-                b.append(JSON.toJSONString(server.getStore().list(k))).append('\n');
-            }
-            seed = b.toString();
-        }
-        String[] parts = seed.split("\n");
-        for (int i = 0; i < KINDS.length; i++) {
-            server.getStore().list(KINDS[i]).clear();
-            server.getStore().list(KINDS[i]).addAll((List) JSON.parseArray(parts[i]));
-        }
+        resetStore(KINDS);
     }
 
     static void idle() throws Exception {
@@ -77,35 +62,6 @@ public class OrderJobsTest extends AppTestBase {
                 v.performClick();
             }
         };
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            b.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
-    /** The first view under root whose text is text, or null. */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The row of the list that holds the view. */

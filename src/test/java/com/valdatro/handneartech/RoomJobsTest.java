@@ -51,17 +51,6 @@ public class RoomJobsTest extends AppTestBase {
         logInAsTechnician();
     }
 
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            b.append(((TextView) v).getText()).append('|');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
     static String screen(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
@@ -84,20 +73,6 @@ public class RoomJobsTest extends AppTestBase {
                 v.performClick();
             }
         };
-    }
-
-    /** The first view under v whose text is text, or null. */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the item of the list or grid that shows text. */

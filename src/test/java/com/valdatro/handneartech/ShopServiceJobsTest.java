@@ -31,7 +31,6 @@ import static com.valdatro.handneartech.OrderJobsTest.itemOf;
 import static com.valdatro.handneartech.OrderJobsTest.openServiceTab;
 import static com.valdatro.handneartech.OrderJobsTest.screen;
 import static com.valdatro.handneartech.OrderJobsTest.tapTile;
-import static com.valdatro.handneartech.OrderJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
