@@ -268,7 +268,7 @@ public class CashierApi implements ShopServer.Area {
         r.put("timeend", 0);
         r.put("refcode", "");
         r.put("grades", "");
-        r.put("free_single_remark", "");
+        r.put("free_single_remark", text(o.get("free_single_remark")));
         r.put("remark", text(o.get("remark")));
         return r;
     }

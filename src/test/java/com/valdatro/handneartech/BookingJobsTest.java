@@ -316,5 +316,15 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(day(0, "12:00:00"), booking(id).getString("begin_time"));
         assertEquals(day(0, "13:00:00"), booking(id).getString("end_time"));
         assertTrue(modify.isFinishing());
+        // back on the detail, its reload shows the new technician, and the next form is filled with it
+        shadowOf(detail).receiveResult(next, Activity.RESULT_OK, null);
+        final TextView tech = (TextView) detail.findViewById(R.id.room_tech_tv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "技师：A02".equals(tech.getText().toString());
+            }
+        });
+        click(detail, R.id.modify_btn_2);
+        assertEquals("A02", text(open(AppointmentModifyActivity.class, lastStarted(detail)), R.id.tech_no_ed));
     }
 }

@@ -102,6 +102,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void customerListFiltersByClockStateAndOpensACustomersBillAndMessages() throws Exception {
         server.getStore().find("orders", "orders_id", 2).put("remark", "水温热一点");
+        server.getStore().find("orders", "orders_id", 2).put("free_single_remark", "店长请客");
         CustomerQueryActivity query = RoomJobsTest.tile("客户查询", CustomerQueryActivity.class);
         ListView list = ((PullToRefreshListView) query.findViewById(R.id.list_id)).getRefreshableView();
         shows(query, "留言内容");
@@ -125,7 +126,7 @@ public class CustomerJobsTest extends AppTestBase {
         shows(bill, "锁牌号-单号: 002-261215002");
         assertTrue(text(bill).contains("|¥306.00|"));
         assertTrue(text(bill).contains("|002|2026-12-15|18:00|肩颈舒缓|¥88.00|1|"));
-        assertTrue(text(bill).contains("|技师:|A01||小计(1):|¥88.00|"));
+        assertTrue(text(bill).contains("|技师:|A01||免单原因：店长请客|小计(1):|¥88.00|"));
     }
 
     // J70

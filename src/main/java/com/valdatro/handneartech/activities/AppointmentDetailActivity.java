@@ -518,7 +518,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                     context.detail.setRemark(one.getRemark());
                                     context.detail.setSex(one.getSex());// 性别
                                     context.detail.setRoomCode(one.getTechCode());// 技师号
-                                    context.detail.setRoomCode(one.getTechCode());// 技师号
+                                    context.detail.setTechNo(one.getTechCode());// 技师号
                                     context.detail.setReverseStartTime(one.getStrBeginTime());// 开始时间
                                     context.detail.setRevverseEndTime(one.getStrLeaveEndTime());// 结束时间
                                     context.detail.setCancleName(one.getCancleName());// 取消人
