@@ -5,8 +5,9 @@
  * payment provider: a payment is the shop's own bookkeeping over the stored lines, cards and balances.
  * A hand card's bill is its unpaid lines (store list "orders", see ClockApi) and package orders, plus, for a merged
  * bill, those of the cards merged into it (hand card field bill_main). Paying adds a record to "payments" (paynumber,
- * hand_card_nos, line_ids, payid, amount, card_no, technician_id, add_time, refunds) and marks the lines paid
- * (orders_status 2, pay_id). Pay methods are "pay_types" (payid 0 = member card; qr: a code the customer scans).
+ * hand_card_nos, line_ids, payid, amount, card_no, technician_id, add_time, refunds), one for each way that pays a
+ * part, and marks the lines paid (orders_status 2, pay_id) once the payments cover the bill; until then the parts are
+ * open. Pay methods are "pay_types" (payid 0 = member card; qr: a code the customer scans).
  * A QR code issued from the inventory screen starts an online pay order ("pay_orders", state 0 until the bill is
  * paid). Shift handovers are "handovers"; their takings are the payments and refunds within the shift.
  */
@@ -389,14 +390,53 @@ public class CashierApi implements ShopServer.Area {
         return null;
     }
 
-    /** Records a payment of the bill and marks its lines and package orders paid; the cards are free again. */
-    static JSONObject settle(Call c, List<String> cards, JSONObject type, double amount, String cardNo) {
+    /** The open parts paid so far of the cards' bill. */
+    static List<JSONObject> parts(Call c, List<String> cards) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject p : c.store.where("payments", "open", true)) {
+            if (p.getJSONArray("hand_card_nos").contains(cards.get(0))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** What is still to pay of the bill: its settle money less discount_money and the parts already paid. */
+    static double due(Call c, List<String> cards) {
+        double due = settleMoney(c, cards) - c.money("discount_money");
+        for (JSONObject p : parts(c, cards)) {
+            due -= p.getDoubleValue("amount");
+        }
+        return round(due);
+    }
+
+    /**
+     * Records a payment of the bill by one way. A whole one (the payments cover the bill) marks its lines and package
+     * orders paid and the cards are free again; else it stays an open part.
+     */
+    static JSONObject settle(Call c, List<String> cards, JSONObject type, double amount, String cardNo, boolean whole) {
         JSONObject me = c.tech();
         JSONObject p = obj();
         int id = c.store.nextId("payments", "pay_id");
         p.put("pay_id", id);
         p.put("paynumber", "P" + Store.now().substring(2, 10).replace("-", "") + String.format("%03d", id));
         p.put("hand_card_nos", new JSONArray(new ArrayList<Object>(cards)));
+        p.put("payid", type.get("payid"));
+        p.put("amount", round(amount));
+        p.put("discount", round(c.money("discount_money")));
+        p.put("card_no", cardNo == null ? "" : cardNo);
+        p.put("technician_id", me == null ? 0 : me.get("technician_id"));
+        p.put("add_time", Store.now());
+        p.put("refunds", new JSONArray());
+        p.put("line_ids", new JSONArray());
+        if (!whole) {
+            p.put("open", true);
+            c.store.list("payments").add(p);
+            return p;
+        }
+        for (JSONObject part : parts(c, cards)) {
+            part.remove("open");
+        }
         JSONArray ids = new JSONArray();
         for (JSONObject o : unpaid(c, cards)) {
             o.put("orders_status", 2);
@@ -408,13 +448,6 @@ public class CashierApi implements ShopServer.Area {
             po.put("pay_id", id);
         }
         p.put("line_ids", ids);
-        p.put("payid", type.get("payid"));
-        p.put("amount", round(amount));
-        p.put("discount", round(c.money("discount_money")));
-        p.put("card_no", cardNo == null ? "" : cardNo);
-        p.put("technician_id", me == null ? 0 : me.get("technician_id"));
-        p.put("add_time", Store.now());
-        p.put("refunds", new JSONArray());
         c.store.list("payments").add(p);
         for (String no : cards) {
             JSONObject h = handCard(c, no);
@@ -712,9 +745,9 @@ public class CashierApi implements ShopServer.Area {
     }
 
     /**
-     * Pays the bill (ispeer 1: merged) by a pay method other than the member card: payid, paymoney in that
-     * method's currency, less discount_money. 18035401 for a method the shop has switched off, -100 when the money
-     * falls short.
+     * Pays the bill (ispeer 1: merged), or a part of it, by a pay method other than the member card: payid, paymoney
+     * in that method's currency; what is due is less discount_money and the parts paid. 18035401 for a method the shop
+     * has switched off, -100 when nothing is paid.
      */
     Object orderPay(Call c) {
         if (c.tech() == null) {
@@ -733,19 +766,22 @@ public class CashierApi implements ShopServer.Area {
             return c.fail(18035401, "不支持" + type.getString("moneytype") + "支付！");
         }
         List<String> cards = billCards(c, card.getString("hand_card_no"), c.num("ispeer", 0) == 1);
-        double due = round(settleMoney(c, cards) - c.money("discount_money"));
-        double rmb = c.money("paymoney") * (type.containsKey("rate") ? type.getDoubleValue("rate") : 1);
-        if (rmb + 0.01 < due) {
+        double due = due(c, cards);
+        double rmb = round(c.money("paymoney") * (type.containsKey("rate") ? type.getDoubleValue("rate") : 1));
+        if (rmb <= 0) {
             return c.fail(-100, "支付金额不足，应付" + due + "元");
         }
-        JSONObject p = settle(c, cards, type, due, null);
+        JSONObject p = settle(c, cards, type, Math.min(rmb, due), null, rmb + 0.01 >= due);
         JSONObject d = obj();
         d.put("paynumber", p.get("paynumber"));
-        d.put("pay_money", due);
+        d.put("pay_money", p.get("amount"));
         return c.ok(d);
     }
 
-    /** Pays the bill from a member card (ucardcode, password): the balance goes down by paymoney, else the card's price. */
+    /**
+     * Pays the bill, or with paymoney a part of it no more than what is due, from a member card (ucardcode, password):
+     * the balance goes down by paymoney, else by the card's price of the whole bill.
+     */
     Object cardPay(Call c) {
         if (c.tech() == null) {
             return c.noSession();
@@ -769,6 +805,10 @@ public class CashierApi implements ShopServer.Area {
         if (balance + 0.001 < price) {
             return c.fail(-100, "会员卡余额不足，余额" + balance + "元，应付" + price + "元");
         }
+        double due = due(c, cards);
+        if (c.has("paymoney") && price > due + 0.005) {
+            return c.fail(-100, "会员卡支付金额超出应付金额" + due + "元");
+        }
         member.put("balance", round(balance - price));
         member.put("integral", String.valueOf(member.getIntValue("integral") + (int) price));
         JSONObject type = payType(c, 0);
@@ -776,7 +816,7 @@ public class CashierApi implements ShopServer.Area {
             type = obj();
             type.put("payid", 0);
         }
-        JSONObject p = settle(c, cards, type, price, member.getString("card_no"));
+        JSONObject p = settle(c, cards, type, price, member.getString("card_no"), !c.has("paymoney") || price + 0.005 >= due);
         JSONObject d = obj();
         d.put("paynumber", p.get("paynumber"));
         d.put("pay_money", price);

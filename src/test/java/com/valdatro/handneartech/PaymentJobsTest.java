@@ -248,6 +248,21 @@ public class PaymentJobsTest extends AppTestBase {
         confirm.findViewById(R.id.positiveButton).performClick();
     }
 
+    /** Picks 9折 in the pay screen's 折扣 row. */
+    static void takeNinetyPercent(PayBillActivity bill) {
+        bill.findViewById(R.id.discount_container_id).performClick();
+        RecyclerView rates = (RecyclerView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(0);
+        rates.measure(0, 0);
+        rates.layout(0, 0, 1000, 1000);
+        assertEquals("9折", ((TextView) rates.getChildAt(1).findViewById(R.id.name_id)).getText().toString());
+        rates.getChildAt(1).findViewById(R.id.root).performClick();
+    }
+
+    static String textOf(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     // J52 J59 J64
     @Test
     public void payBillTakesTheDiscountedCashThenSettlesAndShowsTheReceipt() throws Exception {
@@ -256,13 +271,7 @@ public class PaymentJobsTest extends AppTestBase {
         commit.performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         // the 折扣 row: 9折 of the two lines' 88 + 218
-        bill.findViewById(R.id.discount_container_id).performClick();
-        RecyclerView rates = (RecyclerView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView()).getChildAt(0);
-        rates.measure(0, 0);
-        rates.layout(0, 0, 1000, 1000);
-        assertEquals("9折", ((TextView) rates.getChildAt(1).findViewById(R.id.name_id)).getText().toString());
-        rates.getChildAt(1).findViewById(R.id.root).performClick();
+        takeNinetyPercent(bill);
         assertEquals("￥30.6(折扣：90%)", ((TextView) bill.findViewById(R.id.discount_ed)).getText().toString());
         assertEquals("应收：¥275.40", ((TextView) bill.findViewById(R.id.should_pay_tv)).getText().toString());
         addWay(bill, 1);
@@ -323,22 +332,49 @@ public class PaymentJobsTest extends AppTestBase {
 
     // J59
     @Test
-    public void payBillMemberCardTakesTheAmountItShows() throws Exception {
-        final PayBillActivity bill = payBillOf("002");
+    public void payBillTakesADepositADiscountAMemberCardAndCashTogether() throws Exception {
+        // a bill of its own: 200.00 on card 006, which holds a deposit of 30.00
+        server.getStore().list("hand_cards").add(JSON.parseObject("{\"hand_card_no\":\"006\",\"status\":1,\"deposit\":30}"));
+        server.getStore().list("orders").add(JSON.parseObject("{\"orders_id\":9,\"orders_no\":261215009,\"technician_id\":1,"
+                + "\"hand_card_no\":\"006\",\"room_id\":2,\"appointment_time\":\"2026-12-15 19:00:00\",\"orders_status\":1,"
+                + "\"commodity_id\":202,\"orders_totle_price\":200.0,\"totle_price\":200.0,\"clock_type\":2}"));
+        final PayBillActivity bill = payBillOf("006");
+        assertEquals("应收：¥170.00", textOf(bill, R.id.should_pay_tv));
+        takeNinetyPercent(bill);
+        assertEquals("应收：¥150.00", textOf(bill, R.id.should_pay_tv));
         addWay(bill, 0);
         View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) search.findViewById(R.id.et_key_no)).setText("13900000001");
         afterRequest("AppSearchUCard", click(search.findViewById(R.id.btn_search)));
-        ListView members = (ListView) search.findViewById(R.id.list_id);
-        members.getChildAt(0).findViewById(R.id.container).performClick();
+        ((ListView) search.findViewById(R.id.list_id)).getChildAt(0).findViewById(R.id.container).performClick();
         search.findViewById(R.id.confirm_id).performClick();
         shadowOf(getMainLooper()).idle();
-        confirmPay(bill, "确定收款¥306.00吗？");
+        // the card may pay the discounted 180.00 less the deposit; it pays the 100.00 typed, cash the rest
+        EditText cardAmount = (EditText) bill.findViewById(R.id.modify_money_ed);
+        assertEquals("150.00", cardAmount.getText().toString());
+        cardAmount.setText("200");
+        assertEquals("最多可用会员卡180.0元（部分项目不能用会员卡）", ShadowToast.getTextOfLatestToast());
+        assertEquals("180.0", cardAmount.getText().toString());
+        cardAmount.setText("100");
+        assertEquals("待付：¥50.00", textOf(bill, R.id.tv_sul_price));
+        addWay(bill, 1);
+        assertEquals("待付：¥0.00", textOf(bill, R.id.tv_sul_price));
+        confirmPay(bill, "确定收款¥150.00吗？");
         Dialog password = dialogShowing(R.id.checkcode_id);
         ((EditText) password.findViewById(R.id.checkcode_id)).setText("123456");
-        afterRequest("ucard_pay.aspx", click(password.findViewById(R.id.btn_ok)));
-        assertEquals(2, server.getStore().find("orders", "orders_id", 2).getIntValue("orders_status"));
-        assertEquals(1500 - 306, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
+        password.findViewById(R.id.btn_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return bill.findViewById(R.id.tv_commit_over).isShown();
+            }
+        });
+        assertEquals(2, server.getStore().find("orders", "orders_id", 9).getIntValue("orders_status"));
+        assertEquals(1400, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
+        JSONObject card = server.getStore().list("payments").get(2);
+        JSONObject cash = server.getStore().list("payments").get(3);
+        assertEquals("0 100.0 20.0 1 50.0", card.get("payid") + " " + card.get("amount") + " " + card.get("discount") + " "
+                + cash.get("payid") + " " + cash.get("amount"));
+        assertEquals(cash.get("pay_id"), server.getStore().find("orders", "orders_id", 9).get("pay_id"));
     }
 
     /** Taps the way titled title in the refund screen's add popup. */

@@ -132,6 +132,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
     com.valdatro.handneartech.adapter.PayMethodAdapter payMethodAdapter;
     com.valdatro.handneartech.adapter.PayMethodAdapter payWayAdapter;
     NewPayMethodInfo selectedPayWay;
+    /** The checked ways whose payment went through: the bill is paid way by way. */
+    ArrayList<NewPayMethodInfo> paidWays = new ArrayList<NewPayMethodInfo>();
     int selectedPayWayIndex = -1;
     String selectedPayWayName = "";
     boolean selectedPayWayFlag;
@@ -307,7 +309,6 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
     void onBillLoaded(ConsumeInventoryBean bean) {
         double fee = bean.getSettle_money() + bean.getDeposit_money();
         orderInfo.getGetOrderMoneyDTO().setFee(Double.parseDouble(moneyFormat.format(fee)));
-        orderInfo.getGetOrderMoneyDTO().setMaxUcardPayMoney(bean.getSettle_money());
         depositList.clear();
         DepositListBean none = new DepositListBean();
         none.setId("-100");
@@ -368,14 +369,12 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             shouldPay -= derate;
         }
         money.setShouldPay(Double.parseDouble(moneyFormat.format(shouldPay)));
+        // the card may pay the discounted bill; the adapter and the card amount's watcher take off the rest
+        money.setMaxUcardPayMoney(Double.parseDouble(moneyFormat.format(fee - discountAmount)));
         paidMoney = 0;
         for (NewPayMethodInfo pay : payMethods) {
             if (pay.isIscheck()) {
-                if (pay.getPaytypetitle().contains("会员卡")) {
-                    paidMoney += memberCard == null ? 0 : memberCard.getCurrentPrice();
-                } else {
-                    paidMoney += pay.getPayPrice() * pay.getRate();
-                }
+                paidMoney += pay.getPayPrice() * pay.getRate();
             }
         }
         remainMoney = money.getShouldPay() - deductedMoney - paidMoney;
@@ -395,6 +394,14 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             }
         }
         return true;
+    }
+
+    int checkedWays() {
+        int n = 0;
+        for (NewPayMethodInfo pay : payMethods) {
+            n += pay.isIscheck() ? 1 : 0;
+        }
+        return n;
     }
 
     void clearSelection() {
@@ -596,15 +603,21 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 activity.popupWindow.dismiss();
             }
             activity.mPayWayListView.updateUI();
+            // the card's row holds its amount: the adapter's reset is where it starts
+            for (NewPayMethodInfo pay : activity.payMethods) {
+                if (pay.getPaytypetitle().contains("会员卡")) {
+                    pay.setPayPrice(card.getCurrentPrice());
+                }
+            }
             activity.updatePriceViews();
         }
     }
 
-    /** 收款: every checked method's amount must cover what is due. */
+    /** 收款: every checked method's amount must cover what is due; the first one not paid yet pays first. */
     private void commitPay() {
         NewPayMethodInfo first = null;
         for (NewPayMethodInfo pay : payMethods) {
-            if (pay.isIscheck() && first == null) {
+            if (pay.isIscheck() && first == null && !paidWays.contains(pay)) {
                 first = pay;
             }
         }
@@ -627,14 +640,15 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         activity.payBill(info.getPaytypeid());
     }
 
-    /** Pays with the given method (-1: the first checked one); the member card asks for its password. */
+    /** Pays with the given method (-1: the first checked one not paid yet); the member card asks for its password. */
     void payBill(int paytypeid) {
         if (!payConfirmed) {
             return;
         }
         selectedPayWay = null;
         for (NewPayMethodInfo pay : payMethods) {
-            if (pay.isIscheck() && selectedPayWay == null && (paytypeid == -1 || pay.getPaytypeid() == paytypeid)) {
+            if (pay.isIscheck() && selectedPayWay == null && !paidWays.contains(pay)
+                    && (paytypeid == -1 || pay.getPaytypeid() == paytypeid)) {
                 selectedPayWay = pay;
             }
         }
@@ -656,7 +670,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    /** type 3: member card with password, 1: member card with a code; else the selected method. */
+    /** type 3: member card with password, 1: member card with a code; else the selected method: each its row's amount. */
     void payOrderMoney(String password, int type, String code) {
         if (!NetworkUtils.checkNetWorkWithToast() || selectedPayWay == null) {
             return;
@@ -668,18 +682,12 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         params.put("discount_money", discountAmount);
         if (type == 3 || type == 1) {
             params.put("ucardcode", memberCard == null ? "" : memberCard.getCard_no());
-            params.put("paymoney", memberCard == null ? 0 : memberCard.getCurrentPrice());
+            params.put("paymoney", selectedPayWay.getPayPrice());
             params.put("password", type == 3 ? password : code);
             request(4, "https://pay-service.example/api/pay/ucard_pay.aspx", params);
         } else {
             params.put("payid", selectedPayWay.getPaytypeid());
-            double money = 0;
-            for (NewPayMethodInfo pay : payMethods) {
-                if (pay.isIscheck() && !pay.getPaytypetitle().contains("会员卡")) {
-                    money += pay.getPayPrice() * pay.getRate();
-                }
-            }
-            params.put("paymoney", money / (selectedPayWay.getRate() <= 0 ? 1 : selectedPayWay.getRate()));
+            params.put("paymoney", selectedPayWay.getPayPrice());
             request(3, "https://pay-service.example/api/pay/order_pay.aspx", params);
         }
     }
@@ -849,8 +857,14 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     JSONObject data = JSON.parseObject(info.getData());
                     activity.payId = data.getString("paynumber");
                     activity.billId = activity.payId;
+                    activity.paidWays.add(activity.selectedPayWay);
                     if (TextUtils.isEmpty(activity.selectedPayWay.getCode_url())) {
-                        activity.paySuccess("支付成功");
+                        // the next checked way pays its part; once all have paid, 结账
+                        if (activity.paidWays.size() < activity.checkedWays()) {
+                            activity.payBill(-1);
+                        } else {
+                            activity.paySuccess("支付成功");
+                        }
                     } else {
                         activity.startPayPoll();
                     }
