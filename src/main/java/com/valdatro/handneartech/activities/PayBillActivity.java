@@ -396,12 +396,14 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         return true;
     }
 
-    int checkedWays() {
-        int n = 0;
+    /** The first checked way not paid yet, or null. */
+    NewPayMethodInfo nextWay() {
         for (NewPayMethodInfo pay : payMethods) {
-            n += pay.isIscheck() ? 1 : 0;
+            if (pay.isIscheck() && !paidWays.contains(pay)) {
+                return pay;
+            }
         }
-        return n;
+        return null;
     }
 
     void clearSelection() {
@@ -615,12 +617,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
 
     /** 收款: every checked method's amount must cover what is due; the first one not paid yet pays first. */
     private void commitPay() {
-        NewPayMethodInfo first = null;
-        for (NewPayMethodInfo pay : payMethods) {
-            if (pay.isIscheck() && first == null && !paidWays.contains(pay)) {
-                first = pay;
-            }
-        }
+        NewPayMethodInfo first = nextWay();
         if (first == null) {
             ToastUtils.showCustomMessage("请选择支付方式");
             return;
@@ -860,7 +857,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     activity.paidWays.add(activity.selectedPayWay);
                     if (TextUtils.isEmpty(activity.selectedPayWay.getCode_url())) {
                         // the next checked way pays its part; once all have paid, 结账
-                        if (activity.paidWays.size() < activity.checkedWays()) {
+                        if (activity.nextWay() != null) {
                             activity.payBill(-1);
                         } else {
                             activity.paySuccess("支付成功");
