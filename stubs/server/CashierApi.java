@@ -7,7 +7,7 @@
  * bill, those of the cards merged into it (hand card field bill_main). Paying adds a record to "payments" (paynumber,
  * hand_card_nos, line_ids, payid, amount, card_no, technician_id, add_time, refunds), one for each way that pays a
  * part, and marks the lines paid (orders_status 2, pay_id) once the payments cover the bill; until then the parts are
- * open. Pay methods are "pay_types" (payid 0 = member card; qr: a code the customer scans).
+ * open, after that they name the closing payment (bill_pay_id), which stands for the bill. Pay methods are "pay_types" (payid 0 = member card; qr: a code the customer scans).
  * A QR code issued from the inventory screen starts an online pay order ("pay_orders", state 0 until the bill is
  * paid). Shift handovers are "handovers"; their takings are the payments and refunds within the shift.
  */
@@ -436,6 +436,7 @@ public class CashierApi implements ShopServer.Area {
         }
         for (JSONObject part : parts(c, cards)) {
             part.remove("open");
+            part.put("bill_pay_id", id);
         }
         JSONArray ids = new JSONArray();
         for (JSONObject o : unpaid(c, cards)) {
@@ -460,6 +461,13 @@ public class CashierApi implements ShopServer.Area {
             }
         }
         return p;
+    }
+
+    /** The ways a paid bill was paid by: its parts and its closing payment p. */
+    static List<JSONObject> ways(Call c, JSONObject p) {
+        List<JSONObject> out = c.store.where("payments", "bill_pay_id", p.get("pay_id"));
+        out.add(p);
+        return out;
     }
 
     static JSONObject payType(Call c, Object payid) {
@@ -1039,7 +1047,6 @@ public class CashierApi implements ShopServer.Area {
             return c.fail(-100, "没有该单的退款记录");
         }
         Map<Object, JSONObject> byType = new LinkedHashMap<Object, JSONObject>();
-        double refunded = 0;
         JSONObject last = null;
         for (int i = 0; i < refunds.size(); i++) {
             JSONObject rf = refunds.getJSONObject(i);
@@ -1054,12 +1061,11 @@ public class CashierApi implements ShopServer.Area {
                 byType.put(rf.get("payid"), t);
             }
             t.put("PayMoney", t.getIntValue("PayMoney") + (int) Math.round(rf.getDoubleValue("amount")));
-            refunded += rf.getDoubleValue("amount");
             last = rf;
         }
         JSONObject op = AppointmentApi.techOf(c, last.get("technician_id"));
         JSONObject r = obj();
-        r.put("IsContinueRefund", p.getDoubleValue("amount") + deposit(c, p) - refunded > 0.005);
+        r.put("IsContinueRefund", rest(c, p) > 0.005);
         StringBuilder cards = new StringBuilder();
         for (Object no : p.getJSONArray("hand_card_nos")) {
             cards.append(cards.length() == 0 ? "" : ",").append(no);
@@ -1089,7 +1095,9 @@ public class CashierApi implements ShopServer.Area {
     /** What is left to refund of a paid bill, per pay method: each refund takes from its own method first. */
     static Map<Object, double[]> rests(Call c, JSONObject p) {
         Map<Object, double[]> rest = new LinkedHashMap<Object, double[]>();
-        add(rest, p.get("payid"), p.getDoubleValue("amount"));
+        for (JSONObject way : ways(c, p)) {
+            add(rest, way.get("payid"), way.getDoubleValue("amount"));
+        }
         if (deposit(c, p) > 0) {
             add(rest, 1, deposit(c, p));
         }
@@ -1105,6 +1113,15 @@ public class CashierApi implements ShopServer.Area {
                     left -= take;
                 }
             }
+        }
+        return rest;
+    }
+
+    /** All that is left to refund of a paid bill. */
+    static double rest(Call c, JSONObject p) {
+        double rest = 0;
+        for (double[] v : rests(c, p).values()) {
+            rest += v[0];
         }
         return rest;
     }
@@ -1158,7 +1175,7 @@ public class CashierApi implements ShopServer.Area {
             return c.fail(-100, "该锁牌没有可退款的账单");
         }
         JSONArray refunds = new JSONArray();
-        double sum = 0, rest = 0;
+        double sum = 0;
         for (int i = 0; i < ways.size(); i++) {
             JSONObject type = payType(c, ways.getJSONObject(i).get("id"));
             double amount = round(ways.getJSONObject(i).getDoubleValue("price") * rate(type));
@@ -1174,14 +1191,15 @@ public class CashierApi implements ShopServer.Area {
             refunds.add(rf);
             sum += amount;
         }
-        for (double[] v : rests(c, p).values()) {
-            rest += v[0];
-        }
+        double rest = rest(c, p);
         if (refunds.isEmpty() || sum > rest + 0.005) {
             return c.fail(-100, "退款金额不能超过可退金额" + round(rest) + "元");
         }
         p.getJSONArray("refunds").addAll(refunds);
-        JSONObject card = c.store.find("cards", "card_no", p.get("card_no"));
+        JSONObject card = null;
+        for (JSONObject way : ways(c, p)) {
+            card = way.getIntValue("payid") == 0 ? c.store.find("cards", "card_no", way.get("card_no")) : card;
+        }
         for (int i = 0; card != null && i < refunds.size(); i++) {
             if (refunds.getJSONObject(i).getIntValue("payid") == 0) {
                 card.put("balance", round(card.getDoubleValue("balance") + refunds.getJSONObject(i).getDoubleValue("amount")));

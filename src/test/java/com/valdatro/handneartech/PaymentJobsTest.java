@@ -359,6 +359,7 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("待付：¥50.00", textOf(bill, R.id.tv_sul_price));
         addWay(bill, 1);
         assertEquals("待付：¥0.00", textOf(bill, R.id.tv_sul_price));
+        assertEquals("100", ((EditText) bill.findViewById(R.id.modify_money_ed)).getText().toString());
         confirmPay(bill, "确定收款¥150.00吗？");
         Dialog password = dialogShowing(R.id.checkcode_id);
         ((EditText) password.findViewById(R.id.checkcode_id)).setText("123456");
@@ -398,8 +399,11 @@ public class PaymentJobsTest extends AppTestBase {
     // J60 J63
     @Test
     public void refundOfAPaidBillGoesBackTwoWaysAndItsResultPrintsAndContinues() throws Exception {
-        // card 003's bill: 158.40 by member card M0001, of which 20.00 went back, and the card's 50.00 deposit
+        // card 003's bill: 108.40 by member card M0001, of which 20.00 went back, 50.00 in cash and the card's 50.00 deposit
         server.getStore().find("hand_cards", "hand_card_no", "003").put("deposit", 50);
+        server.getStore().find("payments", "paynumber", "P261215002").putAll(JSON.parseObject("{\"payid\":1,\"amount\":50,\"card_no\":\"\"}"));
+        server.getStore().list("payments").add(1, JSON.parseObject("{\"pay_id\":9,\"paynumber\":\"P261215009\",\"hand_card_nos\":[\"003\"],"
+                + "\"payid\":0,\"amount\":108.4,\"card_no\":\"M0001\",\"add_time\":\"2026-12-15 21:40:00\",\"bill_pay_id\":2}"));
         CollectMoneyActivity cashier = CashierJobsTest.cashierWithCard("003");
         afterRequest("customer_consumption_info.aspx", click(cashier.findViewById(R.id.single_but_id)));
         CollectMoneyConsumptionDetailActivity detail = open(CollectMoneyConsumptionDetailActivity.class,
@@ -431,16 +435,16 @@ public class PaymentJobsTest extends AppTestBase {
         RecyclerView cards = laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         assertEquals(1, cards.getChildCount());
         String items = ((TextView) cards.getChildAt(0).findViewById(R.id.content_tv)).getText().toString();
-        assertTrue(items, items.startsWith("押金：会员卡¥138.40;现金") && items.endsWith("¥50.00;"));
+        assertTrue(items, items.startsWith("押金：会员卡¥88.40;现金") && items.endsWith("¥100.00;"));
         cards.getChildAt(0).findViewById(R.id.root).performClick();
         RecyclerView ways = laidOut((RecyclerView) refund.findViewById(R.id.refund_way_list));
         assertEquals(2, ways.getChildCount());
-        ((EditText) ways.getChildAt(0).findViewById(R.id.price_input_ed)).setText("100");
+        ((EditText) ways.getChildAt(0).findViewById(R.id.price_input_ed)).setText("80");
         shadowOf(getMainLooper()).idle();
-        assertEquals("退款合计：¥150.00", total.getText().toString());
+        assertEquals("退款合计：¥180.00", total.getText().toString());
         afterRequest("RefundSet", click(refund.findViewById(R.id.refund_confirm)));
         assertEquals(3, server.getStore().find("payments", "paynumber", "P261215002").getJSONArray("refunds").size());
-        assertEquals(1500 + 100, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
+        assertEquals(1500 + 80, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
         Intent toResult = next(refund, RefundSuccessActivity.class);
         assertEquals("P261215002", toResult.getStringExtra("paynumber"));
         final RefundSuccessActivity result = open(RefundSuccessActivity.class, toResult);
@@ -450,8 +454,8 @@ public class PaymentJobsTest extends AppTestBase {
                 return list.getAdapter() != null;
             }
         });
-        // the header and the bill's refunds per way; 38.40 of 208.40 can still be refunded
-        assertEquals("会员卡: ￥120\n现金: ￥50\n", ((TextView) laidOut(list).getChildAt(1).findViewById(R.id.refund_way_tv)).getText().toString());
+        // the header and the bill's refunds per way; 8.40 of 208.40 can still be refunded
+        assertEquals("会员卡: ￥100\n现金: ￥100\n", ((TextView) laidOut(list).getChildAt(1).findViewById(R.id.refund_way_tv)).getText().toString());
         assertTrue(result.findViewById(R.id.continue_refund_btn).isShown());
         result.findViewById(R.id.print_btn).performClick();
         ListView printers = (ListView) dialogShowing(R.id.print_list_id).findViewById(R.id.print_list_id);

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import com.valdatro.handneartech.adapter.ItemBinder;
 import com.valdatro.handneartech.utils.ViewHolder2;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 全部展开的列表：每条数据按ItemBinder的布局生成一行并排在LinearLayout中，可嵌套在列表或ScrollView中
  */
@@ -23,21 +26,30 @@ public class NestFullListView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    private final List<ViewHolder2> holders = new ArrayList<ViewHolder2>();
+
     public void setAdapter(ItemBinder<?> adapter) {
         this.adapter = adapter;
+        removeAllViews();
+        holders.clear();
         updateUI();
     }
 
-    /** Lays out one row per item of the binder's current data again. */
+    /**
+     * Binds the binder's current data again: rows that already stand are rebound as they are, and
+     * only rows for added or removed items are laid out or taken away.
+     */
     public void updateUI() {
-        removeAllViews();
-        if (adapter == null || adapter.getDatas() == null) {
-            return;
+        int count = adapter == null || adapter.getDatas() == null ? 0 : adapter.getDatas().size();
+        while (holders.size() > count) {
+            removeView(holders.remove(holders.size() - 1).getConvertView());
         }
-        for (int i = 0; i < adapter.getDatas().size(); i++) {
-            ViewHolder2 holder = new ViewHolder2(getContext(), this, adapter.getItemLayoutId());
-            adapter.onBind(i, holder);
-            addView(holder.getConvertView());
+        for (int i = 0; i < count; i++) {
+            if (i == holders.size()) {
+                holders.add(new ViewHolder2(getContext(), this, adapter.getItemLayoutId()));
+                addView(holders.get(i).getConvertView());
+            }
+            adapter.onBind(i, holders.get(i));
         }
     }
 }
