@@ -7,7 +7,8 @@
  * bill, those of the cards merged into it (hand card field bill_main). Paying adds a record to "payments" (paynumber,
  * hand_card_nos, line_ids, payid, amount, card_no, technician_id, add_time, refunds), one for each way that pays a
  * part, and marks the lines paid (orders_status 2, pay_id) once the payments cover the bill; until then the parts are
- * open, after that they name the closing payment (bill_pay_id), which stands for the bill. Pay methods are "pay_types" (payid 0 = member card; qr: a code the customer scans).
+ * open, after that they name the closing payment (bill_pay_id), which stands for the bill. Pay methods are "pay_types"
+ * (payid 0 = member card; qr: a code the customer scans).
  * A QR code issued from the inventory screen starts an online pay order ("pay_orders", state 0 until the bill is
  * paid). Shift handovers are "handovers"; their takings are the payments and refunds within the shift.
  */
@@ -1198,7 +1199,9 @@ public class CashierApi implements ShopServer.Area {
         p.getJSONArray("refunds").addAll(refunds);
         JSONObject card = null;
         for (JSONObject way : ways(c, p)) {
-            card = way.getIntValue("payid") == 0 ? c.store.find("cards", "card_no", way.get("card_no")) : card;
+            if (way.getIntValue("payid") == 0) {
+                card = c.store.find("cards", "card_no", way.get("card_no"));
+            }
         }
         for (int i = 0; card != null && i < refunds.size(); i++) {
             if (refunds.getJSONObject(i).getIntValue("payid") == 0) {

@@ -17,6 +17,8 @@ public class NestFullListView extends LinearLayout {
 
     private ItemBinder<?> adapter;
 
+    private final List<ViewHolder2> holders = new ArrayList<ViewHolder2>();
+
     public NestFullListView(Context context) {
         this(context, null);
     }
@@ -25,8 +27,6 @@ public class NestFullListView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
-
-    private final List<ViewHolder2> holders = new ArrayList<ViewHolder2>();
 
     public void setAdapter(ItemBinder<?> adapter) {
         this.adapter = adapter;
