@@ -1061,7 +1061,7 @@ public class CashierApi implements ShopServer.Area {
                 t.put("PayMoneyRemark", text(rf.get("remark")));
                 byType.put(rf.get("payid"), t);
             }
-            t.put("PayMoney", t.getIntValue("PayMoney") + (int) Math.round(rf.getDoubleValue("amount")));
+            t.put("PayMoney", round(t.getDoubleValue("PayMoney") + rf.getDoubleValue("amount")));
             last = rf;
         }
         JSONObject op = AppointmentApi.techOf(c, last.get("technician_id"));

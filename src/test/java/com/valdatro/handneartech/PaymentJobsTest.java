@@ -439,12 +439,12 @@ public class PaymentJobsTest extends AppTestBase {
         cards.getChildAt(0).findViewById(R.id.root).performClick();
         RecyclerView ways = laidOut((RecyclerView) refund.findViewById(R.id.refund_way_list));
         assertEquals(2, ways.getChildCount());
-        ((EditText) ways.getChildAt(0).findViewById(R.id.price_input_ed)).setText("80");
+        ((EditText) ways.getChildAt(0).findViewById(R.id.price_input_ed)).setText("79.60");
         shadowOf(getMainLooper()).idle();
-        assertEquals("退款合计：¥180.00", total.getText().toString());
+        assertEquals("退款合计：¥179.60", total.getText().toString());
         afterRequest("RefundSet", click(refund.findViewById(R.id.refund_confirm)));
         assertEquals(3, server.getStore().find("payments", "paynumber", "P261215002").getJSONArray("refunds").size());
-        assertEquals(1500 + 80, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
+        assertEquals(1500 + 79.6, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);
         Intent toResult = next(refund, RefundSuccessActivity.class);
         assertEquals("P261215002", toResult.getStringExtra("paynumber"));
         final RefundSuccessActivity result = open(RefundSuccessActivity.class, toResult);
@@ -454,8 +454,8 @@ public class PaymentJobsTest extends AppTestBase {
                 return list.getAdapter() != null;
             }
         });
-        // the header and the bill's refunds per way; 8.40 of 208.40 can still be refunded
-        assertEquals("会员卡: ￥100\n现金: ￥100\n", ((TextView) laidOut(list).getChildAt(1).findViewById(R.id.refund_way_tv)).getText().toString());
+        // the header and the bill's refunds per way; 8.80 of 208.40 can still be refunded
+        assertEquals("会员卡: ￥99.6\n现金: ￥100.0\n", ((TextView) laidOut(list).getChildAt(1).findViewById(R.id.refund_way_tv)).getText().toString());
         assertTrue(result.findViewById(R.id.continue_refund_btn).isShown());
         result.findViewById(R.id.print_btn).performClick();
         ListView printers = (ListView) dialogShowing(R.id.print_list_id).findViewById(R.id.print_list_id);

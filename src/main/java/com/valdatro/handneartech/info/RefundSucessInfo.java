@@ -73,16 +73,12 @@ public class RefundSucessInfo {
 
 		public static class PayTypesBean {
 
-			/**
-			 * PayMoney is an int here, so fractional amounts cannot be held, unlike the double in
-			 * QcodeCircleInfo.
-			 */
-			private int PayMoney;
+			private double PayMoney;
 			private int PayTypeID;
 			private String PayMoneyRemark;
 			private String PayTypeTitle;
 
-			public int getPayMoney() {
+			public double getPayMoney() {
 				return PayMoney;
 			}
 
@@ -98,7 +94,7 @@ public class RefundSucessInfo {
 				return PayTypeTitle;
 			}
 
-			public void setPayMoney(int payMoney) {
+			public void setPayMoney(double payMoney) {
 				PayMoney = payMoney;
 			}
 
