@@ -251,10 +251,8 @@ public class PaymentJobsTest extends AppTestBase {
     /** Picks 9折 in the pay screen's 折扣 row. */
     static void takeNinetyPercent(PayBillActivity bill) {
         bill.findViewById(R.id.discount_container_id).performClick();
-        RecyclerView rates = (RecyclerView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView()).getChildAt(0);
-        rates.measure(0, 0);
-        rates.layout(0, 0, 1000, 1000);
+        RecyclerView rates = laidOut((RecyclerView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(0));
         assertEquals("9折", ((TextView) rates.getChildAt(1).findViewById(R.id.name_id)).getText().toString());
         rates.getChildAt(1).findViewById(R.id.root).performClick();
     }
