@@ -360,6 +360,7 @@ public class AppLoader extends Application {
         //设置呼吸灯颜色
         builder.setLights(ImageLoader3.GetColor(android.R.color.background_light), 500, 500);
         builder.setAutoCancel(true);
+        mNotificationManager.notify(TAG, 0, builder.build());
     }
 
     @Override
