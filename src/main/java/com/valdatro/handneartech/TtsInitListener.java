@@ -20,6 +20,7 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
             try {
                 int result = app.tts.setLanguage(Locale.CHINA);
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                    app.tts.shutdown();
                     app.tts = null;
                     Toast.makeText(app.getBaseContext(), "Language is not available.", Toast.LENGTH_SHORT).show();
                 }
