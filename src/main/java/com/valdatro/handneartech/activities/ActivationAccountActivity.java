@@ -207,7 +207,7 @@ public class ActivationAccountActivity extends BaseActivity
 				String response = (String) msg.obj;
 				NetInfo info = null;
 				try {
-					// If parsing fails, info stays null and the response is ignored after logging.
+					// If parsing fails, info stays null and get-code is re-enabled after logging.
 					info = JSON.parseObject(response, NetInfo.class);
 				} catch (Exception e) {
 					LogUtil.i("ActivationAccountActivity", e);
@@ -238,6 +238,8 @@ public class ActivationAccountActivity extends BaseActivity
 						}
 						activityRef.get().getCodeButton.setEnabled(true);
 					}
+				} else {
+					activityRef.get().getCodeButton.setEnabled(true);
 				}
 				break;
 			case 69:
