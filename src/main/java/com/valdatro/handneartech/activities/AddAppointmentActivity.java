@@ -286,6 +286,8 @@ public class AddAppointmentActivity extends BaseActivity  {
             HttpClientConnector.HttpClientRequestCommon("API.shopManager.PreTechAdd",
                     params, handler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST,
                     HttpClientConnector.EXTEND_METHOD.METHOD_4, null);
+        } else {
+            mCustomLoadingView.dismiss();
         }
 
     }
