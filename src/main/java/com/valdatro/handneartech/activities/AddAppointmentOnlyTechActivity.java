@@ -270,7 +270,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
         case R.id.check_box_female:
             maleCheckBox.setChecked(false);
             femaleCheckBox.setChecked(true);
-            genderType = 0;
+            genderType = 1;
             break;
         case R.id.check_box_enginner:
             roomCheckBox.setChecked(false);
