@@ -295,7 +295,7 @@ private void handleCameraResult() {
 	int degree = ImageLoader3.readPictureDegree(photoPath);
 
 	// 按照片的旋转角度摆正图片
-	if (degree > 0) {
+	if (degree > 0 && bitmap != null) {
 		// Once the rotated copy exists, the original is recycled and replaced by it.
 		final Bitmap rotaingImageView = ImageLoader3.rotaingImageView(bitmap,
 				degree);
@@ -625,9 +625,9 @@ ArrayList<ImageBean> buildImageBeans(
 	List<TechAlbumImageBean> imagesSaved = HandNearUserInfo.getInstance(
 			this).getAlbunmImages();
 	int index = 0 ;
-	// Positions count only SUCCESS entries of the cached list: states SUCCESS, FAILURE, SUCCESS
+	// Positions count only SUCCESS entries of the given list: states SUCCESS, FAILURE, SUCCESS
 	// give positions 0 and 1.
-	for (TechAlbumImageBean image : imagesSaved) {
+	for (TechAlbumImageBean image : images) {
 		if (image.getState() == State.SUCCESS.getValue()) {
 			ImageBean bean = new ImageBean() ;
 			bean.setPosition(index);
