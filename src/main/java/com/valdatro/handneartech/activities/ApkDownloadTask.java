@@ -36,12 +36,14 @@ class ApkDownloadTask implements Runnable {
                 httpURLConnection.connect();
                 final int contentLength = httpURLConnection.getContentLength();
                 final InputStream inputStream = httpURLConnection.getInputStream();
+                try {
                 final File file = new File(CACHE_DIR_apk);
                 if (!file.exists()) {
                     file.mkdir();
                 }
                 final File file2 = new File(CACHE_DIR_apk, "handneartech.apk");
                 final FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                try {
                 final byte[] buffer = new byte[1024];
                 this.handler.sendEmptyMessage(3);
                 this.activity.isUpdating = true;
@@ -55,8 +57,13 @@ class ApkDownloadTask implements Runnable {
                     }
                     fileOutputStream.write(buffer, 0, read);
                 } while (this.activity.isUpdating);
-                fileOutputStream.close();
-                inputStream.close();
+                } finally {
+                    fileOutputStream.close();
+                }
+                } finally {
+                    inputStream.close();
+                    httpURLConnection.disconnect();
+                }
             }
         }
         catch (MalformedURLException ex) {
