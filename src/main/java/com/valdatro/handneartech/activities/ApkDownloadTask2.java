@@ -32,16 +32,19 @@ class ApkDownloadTask2 implements Runnable{
                 String dirPath = StoragePaths.apkDir;
                 URL downloadUrl = new URL((String)this.url);
                 HttpURLConnection connection = (HttpURLConnection)downloadUrl.openConnection();
+                InputStream inputStream = null;
+                FileOutputStream outputStream = null;
+                try {
                 connection.connect();
                 connection.getContentLength();
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 File dir = new File(dirPath);
                 if(!dir.exists()) {
                     dir.mkdir();
                 }
 
                 File apkFile = new File(dirPath, "handneartech.apk");
-                FileOutputStream outputStream = new FileOutputStream(apkFile);
+                outputStream = new FileOutputStream(apkFile);
                 byte[] buffer = new byte[1024];
                 int read = 0;
                 // 3: download started, 4: download finished, 5: download failed
@@ -53,8 +56,21 @@ class ApkDownloadTask2 implements Runnable{
 
                 this.handler.sendEmptyMessage(4);
                 finished = true;
-                outputStream.close();
-                inputStream.close();
+                } finally {
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } finally {
+                        try {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } finally {
+                            connection.disconnect();
+                        }
+                    }
+                }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
