@@ -40,6 +40,8 @@ class ApkDownloadTask3 implements Runnable
                 conn.connect();
                 long length = conn.getContentLength();
                 InputStream ins = conn.getInputStream();
+                try
+                {
                 File file = new File(apkFilePath);
                 if (!file.exists())
                 {
@@ -48,6 +50,8 @@ class ApkDownloadTask3 implements Runnable
                 String apkFileName = "handneartech.apk";
                 File apkFile = new File(apkFilePath, apkFileName);
                 FileOutputStream fos = new FileOutputStream(apkFile);
+                try
+                {
                 byte buf[] = new byte[1024];
                 handler.sendEmptyMessage(3);
                 activity.updating = true;
@@ -63,8 +67,16 @@ class ApkDownloadTask3 implements Runnable
                     fos.write(buf, 0, numread);
                 }
                 while (activity.updating);
-                fos.close();
-                ins.close();
+                }
+                finally
+                {
+                    fos.close();
+                }
+                }
+                finally
+                {
+                    ins.close();
+                }
             }
         }
         catch (MalformedURLException e)
