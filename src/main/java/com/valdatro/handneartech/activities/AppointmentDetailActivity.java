@@ -438,7 +438,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                                 + (TextUtils.isEmpty(context.detail.getCustomMobile()) || TextUtils.equals(
                                                 context.detail.getCustomMobile(), "0000") ? "" : "客户"
                                                 + context.detail.getCustomMobile().substring(
-                                                context.detail.getCustomMobile().length() - 5)) + "预约，是否确定";
+                                                Math.max(0, context.detail.getCustomMobile().length() - 5))) + "预约，是否确定";
                                         MessageDialogBuilder builder = new MessageDialogBuilder(context);
                                         builder.setTitle(msg1).setPositiveButton("是", new AppointmentDetailRefreshListener(this, context))
                                                 .setNegativeButton("否", new AppointmentDetailDismissListener2(this));
