@@ -109,6 +109,7 @@ public class AppointmentMessagesActivity extends BaseActivity implements View.On
       } else {
 
         activity.rightTextView.setVisibility(View.GONE);
+        activity.adapter.notifyDataSetChanged();
         activity.maskLayerView.showNoContent();
       }
 
@@ -116,10 +117,10 @@ public class AppointmentMessagesActivity extends BaseActivity implements View.On
     }
 
     private static void showRequestFailure(AppointmentMessagesActivity activity) {
-      // After a failed request, messages already on screen stay. The empty mask shows only when
+      // After a failed request, messages already on screen stay. The error mask shows only when
       // nothing was ever loaded.
       if (activity.messages.size() == 0) {
-        activity.maskLayerView.showNoContent();
+        activity.maskLayerView.showError();
       }
 
       activity.listView.onPostRefreshComplete(2000);
@@ -217,8 +218,8 @@ public class AppointmentMessagesActivity extends BaseActivity implements View.On
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     setResult(1, null);
+    super.onBackPressed();
 
     finish();
   }
