@@ -101,6 +101,7 @@ public class AppointmentSelectProjectActivity extends BaseActivity
                     // An empty first page keeps the items already shown instead of clearing them.
                     if (data.getResult_list().size() > 0) {
                         activity.projects.clear();
+                        activity.selectedIndex = -1;
                     }
                     activity.projects.addAll(data.getResult_list());
                 }
