@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.valdatro.handneartech.utils.StoragePaths;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,6 +30,9 @@ class BaseApkDownloadTask implements Runnable
     public void run()
     {
         boolean is_complete = false;
+        HttpURLConnection conn = null;
+        InputStream ins = null;
+        FileOutputStream fos = null;
         try
         {
             //判断SD卡是否存在
@@ -36,10 +40,10 @@ class BaseApkDownloadTask implements Runnable
             {
                 String apkFilePath = StoragePaths.apkDir;
                 URL downUrl = new URL((String) url);
-                HttpURLConnection conn = (HttpURLConnection) downUrl.openConnection();
+                conn = (HttpURLConnection) downUrl.openConnection();
                 conn.connect();
                 long length = conn.getContentLength();
-                InputStream ins = conn.getInputStream();
+                ins = conn.getInputStream();
                 File file = new File(apkFilePath);
                 if (!file.exists())
                 {
@@ -47,7 +51,7 @@ class BaseApkDownloadTask implements Runnable
                 }
                 String apkFileName = "handneartech.apk";
                 File apkFile = new File(apkFilePath, apkFileName);
-                FileOutputStream fos = new FileOutputStream(apkFile);
+                fos = new FileOutputStream(apkFile);
                 byte buf[] = new byte[1024];
                 handler.sendEmptyMessage(3);
                 activity.updating = true;
@@ -79,9 +83,34 @@ class BaseApkDownloadTask implements Runnable
         {
             e.printStackTrace();
         }
+        finally
+        {
+            closeQuietly(fos);
+            closeQuietly(ins);
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
+        }
         if (!is_complete)
         {
             handler.sendEmptyMessage(5);
+        }
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null)
+        {
+            return;
+        }
+        try
+        {
+            c.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
         }
     }
 
