@@ -383,9 +383,10 @@ public class BaseFragmentActivity extends FragmentActivity {
         builder.setTitle("温馨提示");
         builder.setMessage(text);
         builder.setNegativeButton("确定", new DialogCallbackListener(this, callback));
-        if (globalDialog == null) {
-            globalDialog = builder.create();
+        if (globalDialog != null && globalDialog.isShowing()) {
+            globalDialog.dismiss();
         }
+        globalDialog = builder.create();
         globalDialog.setCanceledOnTouchOutside(false);
         if (!globalDialog.isShowing()) {
             globalDialog.show();
@@ -526,7 +527,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         intent.putExtra("SCAN_WIDTH", ScreenUtils.getDisplayWidth(BaseFragmentActivity.this) * 1 / 2);
         intent.putExtra("SCAN_HEIGHT", ScreenUtils.getDisplayWidth(BaseFragmentActivity.this) * 1 / 2);
         intent.setAction("com.google.zxing.client.android.SCAN");
-        intent.putExtra("SCAN_CAMERA_ID", getFrontCameraId());
+        intent.putExtra("SCAN_CAMERA_ID", cameraId);
         startActivityForResult(intent, code);
     }
 
