@@ -140,7 +140,7 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 							activity.feeListView.expandGroup(n);
 						}
 					}else if(info1.getCode()==-2 ||info1.getCode()==-1){
-
+						ToastUtils.showCustomMessage("加载失败");
 					}else if(info1.getCode()==-100){
 						ToastUtils.showCustomMessage(info1.getMsg());
 					}
