@@ -101,8 +101,8 @@ public class CancelUpClockMessagesActivity extends BaseActivity implements View.
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(1, null);
+		super.onBackPressed();
 		finish();
 	}
 
@@ -238,6 +238,7 @@ public class CancelUpClockMessagesActivity extends BaseActivity implements View.
 
 			else {
 				activity.rightTextView.setVisibility(View.GONE);
+				activity.adapter.notifyDataSetChanged();
 				activity.maskLayerView.showNoContent();
 			}
 			// Called on success and failure alike, so the pull-to-refresh indicator always stops.
@@ -245,10 +246,10 @@ public class CancelUpClockMessagesActivity extends BaseActivity implements View.
 		}
 
 		private static void showFailure(CancelUpClockMessagesActivity activity) {
-			// A failed request keeps the messages already shown and shows no-content, not an
-			// error, when none exist.
+			// A failed request keeps the messages already shown and shows the error view when
+			// none exist.
 			if (activity.messages.size() == 0) {
-				activity.maskLayerView.showNoContent();
+				activity.maskLayerView.showError();
 			}
 
 			activity.listView.onPostRefreshComplete(2000);
