@@ -40,7 +40,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
 
     /**
      * Starts at 2 because refreshData loads the first page. It goes up by one after each load-more
-     * reply with code 0.
+     * reply with code 0 whose data parses.
      */
     int pageIndex=2;
     private TextView cardNoView;
@@ -120,12 +120,13 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
                     showEmptyOrError(activity);
                 }
             } else {
+                activity.listView.onRefreshComplete();
                 if (info.getCode() == 0) {
-                    // Advanced before parsing, so a reply that then fails to parse still moves the
-                    // page counter.
+                    // Advanced before parsing. A reply that then fails to parse moves the page
+                    // counter back.
                     activity.pageIndex++;
-                    // A JSONException here is swallowed. The header, the list and the mask stay as
-                    // they were.
+                    // On a JSONException the header, the list and the mask stay as they were, and
+                    // a failure toast is shown.
                     try {
                         CardConsumptionInfo consumptionInfo2 = JSON.parseObject(info.getData(),CardConsumptionInfo.class);
 
@@ -187,6 +188,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
                             data.setCancleorder(consumptionInfo2.getConsumption_list().get(i).getCancleorder());
                             data.setDelorder(consumptionInfo2.getConsumption_list().get(i).getDelorder());
                             data.setGiveorder(consumptionInfo2.getConsumption_list().get(i).getGiveorder());
+                            data.setServiced(consumptionInfo2.getConsumption_list().get(i).getServiced());
 
                             data.setRoomid(consumptionInfo2.getConsumption_list().get(i).getRoomid());
                             data.setServicetime(consumptionInfo2.getConsumption_list().get(i).getServicetime());
@@ -213,7 +215,8 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
                             activity.loadingView.showNoContent();
                         }
                     } catch (JSONException e) {
-
+                        activity.pageIndex--;
+                        ToastUtils.showCustomMessage("加载失败");
                     }
 
                 } else {
@@ -222,7 +225,9 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
                     }else if (info.getCode() == -100){
                         ToastUtils.showCustomMessage(info.getMsg());
                     }
-                    showEmptyOrError(activity);
+                    if (activity.consumptionList.isEmpty() || !NetworkUtils.hasNetWork()) {
+                        showEmptyOrError(activity);
+                    }
                 }
             }
 
@@ -310,6 +315,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
                 activity.consumptionList.addAll(botConsumeBill);
 
             } catch (JSONException e) {
+                ToastUtils.showCustomMessage("加载失败");
             }
 
             // Runs even after a parse failure, so the mask always ends either dismissed or showing
