@@ -70,13 +70,15 @@ public class ChangeAgeActivity extends BaseActivity implements View.OnClickListe
             calendar.setTime(date);
             birthYear = calendar.get(Calendar.YEAR);
             age = currentYear - birthYear;
-            if (currentMonth <= selectedMonth) {
+            int birthMonth = calendar.get(Calendar.MONTH) + 1;
+            int birthDay = calendar.get(Calendar.DAY_OF_MONTH);
+            if (currentMonth <= birthMonth) {
 
-                if (currentMonth < selectedMonth) {
+                if (currentMonth < birthMonth) {
                     age--;
-                } else if (currentMonth == selectedMonth) {
+                } else if (currentMonth == birthMonth) {
 
-                    if (currentDay < selectedDay) {
+                    if (currentDay < birthDay) {
                         age--;
                     }
                 }
