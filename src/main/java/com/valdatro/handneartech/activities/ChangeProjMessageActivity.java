@@ -189,7 +189,11 @@ public class ChangeProjMessageActivity extends BaseActivity implements View.OnCl
                 activity.clearButton.setVisibility(View.VISIBLE);
             } else {
                 activity.clearButton.setVisibility(View.GONE);
-                activity.maskLayer.showNoContent();
+                if (info.isIsError()) {
+                    activity.maskLayer.showError();
+                } else {
+                    activity.maskLayer.showNoContent();
+                }
             }
             activity.messageListView.onPostRefreshComplete(2000);
         }
