@@ -166,8 +166,8 @@ public class ChangeRoomInClockRoomManagerActivity extends BaseActivity implement
                 // becomes "位置点：A3".
                 positionNoView.setText("位置点：" + techDetailBean.getPosition().replace("位置：", ""));
                 serverTimeView.setText("已服务时长：" + techDetailBean.getServicetime());
-                clockTypeView.setText(techDetailBean.getLeveltitle());
-                techLevelView.setText(techDetailBean.getClock_type());
+                clockTypeView.setText(techDetailBean.getClock_type());
+                techLevelView.setText(techDetailBean.getLeveltitle());
                 if (TextUtils.isEmpty(techDetailBean.getTech_no())) {// 无技师时隐藏技师相关信息
                     techNameView.setVisibility(View.GONE);
                     clockTypeView.setVisibility(View.GONE);
