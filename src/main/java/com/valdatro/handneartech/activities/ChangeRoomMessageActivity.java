@@ -107,8 +107,8 @@ public class ChangeRoomMessageActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1, null);
+        super.onBackPressed();
         finish();
     }
 
@@ -201,6 +201,7 @@ public class ChangeRoomMessageActivity extends BaseActivity implements View.OnCl
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.clearButton.setVisibility(View.GONE);
+                activity.adapter.notifyDataSetChanged();
                 activity.maskLayer.showNoContent();
             }
             // Ends the pull-to-refresh state in both outcomes.
@@ -228,7 +229,7 @@ public class ChangeRoomMessageActivity extends BaseActivity implements View.OnCl
 
         private static void showEmptyState(ChangeRoomMessageActivity activity) {
             if (activity.messages.size() == 0) {
-                activity.maskLayer.showNoContent();
+                activity.maskLayer.showError();
             }
             activity.messageListView.onPostRefreshComplete(2000);
         }
