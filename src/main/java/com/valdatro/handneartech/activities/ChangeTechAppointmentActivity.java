@@ -446,8 +446,10 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                         reserveOrder.finish();
                     } else {
                         //失败
-                        String msgd = netInfo.getMsg();
-                        ToastUtils.showCustomMessage(msgd);
+                        if (netInfo != null) {
+                            String msgd = netInfo.getMsg();
+                            ToastUtils.showCustomMessage(msgd);
+                        }
                     }
                     break;
                 case 1:
@@ -463,7 +465,9 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                         reserveOrder.finish();
                     } else {
                         //失败
-                        ToastUtils.showCustomMessage(netInfo.getMsg());
+                        if (netInfo != null) {
+                            ToastUtils.showCustomMessage(netInfo.getMsg());
+                        }
                     }
                     break;
             }
