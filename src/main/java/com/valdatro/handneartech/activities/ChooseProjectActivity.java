@@ -226,12 +226,10 @@ public class ChooseProjectActivity extends BaseFragmentActivity implements View.
                                     act.refreshList.onRefreshNoMoreData();
                                     act.pageNum ++;
                                 }else {
-                                    act.pageNum --;
                                     act.refreshList.onRefreshNoMoreData();
                                 }
                             }
                         }else {
-                            act.pageNum --;
                             act.maskView.showError("请求出错",null,-1);
                             act.refreshList.onRefreshNoMoreData();
                         }
@@ -239,6 +237,8 @@ public class ChooseProjectActivity extends BaseFragmentActivity implements View.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                act.maskView.showError("请求出错",null,-1);
+                act.refreshList.onRefreshNoMoreData();
             }
         }
     }
