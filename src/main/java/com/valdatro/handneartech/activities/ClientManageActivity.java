@@ -180,6 +180,8 @@ public class ClientManageActivity extends BaseActivity {
 
                         if(act.clients.size() == 0){
                             act.showNoContent();
+                        }else {
+                            act.noContentView.setVisibility(View.GONE);
                         }
 
                         act.adapter.setData(act.clients);
