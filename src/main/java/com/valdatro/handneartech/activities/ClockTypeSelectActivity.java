@@ -76,6 +76,8 @@ public class ClockTypeSelectActivity extends BaseActivity implements View.OnClic
 
                 }
             }
+        } else {
+            getTv_right().setEnabled(true);
         }
     }
 
@@ -101,7 +103,7 @@ public class ClockTypeSelectActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         // The submit button is disabled before sending so a second tap cannot send another add.
-        // Only a list reply (case 1) enables it again.
+        // A list reply (case 1), an add reply or a failed network check enables it again.
         if (v == getTv_right()) {
             int index = adapter.getmSelectedIndex();
             // An index of -1 means no item is selected in the adapter.
@@ -198,6 +200,7 @@ public class ClockTypeSelectActivity extends BaseActivity implements View.OnClic
      */
     private void handleAddResult(Message msg){
         loadingView.dismiss();
+        getTv_right().setEnabled(true);
         NetInfo info = (NetInfo) msg.obj;
         if (info.getCode() == 0) {// 成功
             XuzhongInfo bean = JSON.parseObject(info.getData(), XuzhongInfo.class);
