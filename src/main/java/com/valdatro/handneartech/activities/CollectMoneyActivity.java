@@ -291,7 +291,7 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
         }
         // Cards are joined with "、" and the text after the last separator is cut off. For example,
         // cards A and B give "A、B".
-        intent.putExtra("CONSUMER_CARDS", sr.toString().substring(0, sr.toString().lastIndexOf("、")));
+        intent.putExtra("CONSUMER_CARDS", sr.toString().substring(0, Math.max(0, sr.toString().lastIndexOf("、"))));
         startActivityForResult(intent, 0);
     }
 
