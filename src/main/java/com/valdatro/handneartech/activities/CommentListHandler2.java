@@ -60,12 +60,12 @@ class CommentListHandler2 extends Handler {
             activity.comments.addAll(comments);
         }
 
-        // Tops up a short page instead of refreshing. For example, with itemCount 10 and 4
+        // Tops up a short page instead of refreshing. For example, with 10 asked for (arg1) and 4
         // received, it requests the remaining 6 at offset comments.size(). The list is refreshed
         // once the page is full or history runs out.
         boolean multipleTech = (activity.unusedCount == 1);
         if (multipleTech && activity.canLoadMore) {
-            int leftCount = activity.itemCount - comments.size();
+            int leftCount = msg.arg1 - comments.size();
             if (leftCount > 0) {
                 if (activity.hasComment(activity.techId)) {
                     activity.loadComments(activity.techId, activity.lastId, activity.comments.size(), leftCount);

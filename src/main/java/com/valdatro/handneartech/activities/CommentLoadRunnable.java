@@ -41,6 +41,7 @@ class CommentLoadRunnable
         Message msg = new Message();
         msg.obj = list;
         msg.what = 2;
+        msg.arg1 = pageSize;
         activity.handler.sendMessage(msg);
     }
 }
