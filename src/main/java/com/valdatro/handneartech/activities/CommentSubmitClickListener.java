@@ -76,7 +76,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
                     .cacheAt(AppLoader.getInstance(), String.valueOf(activity.moment.getBlog_id()), bean);
             activity.commentInput.setHint("");
             activity.commentInput.setText("");
-            activity.commentListView.setSelection(activity.commentListView.getBottom());
+            activity.commentListView.setSelection(activity.commentListView.getCount() - 1);
             // Back to plain-comment mode so the next send isn't a reply.
             activity.commentPage = 1;
         }
