@@ -494,7 +494,7 @@ public class ConsumeInventoryActivity extends BaseActivity implements View.OnCli
 			// is skipped.
 			payDialog.dismiss();
 			if (!NetworkUtils.isNetworkerConnect()) {
-				ToastUtils.showCustomMessage("TOAST_MSG_NO_NET");
+				ToastUtils.show(this, "TOAST_MSG_NO_NET");
 				return;
 			}
 			loadingView.showLoading("加载中...");
