@@ -48,7 +48,7 @@ class CurrencyAmountWatcher implements TextWatcher {
                 editText.setText(s);
                 editText.setSelection(s.length());
             }
-            if (!payInfo.getPaytypetitle().contains("会员卡")||!payInfo.getPaytypetitle().contains("挂账")){
+            if (!payInfo.getPaytypetitle().contains("会员卡")&&!payInfo.getPaytypetitle().contains("挂账")){
             // Empty text counts as 0.
             payInfo.setPayPrice(Double.parseDouble(s.toString().equals("")?"0":s.toString()));
                 priceView.setVisibility(payInfo.getPaytypetitle().contains("港币")?View.VISIBLE:View.GONE);
