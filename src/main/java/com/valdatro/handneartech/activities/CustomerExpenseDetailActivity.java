@@ -64,8 +64,8 @@ public class CustomerExpenseDetailActivity extends BaseActivity implements View.
 		if (width > 0) {
 			displayWidth = width;
 		}
-		// Adds five local rows (ss10000 to ss10004) before the adapter is built. A response
-		// replaces them only when it carries a non-empty consumption list.
+		// Adds five local rows (ss10000 to ss10004) before the adapter is built. loadDetails
+		// clears them before a request is sent.
 		for (int i = 0; i < 5; i++) {
 			UnpaiedOrderDetailsBean bean = new UnpaiedOrderDetailsBean();
 			bean.setHand_card_no("ss1000" + i);
@@ -212,6 +212,8 @@ public class CustomerExpenseDetailActivity extends BaseActivity implements View.
 	}
 
 	final void loadDetails(String cardNo2) {
+		detailList.clear();
+		adapter.notifyDataSetChanged();
 		maskLayer.showLoading();
 		if (!NetworkUtils.hasNetWork()) {
 			// Without a network the error view appears after 800 ms instead of a request.
