@@ -211,6 +211,9 @@ public class CustomerQueryActivity extends BaseFragmentActivity implements
 					CustomerDataListInfo mCustomerDataListInfo = JSON.parseObject(netInfo.getData(), CustomerDataListInfo.class);
 					if (mCustomerDataListInfo != null) {
 						List<CustomerDataInfo> tempList = mCustomerDataListInfo.getResult_list();
+						if (tempList == null) {
+							tempList = new ArrayList<CustomerDataInfo>();
+						}
 						CustomerDataBean mTempCustomerDataBean = null;
 						for (CustomerDataInfo mTempCustomerDataInfo : tempList) {
 							mTempCustomerDataBean = new CustomerDataBean();
@@ -235,10 +238,13 @@ public class CustomerQueryActivity extends BaseFragmentActivity implements
 				// as it is and only ends the refresh.
 				if (netInfo.getCode() == 0) {
 					CustomerDataListInfo mCustomerDataListInfo = JSON.parseObject(netInfo.getData(), CustomerDataListInfo.class);
-					if (mCustomerDataListInfo.getResult_list() != null && mCustomerDataListInfo.getResult_list().size() > 0) {
+					if (mCustomerDataListInfo != null && mCustomerDataListInfo.getResult_list() != null && mCustomerDataListInfo.getResult_list().size() > 0) {
 						activity.pageNum ++;
 					}
-					List<CustomerDataInfo> tempList = mCustomerDataListInfo.getResult_list();
+					List<CustomerDataInfo> tempList = mCustomerDataListInfo == null ? null : mCustomerDataListInfo.getResult_list();
+					if (tempList == null) {
+						tempList = new ArrayList<CustomerDataInfo>();
+					}
 					CustomerDataBean mTempCustomerDataBean = null;
 					for (CustomerDataInfo mTempCustomerDataInfo : tempList) {
 						mTempCustomerDataBean = new CustomerDataBean();
