@@ -67,16 +67,22 @@ public class DutyClassActivity extends BaseFragmentActivity implements View.OnCl
         FragmentTransaction ft;
         // The first tab is added directly so content shows before any check change. Caching it
         // makes later switches reuse this instance.
-        UnDutyClassFragment unDutyClassFragment = UnDutyClassFragment.newInstance("1", "2");
+        fragmentManager = getSupportFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.layout_content);
+        if (restored instanceof DutyClassedFragment) {
+            fragmentCache.put(FragmentFlag.DUTYCLASSED_FRAGMENT, restored);
+        }
+        UnDutyClassFragment unDutyClassFragment = restored instanceof UnDutyClassFragment
+                ? (UnDutyClassFragment) restored : UnDutyClassFragment.newInstance("1", "2");
         fragmentCache.put(FragmentFlag.UN_DUTYCLASS_FRAGMENT, unDutyClassFragment);
 
-        fragmentManager = getSupportFragmentManager();
-
-        ft = fragmentManager.beginTransaction();
-        ft.add(R.id.layout_content, unDutyClassFragment);
-        // commitAllowingStateLoss avoids an exception if state was already saved, but the
-        // transaction can then be lost.
-        ft.commitAllowingStateLoss();
+        if (restored == null) {
+            ft = fragmentManager.beginTransaction();
+            ft.add(R.id.layout_content, unDutyClassFragment);
+            // commitAllowingStateLoss avoids an exception if state was already saved, but the
+            // transaction can then be lost.
+            ft.commitAllowingStateLoss();
+        }
     }
 
     @Override
