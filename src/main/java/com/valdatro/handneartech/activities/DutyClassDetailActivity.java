@@ -213,10 +213,9 @@ public class DutyClassDetailActivity extends BaseFragmentActivity
 
     public static class HandOverHandler extends BaseHandler {
         /**
-         * Being static, this reference is shared by every HandOverHandler. Constructing a new
-         * handler points all of them at the newest activity.
+         * Each handler holds its own reference to the activity that created it.
          */
-        private static WeakReference<DutyClassDetailActivity> activityRef;
+        private WeakReference<DutyClassDetailActivity> activityRef;
         public HandOverHandler(DutyClassDetailActivity activity) {
             super(activity);
             activityRef = new WeakReference<>(activity);
