@@ -121,6 +121,7 @@ public class EvaulateUserActivity extends BaseFragmentActivity implements
 		ToastUtils.showCustomMessage("评价提交成功!");
 		// The order details reload on RESULT_OK (request 309).
 		setResult(RESULT_OK);
+		finish();
 	}
 
 	private void submitComment() {
