@@ -30,8 +30,10 @@ class FanDeleteTask implements Runnable {
             final String response = HttpClientConnector.httpPost1("https://apptech.vendor.example/api/tech_app/v1_5/technician/delete_fans", jsonObject.toString());
             if (response != null) {
                 final NetInfo netInfo = JSON.parseObject(response, NetInfo.class);
-                if (netInfo != null && netInfo.getCode()== 0 && this.position < FansListCache.getInstance(AppLoader.getInstance()).getDatas().size()) {
-                    FansListCache.getInstance(AppLoader.getInstance()).getDatas().remove(this.position);
+                if (netInfo != null && netInfo.getCode()== 0) {
+                    if (this.position < FansListCache.getInstance(AppLoader.getInstance()).getDatas().size()) {
+                        FansListCache.getInstance(AppLoader.getInstance()).getDatas().remove(this.position);
+                    }
                     HandNearUserInfo.getInstance(AppLoader.getInstance()).setFansCount(HandNearUserInfo.getInstance(AppLoader.getInstance()).getFansCount() - 1);
                     this.activity.titleHandler.sendEmptyMessage(1);
                 }
