@@ -234,6 +234,8 @@ public class FansListActivity extends BaseActivity implements RefreshHolder2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadingView.setVisibility(View.GONE);
+			listView.onRefreshComplete();
 		}
 		return null;
 	}
@@ -370,14 +372,18 @@ public class FansListActivity extends BaseActivity implements RefreshHolder2 {
 				fansItems.add(bean);
 			}
 			RefreshData();
-			HandNearUserInfo.getInstance(AppLoader.getInstance())
-					.getUnreadInfo().setNew_praiser(false);
+			UnreadMessageInfo unread = HandNearUserInfo.getInstance(AppLoader.getInstance())
+					.getUnreadInfo();
+			if (unread != null)
+				unread.setNew_praiser(false);
 		} else {
 			if (NetworkUtils.isNetworkerConnect()) {
 				loadingView.setVisibility(View.VISIBLE);
 				RefreshData();
-				HandNearUserInfo.getInstance(AppLoader.getInstance())
-						.getUnreadInfo().setNew_praiser(false);
+				UnreadMessageInfo unread = HandNearUserInfo.getInstance(AppLoader.getInstance())
+						.getUnreadInfo();
+				if (unread != null)
+					unread.setNew_praiser(false);
 			} else {
 				noContentView.setVisibility(View.VISIBLE);
 
