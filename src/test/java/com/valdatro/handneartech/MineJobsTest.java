@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.valdatro.handneartech.utils.HandNearUserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -202,6 +204,11 @@ public class MineJobsTest extends AppTestBase {
         feedback.findViewById(R.id.tv_title_right).performClick();
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
         ((TextView) feedback.findViewById(R.id.edit_cont)).setText("预约提醒能否提前半小时");
+        feedback.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        feedback.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(feedback.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         Thread.sleep(2100);
         afterRequest("feedback.aspx", () -> feedback.findViewById(R.id.tv_title_right).performClick());
         assertEquals("您的反馈已收到，谢谢您的大力支持", ShadowToast.getTextOfLatestToast());

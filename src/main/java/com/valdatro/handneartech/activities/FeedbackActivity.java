@@ -39,6 +39,7 @@ public class FeedbackActivity extends BaseActivity {
         // typed.
         if (keyCode == 4 && this.contentEdit.getText().toString().length() > 0) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
