@@ -79,13 +79,13 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 								"TOAST_MSG_BIND_INPUT_MOBILE");
                         return;
                     }
-                    ToastUtils.show(activity,
-							"TOAST_MSG_AUTHCODE_SENDED");
                     if (shopCodeValue.equals("")) {
                          ToastUtils.show(activity,
 								"TOAST_MSG_MOBILE_INPUT_RIGISTER_CODE_ERROR");
                         return;
                     }
+                    ToastUtils.show(activity,
+							"TOAST_MSG_AUTHCODE_SENDED");
                     // The task takes the shop code before the phone, the reverse of this method's
                     // parameter order.
                     sendSecurityCode(mobile, shopCodeValue);
@@ -163,6 +163,9 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         // Pairs with registerSmsReceiver in onCreate, so the receiver does not outlive the
         // activity.
         SmsCodeReader.getInstance().unregistSMSReceiver(this);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     final String currentDateTime() {
