@@ -88,7 +88,7 @@ public class ImageBrowseActivity extends BaseFragmentActivity implements
             Bitmap bitmap = ImageLoader3.revitionImageSize(imageBean.getMax_image_url(), 1000, 1000);
             if (imageBean.getImageSorce() == ImageSource.FROM_CAMERA.getValue()) {
                 int degreen = ImageLoader3.readPictureDegree(imageBean.getMax_image_url());
-                if (degreen > 0) {
+                if (degreen > 0 && bitmap != null) {
                     // Camera photos are rotated by their stored orientation. The unrotated copy is
                     // recycled to free its memory.
                     Bitmap temp = ImageLoader3.rotaingImageView(bitmap, degreen);
@@ -97,10 +97,12 @@ public class ImageBrowseActivity extends BaseFragmentActivity implements
                 }
             }
 
-            // Undecodable images get no view. deleteCurrentImage indexes images and imageViews
-            // with the same index, so they line up only when every image decodes.
+            // Undecodable images get an empty view. deleteCurrentImage indexes images and
+            // imageViews with the same index, so every image needs a view.
             if (bitmap != null) {
                 addImageView(bitmap);
+            } else {
+                addImageView(null);
             }
         }
 
@@ -285,7 +287,7 @@ public class ImageBrowseActivity extends BaseFragmentActivity implements
 
     private void addImageView(Bitmap bitmap) {
         if (imageViews == null) {
-            // The list is created lazily, so it stays null if no image decodes. The adapter treats
+            // The list is created lazily, so it stays null if there are no images. The adapter treats
             // null as zero pages.
             imageViews = new ArrayList<View>();
         }
