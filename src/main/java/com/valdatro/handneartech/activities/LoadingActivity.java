@@ -186,7 +186,7 @@ public class LoadingActivity extends BaseActivity {
             // Users who already agreed skip the dialog and go to the login screen.
             if (PreferenceUtils.getInstance().getBoolean("isAgree", false)) {
                 Intent loginIntent = new Intent(this, LoginActivity.class);
-                loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 loginIntent.putExtra("changePassword", true);
                 startActivity(loginIntent);
                 finish();
@@ -294,7 +294,7 @@ public class LoadingActivity extends BaseActivity {
     final void navigateToLogin() {
         Intent loginIntent = new Intent(this, LoginActivity.class);
         loginIntent.putExtra("changePassword", true);
-        loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(loginIntent);
         finish();
     }
@@ -425,8 +425,12 @@ public class LoadingActivity extends BaseActivity {
             Dialog loadDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
             loadDialog.addContentView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             loadDialog.setCanceledOnTouchOutside(false);
-            // Always TYPE_SYSTEM_ALERT, whatever the Android version.
-            loadDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            // TYPE_APPLICATION_OVERLAY from Android O on, TYPE_SYSTEM_ALERT before that.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                loadDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            } else {
+                loadDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            }
             loadDialog.show();
             Button okBtn = (Button) contentView.findViewById(R.id.btn_ok);
             okBtn.setOnClickListener(new LoadingDismissClickListener(this, loadDialog));
@@ -512,9 +516,13 @@ public class LoadingActivity extends BaseActivity {
         // makes the end index -1.
         projectNameTv.setText(nameStr.toString().substring(0, nameStr.toString().length() - 1));
         Dialog loadDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
-        // Application-context dialog, so the system alert type is set before the content is added
+        // Application-context dialog, so the overlay window type is set before the content is added
         // and shown.
-        loadDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            loadDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        } else {
+            loadDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
         loadDialog.addContentView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         loadDialog.setCanceledOnTouchOutside(false);
         loadDialog.show();
