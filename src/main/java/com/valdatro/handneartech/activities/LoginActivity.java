@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						HandNearUserInfo.getInstance(activity).setLogin(true);
 						HandNearUserInfo
 								.getInstance(activity)
-								.setUserNo(userNameEdit.getText().toString());
+								.setUserNo(username);
 						HandNearUserInfo.getInstance(activity).setToken(
 								serverInfo.getToken());
 						HandNearUserInfo.getInstance(activity).setNewToken("");
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								serverInfo.getCorpId() + "");
 						HandNearUserInfo.getInstance(activity).setCorpName(
 								serverInfo.getCorpName());
-						String pass = passwordEdit.getText().toString();
+						String pass = password;
 						HandNearUserInfo.getInstance(activity)
 								.setPassWord(pass);
 						HandNearUserInfo.getInstance(activity).setShopId(
@@ -462,6 +462,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (passwordFlag == 100 && accountFlag == 100) {
 			HandNearUserInfo.getInstance(activity).setUserNo(name);
 			HandNearUserInfo.getInstance(activity).setPassWord(pass);
+			username = name;
+			password = pass;
+			shopCode = code;
 			loadingView.setTitle("登录中...");
 			loadingView.show();
 			
@@ -535,8 +538,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		privacyText.setOnClickListener(this);
 		agreePrivacyText.setSelected(PreferenceUtils.getInstance().getBoolean("isAgree", false));
 		
-		findViewById(R.id.login_user_name).findViewById(R.id.edittext_icon).setBackgroundResource(R.drawable.user_password_icon);
-		findViewById(R.id.login_user_password).findViewById(R.id.edittext_icon).setBackgroundResource(R.drawable.user_name_icon);
+		findViewById(R.id.login_user_name).findViewById(R.id.edittext_icon).setBackgroundResource(R.drawable.user_name_icon);
+		findViewById(R.id.login_user_password).findViewById(R.id.edittext_icon).setBackgroundResource(R.drawable.user_password_icon);
 		findViewById(R.id.login_shop_code).findViewById(R.id.edittext_icon).setBackgroundResource(R.drawable.shop_code);
 
 		userNameEdit.setHint(R.string.login_user_name_hint);
