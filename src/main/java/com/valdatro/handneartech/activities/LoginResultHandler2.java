@@ -116,13 +116,13 @@ class LoginResultHandler2 extends Handler
                 // On failure the loading view closes and the user stays on the login screen.
                 LogUtil.e( "LoginActivity", e );
                 this.activity.loadingView.setTitle( "登录失败，请稍后再试！" );
-                this.activity.loadingView.dismiss();
+                this.activity.loadingView.dismissDelay( 2000 );
             }
             break;
         // LoginInfoRunnable sends 1 for non-zero codes other than -2000, and for exceptions.
         case 1:
-            this.activity.loadingView.setTitle( "，请稍后再试！" );
-            this.activity.loadingView.dismiss();
+            this.activity.loadingView.setTitle( "登录失败，请稍后再试！" );
+            this.activity.loadingView.dismissDelay( 2000 );
             break;
         default:
         }
