@@ -129,7 +129,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         mineTab.setOnClickListener(this);
         serviceTab.setOnClickListener(this);
 
-        // Only a fresh start highlights a tab icon and installs the first fragment. On recreation
+        // Only a fresh start installs the first fragment; recreation restores the saved tab. On recreation
         // fragmentManager stays null until onResume, and onClick skips switching while it is null.
         if (savedInstanceState == null) {
             // switch_control starts at 1, so a fresh start highlights the top tab.
@@ -183,6 +183,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 }
             }
 
+        } else {
+            onSeasonSelected(savedInstanceState.getInt("switch_control", 1));
         }
 
         // The float-window prompt depends on the device. Xiaomi goes through requestPermission and
@@ -425,6 +427,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     @SuppressLint("MissingSuperCall")
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("switch_control", switch_control);
     }
 
     @Override
