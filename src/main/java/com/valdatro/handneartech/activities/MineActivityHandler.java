@@ -38,15 +38,17 @@ class MineActivityHandler extends Handler {
                 if (result != null) {
                     NetInfo info = JSON.parseObject(result, NetInfo.class);
                     if (info.getCode() == 0) {
-                        CommonDialog.AlertDialogBuilder builder1 = new CommonDialog.AlertDialogBuilder(activity);
-                        builder1.setTitle("解绑信息已传达给管理员\n如想撤销还来得及");
-                        builder1.setNormalPositiveButtonListener("我知道了！", new ConfirmDialogClickListener3(this, builder1));
-                        builder1.create().show();
+                        if (!activity.isFinishing()) {
+                            CommonDialog.AlertDialogBuilder builder1 = new CommonDialog.AlertDialogBuilder(activity);
+                            builder1.setTitle("解绑信息已传达给管理员\n如想撤销还来得及");
+                            builder1.setNormalPositiveButtonListener("我知道了！", new ConfirmDialogClickListener3(this, builder1));
+                            builder1.create().show();
+                        }
                         // Status is stored as 1 here, before the checks below read it back to pick
                         // the button image.
                         HandNearUserInfo.getInstance(AppLoader.getInstance()).setTechnician_status(1);
                         // Views are only updated while the activity is not finishing. The dialog
-                        // above is shown in either case.
+                        // above is likewise only shown then.
                         if (!activity.isFinishing()) {
                             if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_status() == 1) {
                                 activity.leaveArrow.setImageResource(R.drawable.undo_button_selector);
