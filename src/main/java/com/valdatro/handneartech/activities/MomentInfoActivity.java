@@ -156,7 +156,7 @@ public class MomentInfoActivity extends BaseActivity implements OnClickListener 
 				// written back as JSON at the end of this case.
 				List<PraiseBean> olds = JSON.parseArray(moment.getPraise_list(), PraiseBean.class);
 				PraiseBean newOne = new PraiseBean();
-				newOne.setUser_id(currentUserId);
+				newOne.setUser_id(HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_id());
 				newOne.setNick_name(nick_name);
 				newOne.setPraise_type(CommentType.COMMENT_TPRAISE.getValue());
 				int index2 = -1;
@@ -361,7 +361,7 @@ public class MomentInfoActivity extends BaseActivity implements OnClickListener 
 		for (int i = 0; i < praise_list.size(); i++) {
 			PraiseBean p = praise_list.get(i);
 			// 自己点的赞显示自己的技师名
-			if (p.getUser_id() == currentUserId && p.getPraise_type() == CommentType.COMMENT_TPRAISE.getValue()) {
+			if (p.getUser_id() == HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_id() && p.getPraise_type() == CommentType.COMMENT_TPRAISE.getValue()) {
 				sb.append(HandNearUserInfo.getInstance(this).getTechnician_name());
 			} else {
 				sb.append(p.getNick_name());
