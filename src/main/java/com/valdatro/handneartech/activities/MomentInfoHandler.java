@@ -129,6 +129,7 @@ class MomentInfoHandler extends Handler {
                 activity.refreshList.onRefreshComplete();
             else
                 activity.refreshList.onRefreshNoMoreData();
+            if(fetchComments != null)
             for(CommentBean cb : (List<CommentBean>)fetchComments)
             {
                 cb.setState(State.SUCCESS.getValue());
