@@ -60,11 +60,11 @@ class MomentInfoHandler2 extends Handler {
                     List<CommentBean> commentList = JSON.parseArray(activity.moment.getComment_list(), CommentBean.class);
                     for (CommentBean bean : commentList) {
                         // A server comment whose local_id matches an unsent one is skipped, so the
-                        // comment is not listed twice. An unsent entry with a null local_id throws
-                        // here and is caught below.
+                        // comment is not listed twice. A server comment with a null local_id
+                        // matches nothing.
                         int index = -1;
                         for (int i = 0; i < unsendComments.size(); i++) {
-                            if(unsendComments.get(i).getLocal_id().equals(bean.getLocal_id())){
+                            if(bean.getLocal_id() != null && bean.getLocal_id().equals(unsendComments.get(i).getLocal_id())){
                                 index = i;
                                 break;
                             }
@@ -84,7 +84,7 @@ class MomentInfoHandler2 extends Handler {
                         PraiseBean praise = praises.get(i);
                         // The current user's own praise of this type shows the technician name
                         // from local user info, not the server nickname.
-                        if(praise.getUser_id() == activity.currentUserId && praise.getPraise_type() == CommentType.COMMENT_TPRAISE.getValue()){
+                        if(praise.getUser_id() == HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_id() && praise.getPraise_type() == CommentType.COMMENT_TPRAISE.getValue()){
                             praiseBuffer.append(HandNearUserInfo.getInstance(activity).getTechnician_name());
                         }else{
                             praiseBuffer.append(praise.getNick_name());
@@ -119,6 +119,8 @@ class MomentInfoHandler2 extends Handler {
                     // The praise line is hidden when nobody praised; the joined text is still set.
                     if(0 == praises.size()){
                         activity.praiseListText.setVisibility(View.GONE);
+                    }else{
+                        activity.praiseListText.setVisibility(View.VISIBLE);
                     }
                     activity.praiseListText.setText(praiseBuffer);
 
@@ -155,6 +157,10 @@ class MomentInfoHandler2 extends Handler {
 
                 }catch(Exception ex){
                     Log.e("[error]", "响应数据解析失败!" + ex);
+                    activity.loading = true;
+                    if(activity.loadingView.isShowing()){
+                        activity.loadingView.dismiss();
+                    }
                 }
                 activity.updateNoNetworkView(false);
                 break;
