@@ -60,8 +60,7 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 
 	/**
 	 * Static, so it is shared by every instance in the process. photo() sets it before launching
-	 * the camera. Request 0 reads it, and collectBitmaps reads it for every camera item, so all of
-	 * them get the rotation of the latest capture.
+	 * the camera. Request 0 reads it.
 	 */
 	private static String   photoPath = "";
 	private final  String TAG = "MomentsEditActivity";
@@ -158,8 +157,8 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 						ScreenUtils.getDisplayHeight(this) / 2);
 			}
 			if (item.getImageSorce() == ImageSource.FROM_CAMERA.getValue()) {
-				int degrees = ImageLoader3.readPictureDegree(photoPath);
-				if (degrees > 0) {
+				int degrees = ImageLoader3.readPictureDegree(item.getMax_image_url());
+				if (degrees > 0 && bm != null) {
 					Bitmap rotaBitmap = ImageLoader3.rotaingImageView(bm, degrees);
 					bm.recycle();
 					bm = rotaBitmap;
@@ -210,7 +209,7 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 	private void addCameraPhoto() {
 		Bitmap bitmap = ImageLoader3.compressImageFromFile(photoPath, ScreenUtils.getDisplayWidth(this)/2, ScreenUtils.getDisplayHeight(this)/2);
 		int degrees = ImageLoader3.readPictureDegree(photoPath);
-		if (degrees > 0) {
+		if (degrees > 0 && bitmap != null) {
 			Bitmap rotaBitmap = ImageLoader3.rotaingImageView(bitmap, degrees);
 			bitmap.recycle();
 			bitmap = rotaBitmap;
@@ -256,6 +255,7 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 			// Trimmed text or any image counts as an unsaved edit.
 			if (contentEdit.getText().toString().trim().length() > 0 || imageList.size() > 0) {
 				showExitDialog();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -408,9 +408,8 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 	protected void onResume() {
 		super.onResume();
 
-		// Uses the untrimmed length, unlike afterTextChanged, so whitespace-only text enables send
-		// here.
-		if (contentEdit.getText().toString().length() == 0 && imageList.size() == 0) {
+		// Uses the trimmed length, like afterTextChanged.
+		if (contentEdit.getText().toString().trim().length() == 0 && imageList.size() == 0) {
 
 			sendButton.setEnabled(false);
 		}else{
