@@ -60,6 +60,7 @@ public class MomentsShareActivity extends BaseFragmentActivity implements View.O
 	private String linkAddr;
 	private PublishBlogOperation publishHelper;
 	PublishImageGridAdapter adapter;
+	private Timer timer;
 
 
 	@Override
@@ -74,11 +75,20 @@ public class MomentsShareActivity extends BaseFragmentActivity implements View.O
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (contentEdit.getText().toString().trim().length() > 0 || imageList.size() > 0) {
 				showExitDialog();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -124,7 +134,7 @@ public class MomentsShareActivity extends BaseFragmentActivity implements View.O
 	}
 
 	private void scheduleDelayedTask() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Runs once, 500 ms later, on the Timer's own thread rather than the UI thread.
 		timer.schedule(new MomentsShareFocusTask(this), 500);
 
