@@ -3,6 +3,7 @@ package com.valdatro.handneartech;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.valdatro.handneartech.activities.ChangeRoomInClockRoomManagerActivity;
 import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
@@ -29,6 +30,7 @@ import static com.valdatro.handneartech.ClockJobsTest.press;
 import static com.valdatro.handneartech.ClockJobsTest.pressing;
 import static com.valdatro.handneartech.ClockJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +108,10 @@ public class ClockChangeJobsTest extends AppTestBase {
             }
         });
         assertTrue(dialogText(), dialogText().contains("该项目已上钟20分钟，确定更换项目吗？"));
+        // the screen's own loading mask, after its pages under the title bar
+        ViewGroup page = (ViewGroup) ((ViewGroup) screen[0].findViewById(android.R.id.content)).getChildAt(0);
+        page = (ViewGroup) page.getChildAt(page.getChildCount() - 1);
+        assertFalse(page.getChildAt(page.getChildCount() - 1).isShown());
         afterRequest("updateservice", pressing("确定"));
         assertEquals(101, line(4).getIntValue("commodity_id"));
         assertTrue(dialogText(), dialogText().contains("更换成功"));

@@ -178,6 +178,7 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 			}
 			switch (currentType) {
 			case 4:
+				theActivity.maskLayerView.dismiss();
 				if(response.getCode()==0){
 					try {
 						UpdownclockInfo info = JSON.parseObject(response.getData(), UpdownclockInfo.class);
@@ -275,6 +276,7 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 							dialog.show();
 						}
 					} catch (JSONException e) {
+						ToastUtils.showCustomMessage("加载失败");
 					}
 				}else{
 					if(response.getCode()==-100){
@@ -292,11 +294,11 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 						} else {
 							theActivity.maskLayerView.showError();
 						}
-						theActivity.maskLayerView.dismiss();
 					}
 				}
 				break;
 			case 5:
+				theActivity.maskLayerView.dismiss();
 				if(response.getCode() == 0){
 					try {
 						ChangeValiDateInfo info = JSON.parseObject(response.getData(), ChangeValiDateInfo.class);
@@ -308,6 +310,7 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 						int minute = bean.getMinute();
 						theActivity.showChangeCustomDialog(isfree==1?StringUtils.getStringForHtml(R.string.validate_dialog2,minute,minute):StringUtils.getStringForHtml(R.string.validate_dialog1,minute), 1,theActivity.handCardNo,theActivity.orderServiceId );
 					} catch (JSONException e) {
+						ToastUtils.showCustomMessage("加载失败");
 					}				
 				}else{
 					if(response.getCode()==-100){
@@ -318,7 +321,6 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 						} else {
 							theActivity.maskLayerView.showError();
 						}
-						theActivity.maskLayerView.dismiss();
 					}
 				}
 				break;
@@ -435,7 +437,6 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 			maskLayerView
 					.setTransparentMode(2);
 			maskLayerView.showLoading();
-			maskLayerView.dismiss();
 
 			HashMap<String, Object> hashMap = new HashMap<String, Object>();
 			hashMap.put("orderserviceid",orderServiceId);
