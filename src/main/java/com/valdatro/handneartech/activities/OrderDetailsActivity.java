@@ -447,10 +447,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			String payTime = orderDetails.getPay_time();
 			if (!TextUtils.isEmpty(payTime)) {
 				payTimeLayout.setVisibility(View.VISIBLE);
-				payDateText.setText(payTime.substring(0, actionTime.length() - 8)
+				payDateText.setText(payTime.substring(0, payTime.length() - 8)
 						.trim());
-				payTimeText.setText(payTime.substring(actionTime.length() - 8,
-						actionTime.length()).trim());
+				payTimeText.setText(payTime.substring(payTime.length() - 8,
+						payTime.length()).trim());
 			} else {
 				payTimeLayout.setVisibility(View.GONE);
 			}
