@@ -17,7 +17,7 @@ class OrderFocusChangeListener implements View.OnFocusChangeListener
     {
         if (!hasFocus)
         {
-            if (activity.submitting)
+            if (!activity.submitting)
             {
                 activity.RequsetPositonAndRoom();
             }
