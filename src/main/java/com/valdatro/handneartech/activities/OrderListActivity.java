@@ -57,6 +57,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 	private ArrayList<OrderBean> orders = new ArrayList<OrderBean>();// 列表数据
 
 	private boolean isLoading;// 是否正在加载
+	private boolean reloadPending;// 筛选条件变化时需要重新加载
 
 	// ----------------------------------成员控件---------------------------------
 
@@ -459,6 +460,8 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 								String errorString = netInfo.getMsg();
 								sendError(isRefresh, errorString);
 							}
+						} else {
+							sendError(isRefresh, getString(R.string.check_network));
 						}
 					} else {
 						sendError(isRefresh, getString(R.string.check_network));
@@ -603,6 +606,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 			// The filter button is hidden until the result arrives. hideNoNetwork shows it again
 			// for any message.
 			rightSelectButton.setVisibility(View.INVISIBLE);
+			reloadPending = isLoading;
 			loadOrders(true);
 		}
 
@@ -649,8 +653,14 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 			}
 			final OrderListActivity activity = activityRef.get();
 			if (activity != null) {
-				// Every result, including errors and empty ones, first restores the list view and
-				// clears the loading flag. The cases below may then hide the list again.
+				if (activity.reloadPending) {
+					activity.reloadPending = false;
+					activity.isLoading = false;
+					activity.loadOrders(true);
+					return;
+				}
+				// Every other result, including errors and empty ones, first restores the list view
+				// and clears the loading flag. The cases below may then hide the list again.
 				activity.hideNoNetwork();
 				activity.listContainer.setVisibility(View.VISIBLE);
 				activity.isLoading = false;// 标识加载完毕
