@@ -278,16 +278,15 @@ public class PackageDetailActivity extends BaseActivity{
 				mActivity.packageOrderList.clear();
 				mActivity.showPackageDetail(info);
 				mActivity.packageOrderList.addAll(packageOrderList);
-				// An empty reply shows the inner no-content mask instead of refreshing the
-				// adapter.
-				if (mActivity.packageOrderList.size() > 0) {
-					mActivity.adapter.notifyDataSetChanged();
-				} else {
+				// The adapter is always refreshed; an empty reply also shows the inner no-content
+				// mask.
+				mActivity.adapter.notifyDataSetChanged();
+				if (mActivity.packageOrderList.size() == 0) {
 					mActivity.sonLoadingView.showNoContent();
 				}
 				
 			}catch (JSONException e) {
-				
+				showLoadError(mActivity);
 			}
 		}
 		
