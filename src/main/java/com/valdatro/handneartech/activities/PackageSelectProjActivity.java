@@ -472,7 +472,8 @@ public class PackageSelectProjActivity extends BaseActivity {
                                 dialog.show();
                             }
                         } catch (JSONException e) {
-                            // 解析失败时不做处理
+                            // 解析失败时提示用户
+                            ToastUtils.showCustomMessage("加载失败");
                         }
                     } else if (info.getCode() == -100) {
                         ToastUtils.showCustomMessage(info.getMsg());
@@ -507,7 +508,8 @@ public class PackageSelectProjActivity extends BaseActivity {
                             activity.showChangeCustomDialog(spanned, 1);
 
                         } catch (JSONException e) {
-                            // 解析失败时不做处理
+                            // 解析失败时提示用户
+                            ToastUtils.showCustomMessage("加载失败");
                         }
                     } else if (info.getCode() == -100) {
                         ToastUtils.showCustomMessage(info.getMsg());
@@ -563,6 +565,7 @@ public class PackageSelectProjActivity extends BaseActivity {
                 activity.projListView.onPostRefreshComplete(2000L);
             } catch (JSONException e) {
                 Log.d("zzz", "出错了");
+                showEmptyOrError(activity);
             }
         }
 
