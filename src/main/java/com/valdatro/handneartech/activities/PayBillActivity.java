@@ -393,7 +393,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 otherPayAmount += pay.getPayPrice() * pay.getRate();
             }
         }
-        return true;
+        return orderInfo.getGetOrderMoneyDTO().getShouldPay() - deductedMoney - otherPayAmount > 0.005;
     }
 
     /** The first checked way not paid yet, or null. */
