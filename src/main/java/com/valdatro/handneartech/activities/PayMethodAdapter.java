@@ -124,7 +124,7 @@ class PayMethodAdapter extends ItemBinder<NewPayMethodInfo> {
             double maxUcardPayMoney;
             // needResetCardMoney is consumed once: it is cleared after one recompute, so later
             // binds keep the amount already shown.
-            if (activity.needResetCardMoney) {
+            if (activity.needResetCardMoney && "会员卡".equals(itemData.getPaytypetitle())) {
                 // A negative remainMoney (or NaN, since the test is negated) lowers the cap from
                 // the card's current price, e.g. 80 + (−20) = 60. This path leaves the card's
                 // current price unchanged.
@@ -178,6 +178,9 @@ class PayMethodAdapter extends ItemBinder<NewPayMethodInfo> {
         } else {
             middle_wrap_id.setVisibility(View.GONE);
             view.getView(R.id.line).setVisibility(View.GONE);
+        }
+        if (modify_money_ed.getTag() instanceof MemberCardAmountWatcher) {
+            modify_money_ed.removeTextChangedListener((MemberCardAmountWatcher) modify_money_ed.getTag());
         }
         MemberCardAmountWatcher memberCardAmountWatcher = new
                 MemberCardAmountWatcher(this, modify_money_ed, itemData);
