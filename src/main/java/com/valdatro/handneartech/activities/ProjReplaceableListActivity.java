@@ -400,15 +400,19 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						activity.listView.onPostRefreshComplete(2000);
 					} catch (JSONException e) {
 						Log.d("zzz", "出错了");
+						ToastUtils.showCustomMessage("加载失败");
+						activity.listView.onPostRefreshComplete(2000);
 					}
 				} else if(info.getCode() == -100){
 					ToastUtils.showCustomMessage(info.getMsg());
+					activity.listView.onPostRefreshComplete(2000);
 				} else {
 					if ( NetworkUtils.hasNetWork() ) {
 						activity.loadingView.showNoContent();
 					} else {
 						activity.loadingView.showError();
 					}
+					activity.listView.onPostRefreshComplete(2000);
 				}
 			} break;
 			case 2: {
@@ -524,6 +528,8 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						dialog.setCanceledOnTouchOutside(false);
 						if ( ! dialog.isShowing() ) dialog.show();
 					} catch (JSONException e) {
+						ToastUtils.showCustomMessage("更换成功");
+						activity.finish();
 						
 					}
 
@@ -539,6 +545,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 								changeProjInfo.getNewservicetitle(), changeProjInfo.getNewserviceprice());
 					} catch (Exception e) {
 						e.printStackTrace();
+						ToastUtils.showCustomMessage("加载失败");
 					}
 				} else {
 					if ( NetworkUtils.hasNetWork() ) {
@@ -573,6 +580,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						// Confirming this dialog sends the update with check 0.
 						activity.showChangeCustomDialog(spanned, 1, activity.handCardNo, activity.orderServiceId);
 					} catch (JSONException e) {
+						ToastUtils.showCustomMessage("加载失败");
 						
 					}
 				} else if(info.getCode() == -100){
@@ -619,6 +627,8 @@ public class ProjReplaceableListActivity extends BaseActivity {
 				activity.listView.onPostRefreshComplete(2000);
 			} catch (JSONException e) {
 				Log.d("zzz", "出错了");
+				ToastUtils.showCustomMessage("加载失败");
+				activity.listView.onPostRefreshComplete(2000);
 			}
 		}
 		
