@@ -382,8 +382,8 @@ public class QRCodeActivity extends BaseFragmentActivity implements
 		{
 			userInfoLayout.setVisibility(View.GONE);
 		}
-		// The right button stays invisible in both branches.
-		rightButton.setVisibility(View.INVISIBLE);
+		// The right button is shown only together with the content.
+		rightButton.setVisibility(isContent ? View.VISIBLE : View.INVISIBLE);
 		noNetworkLayout.setVisibility(View.GONE);
 		if (loadingView.isShowing())
 		{
