@@ -223,6 +223,7 @@ public class QueryCardSearchActivity extends BaseActivity implements ReloadCallb
 
 				if (activity.searchResults.size() == 0) {
 					activity.loadingView.showNoContent("搜索无结果", 0);
+					activity.adapter.notifyDataSetChanged();
 				} else {
 					activity.loadingView.dismiss();
 					activity.adapter.notifyDataSetChanged();
