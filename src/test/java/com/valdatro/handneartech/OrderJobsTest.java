@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.handneartech.activities.ChangeRoomStateActivity;
@@ -207,6 +208,11 @@ public class OrderJobsTest extends AppTestBase {
         tabs.performItemClick(tabs.getChildAt(2), 2, 2);
         pick(sel, "菊花茶");
         ReceptionistOrderDetailActivity det = openDetails(sel);
+        // the tea given free, then not
+        det.findViewById(R.id.check_id).performClick();
+        assertEquals("¥0.00", ((TextView) det.findViewById(R.id.tv_total)).getText().toString());
+        det.findViewById(R.id.check_id).performClick();
+        assertEquals("¥18.00", ((TextView) det.findViewById(R.id.tv_total)).getText().toString());
         fill(det, "005", "茶室");
         afterRequest("insertorder", click(det.findViewById(R.id.tv_commit)));
         JSONObject line = lineOf("005", 301);
@@ -300,6 +306,13 @@ public class OrderJobsTest extends AppTestBase {
         afterRequest("insertorder", click(det.findViewById(R.id.tv_commit)));
         assertEquals("该锁牌不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(null, lineOf("999", 201));
+
+        det.findViewById(R.id.radio_call).performClick();
+        ((EditText) det.findViewById(R.id.edit_tech_no)).setText("A02");
+        ((EditText) det.findViewById(R.id.edit_tech_tel)).setText("12");
+        fill(det, "005", "101");
+        det.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入手机号后4位", ShadowToast.getTextOfLatestToast());
     }
 
     // J46, J47: the room and seat pickers hand their choice back to the order details

@@ -210,8 +210,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-			// Checking subtracts one unit price from the running total. Unchecking keeps the total
-			// at the value held when this call began.
+			// Checking subtracts one unit price from the running total. Unchecking adds it back.
 			float f = totalPrice;
 			if (isChecked) {
 				bean.setIsZendSelect(1);
@@ -221,7 +220,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 			if (bean.getIsZendSelect() == 1) {
 				totalPrice -= bean.getPrice();
 			} else {
-				totalPrice = f;
+				totalPrice = f + bean.getPrice();
 			}
 			totalText.setText(String.format("¥%.2f", new Object[]{Float.valueOf(totalPrice)}));
 		}
@@ -966,9 +965,10 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		TextView view = (TextView) findViewById(R.id.tv_no_change_content);
 		map.put("hand_card_no", view.getText().toString().replace("客户锁牌：", ""));
-		this.handler.setCurrentType(this.typeFindCard);
+		ResponseHandler roomHandler = new ResponseHandler(this);
+		roomHandler.setCurrentType(this.typeFindCard);
 		HttpClientConnector.HttpClientRequestCommon("https://tech.example/api/order/find_ucard_info.aspx", map,
-				handler, REQUSET_TYPE.REQUSET_TYPE_POST, EXTEND_METHOD.METHOD_1, null);
+				roomHandler, REQUSET_TYPE.REQUSET_TYPE_POST, EXTEND_METHOD.METHOD_1, null);
 	}
 
 	public float getTotal() {
@@ -1048,7 +1048,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				CommodityBean bean = this.commodities.get(this.clickedPosition - 1);
 				bean.setTechnician_id(techId);
 				bean.setTechnician_no(techNo);
-				bean.setCheckedRadioButtonId(bean.getCheckedRadioButtonId());
+				bean.setCheckedRadioButtonId(R.id.radio_board);
 				bean.setTechnician_way(TechUpClockWay.ASSIGN_BOARD.getValue());
 				bean.setSex(-1);
 			} else {
@@ -1058,7 +1058,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				CommodityBean bean = this.commodities.get(this.clickedPosition - 1);
 				bean.setTechnician_id(techId);
 				bean.setTechnician_no(techNo);
-				bean.setCheckedRadioButtonId(bean.getCheckedRadioButtonId());
+				bean.setCheckedRadioButtonId(R.id.radio_board);
 				bean.setTechnician_way(TechUpClockWay.ASSIGN_BOARD.getValue());
 				bean.setSex(-1);
 			}
@@ -1145,7 +1145,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		} else if (id == R.id.radio_call) {
 			bean = this.commodities.get(tag - 1);
 			bean.setTechnician_way(TechUpClockWay.CALL_CLOCK.getValue());
-			bean.setCheckedRadioButtonId(R.id.radio_clock);
+			bean.setCheckedRadioButtonId(R.id.radio_call);
 			this.showTechNoInput(TechUpClockWay.CALL_CLOCK.getValue(), bean);
 			this.showTechTelInput(bean);
 			this.hideSexLayout();
@@ -1204,10 +1204,12 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 
 		this.itemId = this.getIntent().getIntExtra("KEY_ITEM_ID", 0);
 		// commodities that need a technician are moved to the end of the list
-		for (int i = 0; i < commodities.size(); ++i) {
+		for (int i = 0, n = commodities.size(); i < n; ++i) {
 			if (commodities.get(i).getIs_need() == 1) {
 				commodities.add(commodities.get(i));
 				commodities.remove(i);
+				--i;
+				--n;
 			}
 		}
 		// The reordered list decides row order, row tags and the order of items in the submitted
@@ -1913,11 +1915,10 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				order.put("sex", Integer.valueOf(commodity.getSex()));
 				order.put("orderlevelid", Integer.valueOf(commodity.getOrderlevelid()));
 
-				// For a technician item with technician_way 3 under pre_type 0, an empty phone or
-				// one ending in "0000" stops the submission. A non-empty phone must hold at least
-				// four characters, or substring throws.
+				// For a technician item with technician_way 3 under pre_type 0, an empty phone, one
+				// shorter than four characters or one ending in "0000" stops the submission.
 				if (commodity.getIs_need() == 1 && AppLoader.getInstance().getSavePreInfo().getPre_type() == 0 && commodity.getTechnician_way() == 3) {
-					if (TextUtils.isEmpty(commodity.getTelphone()) || TextUtils.equals("0000", commodity.getTelphone().substring(commodity.getTelphone().length() - 4))) {
+					if (TextUtils.isEmpty(commodity.getTelphone()) || commodity.getTelphone().length() < 4 || TextUtils.equals("0000", commodity.getTelphone().substring(commodity.getTelphone().length() - 4))) {
 						ToastUtils.showCustomMessage("请输入手机号后4位");
 						this.maskView.dismiss();
 						return;
@@ -1925,7 +1926,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				}
 				// Only the last four characters of the phone are sent; for example, "5551234" goes
 				// as "1234".
-				order.put("mobile", TextUtils.isEmpty(commodity.getTelphone()) ? "" : commodity.getTelphone().substring(commodity.getTelphone().length() - 4));
+				order.put("mobile", TextUtils.isEmpty(commodity.getTelphone()) ? "" : commodity.getTelphone().substring(Math.max(0, commodity.getTelphone().length() - 4)));
 				order.put("give", Integer.valueOf(commodity.getIsZendSelect()));
 				orders.add(order);
 			}
