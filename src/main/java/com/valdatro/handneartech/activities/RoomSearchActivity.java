@@ -263,7 +263,7 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
                                 ArrayList<RoomBean> roomList = (ArrayList<RoomBean>) JSON.parseArray(json1, RoomBean.class);
                                 // An empty result list shows the "room does not exist" message
                                 // instead of replacing the grid.
-                                if (roomList.size() > 0) {
+                                if (roomList != null && roomList.size() > 0) {
                                     activity.adapter = new RoomAdapter(activity, roomList);
                                     activity.gridView.setAdapter(activity.adapter);
                                     activity.loadingView.dismiss();
