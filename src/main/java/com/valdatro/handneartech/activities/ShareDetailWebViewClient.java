@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.util.Log;
 import android.webkit.SslErrorHandler;
@@ -10,6 +11,7 @@ import com.valdatro.handneartech.unconfuse.Contact;
 
 class ShareDetailWebViewClient extends WebViewClient {
     final ShareDetailActivity activity;
+    private boolean loadFailed;
     ShareDetailWebViewClient(ShareDetailActivity activity){
         this.activity = activity;
     }
@@ -20,13 +22,19 @@ class ShareDetailWebViewClient extends WebViewClient {
     }
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        loadFailed = false;
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
         Log.d("ShareDetailActivity","--->onPageFinished: 被调用， Contact.loading="+ Contact.loading);
         // Dismiss only if it is still showing, because this can run more than once for one load.
         if(activity.loadingView.isShowing()) {
             activity.loadingView.dismiss();
         }
-        activity.showNoContent(false);
+        activity.showNoContent(loadFailed);
     }
 
     @Override
@@ -44,6 +52,7 @@ class ShareDetailWebViewClient extends WebViewClient {
         }
         Log.d("ShareDetailActivity","--->onReceivedError: 被调用");
         // A failed load switches to the empty-content view.
+        loadFailed = true;
         activity.showNoContent(true);
     }
 }
