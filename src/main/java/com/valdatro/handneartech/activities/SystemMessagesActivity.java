@@ -234,6 +234,7 @@ public class SystemMessagesActivity extends BaseActivity implements View.OnClick
             } else {
                 activity.rightTextView.setVisibility(View.GONE);
                 activity.maskView.showNoContent();
+                activity.messageAdapter.notifyDataSetChanged();
             }
         }
     }
