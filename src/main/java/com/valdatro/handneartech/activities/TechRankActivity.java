@@ -234,6 +234,7 @@ public class TechRankActivity extends BaseActivity implements View.OnClickListen
                                         rankBean.setTech_state(rankTechInfo.getResult_list().get(i).getState());
                                         rankBeanList.add(rankBean);
                                     }
+                                    activity.listLanView.setVisibility(View.VISIBLE);
                                     activity.adapter.setList(rankBeanList);
                                 }else{
                                     activity.listLanView.setVisibility(View.INVISIBLE);
