@@ -1,6 +1,10 @@
 package com.valdatro.handneartech.activities;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.webkit.SslErrorHandler;
@@ -87,11 +91,34 @@ class TimeStatisticsWebClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every navigation is loaded in this same WebView. Returning true means an empty URL is
-        // simply dropped.
-        if (!StringUtils.isEmpty(url))
-            view.loadUrl(url);
+        // Navigations on the current page's host load in this same WebView; others open in an
+        // external app. Returning true means an empty URL is simply dropped.
+        if (!StringUtils.isEmpty(url)) {
+            openLink(activity, view, url);
+        }
         return true;
+    }
+
+    /**
+     * Loads url in view when it is on the current page's host; otherwise hands it to an external
+     * app, so an outside page never runs with this app's JavaScript bridge.
+     */
+    static void openLink(Activity activity, WebView view, String url) {
+        if (isSameHost(view.getUrl(), url)) {
+            view.loadUrl(url);
+        } else {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static boolean isSameHost(String current, String target) {
+        if (current == null) return false;
+        String host = Uri.parse(current).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     /**
