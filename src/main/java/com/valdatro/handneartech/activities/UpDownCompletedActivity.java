@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.valdatro.handneartech.R;
@@ -128,7 +129,7 @@ public class UpDownCompletedActivity extends BaseActivity implements View.OnClic
                 UpDownCompletedActivity activity = (UpDownCompletedActivity) activityRef.get();
                 switch (msg.what) {
                     // Message 1 replaces the whole list with the first page. The loading mask
-                    // closes only on code 0, and other codes change nothing.
+                    // closes on every reply, and other codes show a message.
                     case 1:
                         NetInfo initResponse1 = (NetInfo) msg.obj;
                         if (initResponse1.getCode() == 0) {
@@ -166,11 +167,11 @@ public class UpDownCompletedActivity extends BaseActivity implements View.OnClic
                             // append.
                             activity.adapter.setAdapter(list);
                         } else if (initResponse1.getCode() == -1) {
-
-
+                            activity.loadingView.dismiss();
+                            Toast.makeText(activity, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         } else {
-
-
+                            activity.loadingView.dismiss();
+                            Toast.makeText(activity, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     // Message 2 appends a further page. currentPage grows only when the page
