@@ -110,8 +110,8 @@ public class UpclockMessagesActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(2, null);
+        super.onBackPressed();
         finish();
     }
 
@@ -224,18 +224,20 @@ public class UpclockMessagesActivity extends BaseActivity implements View.OnClic
                 activity.titleRightView.setVisibility(View.VISIBLE);
                 activity.adapter.notifyDataSetChanged();
             } else {
+                activity.titleRightView.setVisibility(View.GONE);
+                activity.adapter.notifyDataSetChanged();
                 activity.maskLayer.showNoContent();
             }
         }
 
         /**
-         * On error the already listed messages are kept. The no-content mask shows only when there
-         * are none.
+         * On error the already listed messages are kept. The error mask shows only when there are
+         * none.
          */
         private static void showError(UpclockMessagesActivity activity) {
             activity.listView.onPostRefreshComplete(2000);
             if (activity.messages.size() == 0) {
-                activity.maskLayer.showNoContent();
+                activity.maskLayer.showError();
             }
         }
     }
