@@ -72,8 +72,8 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements 
     private CustomMaskLayerView maskLayer;
     /**
      * This runs while the activity object is being built, before onCreate. The handler later
-     * clears and refills this same list in place rather than replacing it, so the popup and
-     * validation always see the object fetched here.
+     * clears and refills this same list in place, or adopts the fetched list when none was
+     * cached here.
      */
     ArrayList<RoomTypeBean> roomTypes = (ArrayList) HandNearUserInfo.getInstance(this).getRoomTypes();
     private ReserveInfoBean reserveInfo;
@@ -180,7 +180,11 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements 
                 arriveTime = time;
                 arriveTimeView.setText(DateUtils.formatMomentSpec(arriveTime, "yyyy-MM-dd HH:mm"));
             }
-            time = reserveInfo.getEffect_time();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            String time = reserveInfo.getEffect_time();
             if (!TextUtils.isEmpty(time)) {
                 effectTime = time;
                 effectiveTimeView.setText(DateUtils.formatMomentSpec(effectTime, "yyyy-MM-dd HH:mm"));
@@ -244,7 +248,7 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements 
             case R.id.check_box_female: {
                 femaleCheck.setChecked(true);
                 maleCheck.setChecked(false);
-                genderType = genderMaleValue;
+                genderType = genderFemaleValue;
             }
             break;
             case R.id.check_box_enginner: {
@@ -534,8 +538,12 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements 
                     ArrayList<RoomTypeBean> roomTypes = (ArrayList) JSON.parseArray(data,
                             RoomTypeBean.class);
                     if (roomTypes != null && roomTypes.size() > 0) {
-                        activity.roomTypes.clear();
-                        activity.roomTypes.addAll(roomTypes);
+                        if (activity.roomTypes == null) {
+                            activity.roomTypes = roomTypes;
+                        } else {
+                            activity.roomTypes.clear();
+                            activity.roomTypes.addAll(roomTypes);
+                        }
                     }
                 }
             }
