@@ -182,8 +182,10 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
                             ToastUtils.showCustomMessage("留牌成功");
                             activity.setResult(100);
                             activity.refreshData();
-                        } else {
+                        } else if(null != info){
                             ToastUtils.showCustomMessage(info.getMsg());
+                        } else {
+                            activity.loadingView.showError();
                         }
                     }
                 }
