@@ -62,6 +62,18 @@ public class AchievementAdapter extends BaseAdapter
 	{
 		return position;
 	}
+
+	@Override
+	public int getViewTypeCount()
+	{
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position)
+	{
+		return position == 0 ? 0 : 1;
+	}
 	
 	
 	public ArrayList<AchievementInfo> getList()
