@@ -57,6 +57,7 @@ public class AlbumGridAdapter extends BaseAdapter {
     }
 
     private void bindItem(int arg, AlbumViewHolder holder) {
+        holder.imageView.setVisibility(View.VISIBLE);
 
         // arg equal to the size marks the trailing add cell.
         if (arg == this.albums.size()) {
