@@ -79,8 +79,7 @@ public class AppointmentListAdapter extends BaseAdapter implements
 		}
 		holder.dateText.setText(item.getLeaveTime());
 
-		// Only codes 1–4 have labels. Any other code leaves a recycled row's previous label in
-		// place.
+		// Only codes 1–4 have labels. Any other code shows an empty label.
 		switch (item.getStatus_code()){
 			case 1:
 				holder.typeText.setText("待留牌");
@@ -93,6 +92,9 @@ public class AppointmentListAdapter extends BaseAdapter implements
 				break;
 			case 4:
 				holder.typeText.setText("已取消");
+				break;
+			default:
+				holder.typeText.setText("");
 				break;
 		}
 
