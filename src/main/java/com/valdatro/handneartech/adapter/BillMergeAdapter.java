@@ -93,9 +93,10 @@ public class BillMergeAdapter extends BaseListAdapter<BillMergeInfoBean.BillBind
         }
 
         if (showCheckBox) {
-            // Row 0 hides its checkbox, and its background is not set here.
+            // Row 0 hides its checkbox and uses the unselected background.
             if (position == 0) {
                 holder.checkBoxLayout.setVisibility(View.INVISIBLE);
+                convertView.setBackgroundColor(colors[1]);
             } else {
                 holder.checkBoxLayout.setVisibility(View.VISIBLE);
                 // Selected rows use colors[2] and unselected rows use colors[1]. Both check state
