@@ -2,6 +2,7 @@ package com.valdatro.handneartech.adapter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -133,6 +134,7 @@ public class CardConsumptionAdapter extends BaseAdapter {
             viewHolder.statuTv.setVisibility(0);
             viewHolder.totalLayout.setVisibility(8);
             viewHolder.btnContent.setVisibility(0);
+            viewHolder.techNoTv.setTextColor(viewHolder.techNoDefaultColors);
             // State 0 hides the status label. A state outside 0..12 leaves the previous row's text
             // and color in place.
             switch (cardConsumpBean.getState()) {
@@ -189,10 +191,13 @@ public class CardConsumptionAdapter extends BaseAdapter {
                     viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
                     break;
             }
-            // When addnum is 0 or less, these two views are not written to.
+            // When addnum is 0 or less, these two views are cleared.
             if (cardConsumpBean.getAddnum() > 0) {
                 viewHolder.xuzhongTotalPriceTv.setText(AppLoader.getInstance().getString(R.string.money_sign) + this.priceFormat.format(cardConsumpBean.getAddprice()));
                 viewHolder.xuzhongTotalNumTv.setText(cardConsumpBean.getAddnum() + "");
+            } else {
+                viewHolder.xuzhongTotalPriceTv.setText("");
+                viewHolder.xuzhongTotalNumTv.setText("");
             }
             // Shared defaults that the per-type switch below then adjusts. A type with no case
             // here keeps exactly these.
@@ -538,6 +543,7 @@ public class CardConsumptionAdapter extends BaseAdapter {
         TextView timeTv;
         TextView tipTv;
         TextView techNoTv;
+        ColorStateList techNoDefaultColors;
         TextView payStatusTv;
         TextView acceptNoTv;
         TextView acceptTimeTv;
@@ -564,6 +570,7 @@ public class CardConsumptionAdapter extends BaseAdapter {
             priceTv = view.findViewById(R.id.price_tv);
             numTv = view.findViewById(R.id.num_tv);
             techNoTv = view.findViewById(R.id.tech_no_tv);
+            techNoDefaultColors = techNoTv.getTextColors();
             tipTv = view.findViewById(R.id.tip_tv);
             acceptNoTv = view.findViewById(R.id.accept_no_tv);
             acceptTimeTv = view.findViewById(R.id.accept_time_tv);
