@@ -103,6 +103,7 @@ public class CommentListAdapter extends BaseAdapter {
 			// Without LinkMovementMethod, neither the ClickableSpan nor the auto links receive
 			// taps.
 			holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+			holder.nicknameView.setMovementMethod(LinkMovementMethod.getInstance());
 			convertView.setTag(holder);
 		}else {
 			holder = (CommentViewHolder)convertView.getTag();
@@ -169,6 +170,7 @@ public class CommentListAdapter extends BaseAdapter {
 					user.length() + 2, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		holder.nicknameView.append(builder);
+		holder.nicknameView.setTag(commentTag);
 		holder.timeView.setText(bean.getComment_time());
 		return convertView;
 	}
