@@ -121,6 +121,8 @@ public class CommentListAdapter2 extends BaseAdapter {
 		}
 		else
 		{
+			holder.blogContent.setText("");
+			holder.blogScroll.setVisibility(View.GONE);
 			if(comm.getImage_list()!=null&&comm.getImage_list().size()>0)
 			{
 				// Only the first image is shown, loaded from its small-image URL.
