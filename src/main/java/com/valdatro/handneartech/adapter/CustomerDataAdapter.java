@@ -49,7 +49,7 @@ public class CustomerDataAdapter extends BaseAdapter implements
 
 	@Override
 	public Object getItem(int position) {
-		return data.get(position);
+		return position == 0 ? null : data.get(position - 1);
 	}
 
 	@Override
@@ -97,11 +97,11 @@ public class CustomerDataAdapter extends BaseAdapter implements
 			CustomerDataBean bean = data.get(position - 1);
 			holder.cardNum.setText(bean.getHand_card_no());
 			String date = DateUtils.formatDate(bean.getBusiness_date());
-			String yearString = null;
-			String monthDayString = null;
+			String yearString = "";
+			String monthDayString = "";
 			// The year is the first four characters, and the rest starts after the separator at
 			// index 4: yyyy-MM-dd gives yyyy and MM-dd. If the date is empty or four characters or
-			// fewer, both parts stay null.
+			// fewer, both parts stay empty.
 			if (!TextUtils.isEmpty(date) && date.length() > 4) {
 				yearString = date.substring(0, 4);
 				monthDayString = date.substring(5, date.length());
