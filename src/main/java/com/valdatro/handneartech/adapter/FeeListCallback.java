@@ -33,7 +33,7 @@ class FeeListCallback implements ResultCallback {
                     final List< BatchFeeParentListItemInfo> temp_batchlist = (List< BatchFeeParentListItemInfo>)JSON.parseArray(info.getData(), BatchFeeParentListItemInfo.class);
                     ArrayList<SelectItem> items = new ArrayList<SelectItem>();
                     // Only index 0 of the batch and service lists is read. Empty lists throw
-                    // IndexOutOfBoundsException, which the JSONException catch does not handle.
+                    // IndexOutOfBoundsException, which is caught below and shows no dialog.
                     for (int i = 0; i < temp_batchlist.get(0).getServicelist().get(0).getFeelist().size(); i++) {
                         SelectItem item = new SelectItem();
                         // The value is the price cut to int, while the label keeps the full price;
@@ -45,6 +45,8 @@ class FeeListCallback implements ResultCallback {
                     // Dialog work is posted to the activity's UI thread.
                     owner.adapter.activity.runOnUiThread(new ShowTipDialogTask(FeeListCallback.this, items));
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
 
