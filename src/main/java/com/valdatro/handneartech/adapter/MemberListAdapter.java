@@ -107,6 +107,8 @@ public class MemberListAdapter extends BaseAdapter {
         holder.tipText.setText(context.getResources().getString(R.string.money_fomat, list.get(position).getTotalPrice()));//当前余额
 
         // The checkboxes are set from 1 or not-1 flags. Any value other than 1 shows as unchecked.
+        holder.priceCheckBox.setOnCheckedChangeListener(null);
+        holder.payOffCheckBox.setOnCheckedChangeListener(null);
         if (list.get(position).getMemberPrice() == 1) {//会员价
             holder.priceCheckBox.setChecked(true);
         } else {
