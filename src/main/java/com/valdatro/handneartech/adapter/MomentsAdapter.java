@@ -242,6 +242,9 @@ public class MomentsAdapter extends BaseAdapter {
             holder.firstImage.setVisibility(View.GONE);
             holder.secondImage.setVisibility(View.GONE);
             holder.thirdImage.setVisibility(View.GONE);
+            if (null != holder.thirdContainer) {
+                holder.thirdContainer.setVisibility(View.GONE);
+            }
             // i <= 2 caps the row at three thumbnails. Further images appear only in the count on
             // the cover.
             for (int i = 0; i < list2.size() && i <= 2; i++) {
