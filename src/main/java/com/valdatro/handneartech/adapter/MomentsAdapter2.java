@@ -213,6 +213,9 @@ public class MomentsAdapter2 extends BaseAdapter {
             holder.firstImage.setVisibility(View.GONE);
             holder.secondImage.setVisibility(View.GONE);
             holder.thirdImage.setVisibility(View.GONE);
+            if (null != holder.thirdImageContainer) {
+                holder.thirdImageContainer.setVisibility(View.GONE);
+            }
             int size = images.size();
             for (int i = 0; i < size; i++) {
                 // Only three slots exist; further images show up only in the count below.
