@@ -71,13 +71,17 @@ public class OfflineOrderAdapter extends BaseListAdapter<CompletedUpDownClockInf
                 holder.remarkLayout.setVisibility(View.GONE);
             }
             // 二维码
-            if (!org.apache.http.util.TextUtils.isEmpty("https://app.example" + info.getEvaluate_url())) {
+            if (!org.apache.http.util.TextUtils.isEmpty(info.getEvaluate_url())) {
                 // QR encoding runs on a separate thread so getView does not block; the bitmap
                 // arrives later.
                 holder.qrCodeView.setVisibility(View.VISIBLE);
-                new QrCodeThread("https://app.example" + info.getEvaluate_url(), holder.qrCodeView).start();
+                QrCodeThread qrCodeThread = new QrCodeThread("https://app.example" + info.getEvaluate_url(), holder.qrCodeView);
+                holder.qrCodeView.setTag(qrCodeThread);
+                qrCodeThread.start();
 
             } else {
+                holder.qrCodeView.setTag(null);
+                holder.qrCodeView.setImageBitmap(null);
                 holder.qrCodeView.setVisibility(View.INVISIBLE);
             }
             // 钟方式 0：轮钟；1:点钟；2：选牌；3：call钟;4:买钟
@@ -194,7 +198,9 @@ public class OfflineOrderAdapter extends BaseListAdapter<CompletedUpDownClockInf
                 if (extra.getActivity() == null) return;
                 extra.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        imageView.setImageBitmap(qrCodeBitmap);
+                        if (imageView.getTag() == QrCodeThread.this) {
+                            imageView.setImageBitmap(qrCodeBitmap);
+                        }
                     }
                 });
             }
