@@ -119,9 +119,9 @@ public class OrderDetailsAdapter extends BaseAdapter {
             holder.projectName.setText(item.getCommodity_name());//项目名称
             String techhandno;
             if (!TextUtils.isEmpty(techhandno = item.getTechnician_no())) {//技师编号
-                holder.handCardNo.setText("(#" + techhandno + ")");
+                holder.techNo.setText("(#" + techhandno + ")");
             } else {
-                holder.handCardNo.setText("");
+                holder.techNo.setText("");
             }
             String operator;
             // Operator shown as "#" plus its code, e.g. "#A3"; empty clears the field so a reused
@@ -165,7 +165,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
             }
             holder.prexCard.setText(StoragePaths.getTypeString1());
             // Date and time joined, e.g. "MM-dd HH:mm".
-            holder.time.setText(date + time);//创建日期和时间
+            holder.time.setText((date != null ? date : "") + time);//创建日期和时间
             // Quantity then unit price, e.g. 2 and 98.0 give "2x98.0".
             holder.projectCount.setText(item.getNumber() + "x" + item.getCommodity_price());
         }
