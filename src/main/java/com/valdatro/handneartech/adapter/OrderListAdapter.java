@@ -116,14 +116,18 @@ public class OrderListAdapter extends BaseAdapter {
 			} else {
 				holder.projectsCountLayout.setVisibility(View.GONE);
 			}
+		} else {
+			holder.projectsCountLayout.setVisibility(View.GONE);
 		}
 		//顾客数
 		String customersCountHint = context.getString(R.string.order_list_customers_count_hint);
 		int peopleNum = orderBean.getPeople_num();
 		// Every "1" in the hint resource is replaced by the count, so 3 people turns "1" into "3".
-		// A count of 0 or 1 leaves the text untouched.
+		// A count of 0 or 1 leaves the text empty.
 		if (peopleNum > 1) {
 			holder.customerCountText.setText(customersCountHint.replace("1", peopleNum + ""));
+		} else {
+			holder.customerCountText.setText("");
 		}
 		//金额
 		try {
@@ -157,13 +161,15 @@ public class OrderListAdapter extends BaseAdapter {
 		try {
 			// The time is split by position from the end. A value shaped "yyyy-MM-dd HH:mm:ss"
 			// gives the date "yyyy-MM-dd" and the time "HH:mm" with the seconds dropped. A null
-			// value or one shorter than 8 characters throws, and the texts are left unset.
+			// value or one shorter than 8 characters throws, and the texts are cleared.
 			String date = orderTime.substring(0, orderTime.length() - 8).trim();
 			String time = orderTime.substring(orderTime.length() - 8, orderTime.length() - 3).trim();
 			holder.dateText.setText(date);
 			holder.timeText.setText(time);
 
 		} catch (Exception e) {
+			holder.dateText.setText("");
+			holder.timeText.setText("");
 		}
 		// The colours are set for every status, so a recycled row always shows the same colours.
 		holder.dateText.setTextColor(Color.rgb(255, 113, 0));
