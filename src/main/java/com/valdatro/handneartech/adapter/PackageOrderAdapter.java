@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,9 @@ public class PackageOrderAdapter extends BaseAdapter {
 			holder.techLevelText.setText(packageOrder.getTechlevel());
 
 			// State codes set the status label and color. State 0 hides the label, and codes
-			// outside 0 to 12 leave the label as it was.
+			// outside 0 to 12 leave the label's text and color as they were.
+			holder.statusText.setVisibility(View.VISIBLE);
+			holder.techNoText.setTextColor(holder.techNoDefaultColors);
 			switch (packageOrder.getState()) {
 			case 0:
 				holder.statusText.setVisibility(View.GONE);
@@ -233,6 +236,7 @@ public class PackageOrderAdapter extends BaseAdapter {
 					holder.acceptTimeText.setText(beginTimsIntro);
 					if (packageOrder.getServiceadmin() != null
 							&& !"".equals(packageOrder.getServiceadmin())) {
+						holder.acceptNoText.setVisibility(View.VISIBLE);
 						holder.acceptNoText.setText(packageOrder
 								.getServiceadmin());
 					} else {
@@ -250,6 +254,7 @@ public class PackageOrderAdapter extends BaseAdapter {
 					holder.produceTimeText.setText(endTimsIntro);
 					if (packageOrder.getPresentsadmin() != null
 							&& !"".equals(packageOrder.getPresentsadmin())) {
+						holder.produceNoText.setVisibility(View.VISIBLE);
 						holder.produceNoText.setText(packageOrder
 								.getPresentsadmin());
 					} else {
@@ -299,6 +304,7 @@ public class PackageOrderAdapter extends BaseAdapter {
 		TextView priceText;
 		TextView numText;
 		TextView techNoText;
+		ColorStateList techNoDefaultColors;
 		TextView tipText;
 		TextView positionText;
 		TextView orderNoText;
@@ -341,6 +347,7 @@ public class PackageOrderAdapter extends BaseAdapter {
 			priceText = (TextView) convertView.findViewById(R.id.price_tv);
 			numText = (TextView) convertView.findViewById(R.id.num_tv);
 			techNoText = (TextView) convertView.findViewById(R.id.tech_no_tv);
+			techNoDefaultColors = techNoText.getTextColors();
 			tipText = (TextView) convertView.findViewById(R.id.tip_tv);
 			acceptNoText = (TextView) convertView.findViewById(R.id.accept_no_tv);
 			acceptTimeText = (TextView) convertView.findViewById(R.id.accept_time_tv);
