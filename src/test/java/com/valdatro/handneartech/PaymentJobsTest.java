@@ -440,6 +440,13 @@ public class PaymentJobsTest extends AppTestBase {
         ((EditText) ways.getChildAt(0).findViewById(R.id.price_input_ed)).setText("79.60");
         shadowOf(getMainLooper()).idle();
         assertEquals("退款合计：¥179.60", total.getText().toString());
+        EditText toCard = (EditText) ways.getChildAt(0).findViewById(R.id.price_input_ed);
+        toCard.setText("");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("0.00", toCard.getText().toString());
+        assertEquals("退款合计：¥100.00", total.getText().toString());
+        toCard.setText("79.60");
+        shadowOf(getMainLooper()).idle();
         afterRequest("RefundSet", click(refund.findViewById(R.id.refund_confirm)));
         assertEquals(3, server.getStore().find("payments", "paynumber", "P261215002").getJSONArray("refunds").size());
         assertEquals(1500 + 79.6, server.getStore().find("cards", "card_no", "M0001").getDoubleValue("balance"), 0.01);

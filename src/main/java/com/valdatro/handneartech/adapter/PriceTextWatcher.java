@@ -50,9 +50,10 @@ class PriceTextWatcher implements TextWatcher {
                 price.removeTextChangedListener(this);
                 price.setText("0.00");
                 price.addTextChangedListener(this);
+                editable = price.getText();
             } else if (!PayBillActivity.isOnlyPointNumber(price.getText().toString()) && editable.length() > 0) {
                 price.removeTextChangedListener(this);
-                price.setText(editable.toString());
+                editable.delete(j > 0 ? j - 1 : j, k);
                 price.addTextChangedListener(this);
             }
             // The converted line is shown only when getIsHK is 1.
