@@ -81,6 +81,8 @@ public class ProjectListAdapter extends BaseAdapter implements View.OnClickListe
 		holder.rootLayout.setOnClickListener(this);
 		SelectProjListBean bean =projects.get(position);
 		holder.nameText.setText(bean.getProjectname());
+		holder.selectImage.setImageResource((singleSelect ? position == selectedIndex : bean.isSelected())
+				? R.drawable.icon_checkbox_checked : R.drawable.icon_checkbox_unchecked);
 		// A zero or negative time hides the label with GONE, so it takes no space.
 		if (bean.getTime() > 0) {
 			holder.durationText.setVisibility(View.VISIBLE);
