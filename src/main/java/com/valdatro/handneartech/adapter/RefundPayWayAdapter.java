@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -41,6 +42,10 @@ public class RefundPayWayAdapter extends BaseRecyclerAdapter<RefundPayWayBean> {
         payTitle.setText(refundPayWayBean.getTitleName());
         isThird.setVisibility(refundPayWayBean.getIsThird() == 1 ? View.VISIBLE : View.GONE);
         priceInputEd.setVisibility(refundPayWayBean.getIsDel() == 1 ? View.VISIBLE : View.GONE);
+        Object oldWatcher = priceInputEd.getTag(R.id.price_input_ed);
+        if (oldWatcher instanceof TextWatcher) {
+            priceInputEd.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A price of zero or less leaves the input empty instead of showing a zero amount.
         if (refundPayWayBean.getPrice() <= 0) {
             priceInputEd.setText("");
@@ -61,7 +66,9 @@ public class RefundPayWayAdapter extends BaseRecyclerAdapter<RefundPayWayBean> {
         }
         // The input text is set above before this bind's watcher is attached, so that setText does
         // not fire it.
-        priceInputEd.addTextChangedListener(new PriceTextWatcher(this, holder, priceInputEd, hkPriceTv));
+        TextWatcher priceWatcher = new PriceTextWatcher(this, holder, priceInputEd, hkPriceTv);
+        priceInputEd.addTextChangedListener(priceWatcher);
+        priceInputEd.setTag(R.id.price_input_ed, priceWatcher);
         // Swipe stays enabled either way, so every row offers delete; RefundDeleteClickListener
         // decides which rows may actually go.
         if (refundPayWayBean.getIsDel() == 1) {
