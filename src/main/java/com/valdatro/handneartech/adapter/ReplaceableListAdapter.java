@@ -102,6 +102,8 @@ public class ReplaceableListAdapter extends BaseAdapter implements View.OnClickL
         holder.priceView.setText(bean.getPrice());
         // Re-tagged on every bind so a recycled row carries its new position.
         holder.rootLayout.setTag(position);
+        holder.selectImage.setImageResource(position == selectedPosition
+                ? R.drawable.icon_checkbox_checked : R.drawable.icon_checkbox_unchecked);
 
         return convertView;
     }
