@@ -1,7 +1,6 @@
 package com.valdatro.handneartech.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,9 +101,7 @@ public class RoomAdapter extends BaseAdapter {
      * mode 1 turns on the chosen-room backgrounds. Any other value ignores isChosen().
      */
     public RoomAdapter(Context c, List<RoomBean> list, int mode) {
-        this.context = c;
-        this.inflater = LayoutInflater.from(context);
-        this.rooms = list;
+        this(c, list);
         this.mode = mode;
     }
 
@@ -240,12 +237,7 @@ public class RoomAdapter extends BaseAdapter {
                 if (!room.isChosen()) {
                     holder.contentLayout.setBackgroundResource(R.drawable.order_item_blue_bg_occupy);
                 } else {
-                    // Tints the current background in place instead of replacing it. The cast
-                    // throws ClassCastException unless that background is a GradientDrawable.
-                    GradientDrawable d = (GradientDrawable) holder.contentLayout.getBackground();
-                    d.setColor(0x258bea);
-                    // 76 of 255 is about 30% opacity.
-                    d.setAlpha(76);
+                    holder.contentLayout.setBackgroundResource(R.drawable.order_item_select_bg_occupy);
                 }
             } else
                 holder.contentLayout.setBackgroundResource(R.drawable.order_item_blue_bg_occupy);
