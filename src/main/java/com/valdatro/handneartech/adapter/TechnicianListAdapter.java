@@ -154,6 +154,10 @@ public class TechnicianListAdapter extends BaseAdapter implements View.OnClickLi
                 holder.surplustime_tv.setVisibility(View.VISIBLE);
                 holder.surplustime_tv.setText("剩余" + items.get(index).getMinute() + "分钟");
                 break;
+            default:
+                holder.tv_status.setText("");
+                holder.surplustime_tv.setVisibility(View.GONE);
+                break;
         }
 
         return convertView;
