@@ -142,6 +142,8 @@ public class UnpaidOrderDetailsAdapter extends BaseListAdapter<UnpaiedOrderDetai
                 if (!TextUtils.isEmpty(create_time)) {
                     String time = create_time.substring(0, 5);
                     holder.timeText.setText(time);
+                } else {
+                    holder.timeText.setText("");
                 }
             } catch (Exception e) {
                 holder.timeText.setText(item.getCreate_time());
