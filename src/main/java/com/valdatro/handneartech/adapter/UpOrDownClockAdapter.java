@@ -151,6 +151,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
                     R.layout.updownitem, null);
             holder.title1 = (TextView) view.findViewById(R.id.title1);
             holder.headerTitle1 = (TextView) view.findViewById(R.id.header_title1);
+            holder.headerTitle1.setTag(holder.headerTitle1.getText());
             holder.preTitle1 = (TextView) view.findViewById(R.id.pre_title1);
             holder.title2 = (TextView) view.findViewById(R.id.title2);
             holder.title3 = (TextView) view.findViewById(R.id.title3);
@@ -249,6 +250,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
             holder.title1.setVisibility(View.VISIBLE);
             holder.title3.setVisibility(View.VISIBLE);
             holder.headerTitle1.setVisibility(View.VISIBLE);
+            holder.headerTitle1.setText((CharSequence) holder.headerTitle1.getTag());
             holder.title1.setText(items.get(position).getTitle1());
             holder.title3.setText(items.get(position).getTitle3());
             holder.preTitle1.setVisibility(View.VISIBLE);
@@ -446,6 +448,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getId() == id) {
                 items.remove(i);
+                i--;
             }
         }
         if (items.size() == 0) {
