@@ -13,6 +13,28 @@ public class InformationBean implements Parcelable {
 	private boolean is_favorite;
 	private int status_code;
 
+	public InformationBean() {
+	}
+
+	private InformationBean(Parcel in) {
+		need_reload = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		favorite_num = in.readInt();
+		is_favorite = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		status_code = in.readInt();
+	}
+
+	public static final Parcelable.Creator<InformationBean> CREATOR = new Parcelable.Creator<InformationBean>() {
+		@Override
+		public InformationBean createFromParcel(Parcel in) {
+			return new InformationBean(in);
+		}
+
+		@Override
+		public InformationBean[] newArray(int size) {
+			return new InformationBean[size];
+		}
+	};
+
 	public int getFavorite_num() {
 		return favorite_num;
 	}
