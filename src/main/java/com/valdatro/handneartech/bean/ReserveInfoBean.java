@@ -18,7 +18,7 @@ public class ReserveInfoBean implements Parcelable {
     private String status_code;//状态
 
     /**
-     * Not written by writeToParcel, so a copy rebuilt from a Parcel always has create_by null.
+     * Written last by writeToParcel and read last by the Parcel constructor.
      */
     private String create_by;
 
@@ -145,10 +145,11 @@ public class ReserveInfoBean implements Parcelable {
         dest.writeString(this.remark);
         dest.writeString(this.technician_no);
         dest.writeString(this.status_code);
+        dest.writeString(this.create_by);
     }
 
     /**
-     * Mirrors writeToParcel one for one: two ints, two strings, two ints, then five strings.
+     * Mirrors writeToParcel one for one: two ints, two strings, two ints, then six strings.
      */
     protected ReserveInfoBean(Parcel in) {
         this.order_id = in.readInt();
@@ -162,6 +163,7 @@ public class ReserveInfoBean implements Parcelable {
         this.remark = in.readString();
         this.technician_no = in.readString();
         this.status_code = in.readString();
+        this.create_by = in.readString();
     }
 
     /**
