@@ -52,13 +52,13 @@ public class CommentsCacheStroe implements Serializable{
 	}
 	
 	/**
-	 * Keys match by substring: the first entry whose key contains the given key is updated. A null
-	 * list leaves an existing entry's comments unchanged but still adds a new entry.
+	 * Keys match by equality: the entry whose key equals the given key is updated. A null list
+	 * leaves an existing entry's comments unchanged but still adds a new entry.
 	 */
 	public void cache(Context context, String key, List<CommentBean> datas) {
 		int index = -1;
 		for(int i = 0; i < this.datas.size(); i++){
-			if(this.datas.get(i).getKey().contains(key)){
+			if(this.datas.get(i).getKey().equals(key)){
 				index = i;
 				break;
 			}
@@ -83,7 +83,7 @@ public class CommentsCacheStroe implements Serializable{
 	public void cacheAt(Context context, String key, CommentBean comment) {
 		int index = -1;
 		for(int i = 0; i < this.datas.size(); i++){
-			if(this.datas.get(i).getKey().contains(key)){
+			if(this.datas.get(i).getKey().equals(key)){
 				index = i;
 				break;
 			}
@@ -141,7 +141,7 @@ public class CommentsCacheStroe implements Serializable{
 	public void cacheAtFirst(Context context, String key, CommentBean comment) {
 		int index = -1;
 		for(int i = 0; i < this.datas.size(); i++){
-			if(this.datas.get(i).getKey().contains(key)){
+			if(this.datas.get(i).getKey().equals(key)){
 				index = i;
 				break;
 			}
@@ -198,7 +198,7 @@ public class CommentsCacheStroe implements Serializable{
 	 */
 	public List<CommentBean> getCache(String key) {
 		for(int i = 0; i < datas.size(); i++){
-			if(datas.get(i).getKey().contains(key)){
+			if(datas.get(i).getKey().equals(key)){
 				return datas.get(i).getComments();
 			}
 		}
@@ -231,7 +231,7 @@ public class CommentsCacheStroe implements Serializable{
 	public List<CommentBean> getInvalidComments(String key){
 		int i = -1;
 		for(int j = 0; j < this.datas.size(); j++){
-			if(this.datas.get(j).getKey().contains(key)){
+			if(this.datas.get(j).getKey().equals(key)){
 				i = j;
 				break;
 			}
@@ -244,7 +244,7 @@ public class CommentsCacheStroe implements Serializable{
 			
 			for(CommentBean comment : comments){
 				
-				if(comment == null && comment.getLocal_id().isEmpty())
+				if(comment == null || comment.getLocal_id().isEmpty())
 					continue;
 				
 				if(comment.getState() != State.SUCCESS.getValue())
@@ -257,13 +257,13 @@ public class CommentsCacheStroe implements Serializable{
 	}
 	
 	/**
-	 * momentsId is turned into its decimal string and matched by substring against the keys; only
+	 * momentsId is turned into its decimal string and matched by equality against the keys; only
 	 * the first comment with this comment_id is removed, and the cache is saved only on removal.
 	 */
 	public void removeCacheAt(Context context, int momentsId, int id) {
 		int i = -1;
 		for(int j = 0; j < this.datas.size(); j++){
-			if(this.datas.get(j).getKey().contains(String.valueOf(momentsId))){
+			if(this.datas.get(j).getKey().equals(String.valueOf(momentsId))){
 				i = j;
 				break;
 			}
@@ -293,7 +293,7 @@ public class CommentsCacheStroe implements Serializable{
 		
 		int i = -1;
 		for(int j = 0; j < this.datas.size(); j++){
-			if(this.datas.get(j).getKey().contains(String.valueOf(momentsId))){
+			if(this.datas.get(j).getKey().equals(String.valueOf(momentsId))){
 				i = j;
 				break;
 			}
