@@ -315,7 +315,7 @@ public class MomentsCacheStroe implements Serializable{
 			
 			for(MomentBean comment : comments){
 				
-				if(comment == null && comment.getLocal_id().isEmpty())
+				if(comment == null || comment.getLocal_id().isEmpty())
 					continue;
 				
 				if(comment.getState() != State.SUCCESS.getValue())
