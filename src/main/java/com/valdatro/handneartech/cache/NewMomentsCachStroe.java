@@ -324,7 +324,7 @@ public class NewMomentsCachStroe implements Serializable {
 		if (index != -1) {
 			List<NewMomentBean> mBeans = newdatas.get(index).getMoments();
 			for (NewMomentBean bean : mBeans) {
-				if ((bean != null) || (!bean.getLocal_id().isEmpty())) {
+				if ((bean != null) && (!bean.getLocal_id().isEmpty())) {
 					if (bean.getState() != State.SUCCESS.getValue()) {
 						beans.add(bean);
 					}
