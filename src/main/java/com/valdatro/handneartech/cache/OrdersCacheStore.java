@@ -66,9 +66,8 @@ public class OrdersCacheStore implements Serializable {
 		// with no list. Saves in every case.
 		int index_1 = -1;
 		for (int i = 0; i < datas.size(); i++) {
-			// Keys match by substring, not equality: key "12" finds a stored "123". The first such
-			// entry is used.
-			if (datas.get(i).getKey().contains(key)) {
+			// Keys match by equality. The first such entry is used.
+			if (datas.get(i).getKey().equals(key)) {
 				index_1 = i;
 				break;
 			}
@@ -96,10 +95,10 @@ public class OrdersCacheStore implements Serializable {
 	 * @return 订单信息列表
 	 */
 	public List<OrderBean> getCache(String key) {
-		// Uses the same substring match as cache. Returns the live list, or null when nothing
-		// contains key.
+		// Uses the same equality match as cache. Returns the live list, or null when nothing
+		// equals key.
 		for (int i = 0; i < datas.size(); i++) {
-			if (datas.get(i).getKey().contains(key)) {
+			if (datas.get(i).getKey().equals(key)) {
 				return datas.get(i).getOrders();
 			}
 		}
