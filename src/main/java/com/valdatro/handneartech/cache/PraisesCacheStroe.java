@@ -47,13 +47,13 @@ public class PraisesCacheStroe implements Serializable{
 		new ObjectStore().SaveMessageData("PraisesCache.dat", instance, context, "PraisesCache");
 	}
 	/**
-	 * Replaces the praise list for blogId and saves in every case. Substring matching means "5"
-	 * also hits a stored "15". Null praises keep an existing list.
+	 * Replaces the praise list for blogId and saves in every case. Keys match by equality. Null
+	 * praises keep an existing list.
 	 */
 	public void cache(Context context, String blogId, List<PraiseBean> praises){
 		int index = -1;
 		for(int i=0;i<datas.size();i++){
-			if(datas.get(i).getKey().contains(blogId)){
+			if(datas.get(i).getKey().equals(blogId)){
 				index = i;
 				break;
 			}
@@ -81,11 +81,11 @@ public class PraisesCacheStroe implements Serializable{
 	 * @return void 返回类型
 	 */
 	public void cacheAt(Context context, String blogId, PraiseBean praise){
-		// Upserts one praise by comment id. A new blog entry made on the else path is not saved
-		// here, unlike the update path.
+		// Upserts one praise by comment id. The cache is saved on both the new-entry and the
+		// update path.
 		int index = -1;
 		for(int i=0;i<datas.size();i++){
-			if(datas.get(i).getKey().contains(blogId)){
+			if(datas.get(i).getKey().equals(blogId)){
 				index = i;
 				break;
 			}
@@ -93,6 +93,10 @@ public class PraisesCacheStroe implements Serializable{
 		if(index != -1){
 			if(praise!=null){
 				List<PraiseBean> praives = datas.get(index).getPraises();
+				if(praives == null){
+					praives = new ArrayList<PraiseBean>();
+					datas.get(index).setPraises(praives);
+				}
 				int index_said = -1;
 				for (int j = 0; j < praives.size(); j++) {
 					// The first praise with the same comment id is replaced. Otherwise the new one
@@ -118,14 +122,15 @@ public class PraisesCacheStroe implements Serializable{
 				data.setPraises(beans);
 			}
 			datas.add(data);
+			saveCache(context);
 		}
 	}
 	/**
-	 * Returns the live list for the first key containing blogId, or null.
+	 * Returns the live list for the key equal to blogId, or null.
 	 */
 	public List<PraiseBean> getCache(String blogId){
 		for(int i=0;i<datas.size();i++){
-			if(datas.get(i).getKey().contains(blogId)){
+			if(datas.get(i).getKey().equals(blogId)){
 				return datas.get(i).getPraises();
 			}
 		}
@@ -144,7 +149,7 @@ public class PraisesCacheStroe implements Serializable{
 		}
 	}
 	/**
-	 * blogId becomes a decimal string and is matched by substring like the other methods. Saves
+	 * blogId becomes a decimal string and is matched by equality like the other methods. Saves
 	 * only when a praise was removed.
 	 */
 	public void removeCacheAt(Context context, int blogId, int praise_id){
@@ -152,7 +157,7 @@ public class PraisesCacheStroe implements Serializable{
 		int index_say = -1;
 		//在总的缓存中根据key找出相应单条朋友圈的缓存
 		for(int i=0;i<datas.size();i++){
-			if(datas.get(i).getKey().contains(String.valueOf(blogId))){
+			if(datas.get(i).getKey().equals(String.valueOf(blogId))){
 				index_say = i;
 				break;
 			}
@@ -161,6 +166,9 @@ public class PraisesCacheStroe implements Serializable{
 		if(index_say != -1){
 			//找出这条朋友圈相应的点赞数据列表
 			List<PraiseBean> praises = datas.get(index_say).getPraises();
+			if(praises == null){
+				return;
+			}
 			int xindex_say = -1;
 			//判断点赞列表中是否存在这条点赞数据
 			for (int j = 0; j < praises.size(); j++) {
