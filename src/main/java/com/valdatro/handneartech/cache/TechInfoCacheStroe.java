@@ -48,9 +48,14 @@ public class TechInfoCacheStroe implements Serializable{
 	 * @return void 返回类型
 	 */
 	public void cacheTechInfo(Context context, CoverBean coverBean ,int techId){
-		// Appends without checking for an existing techId. Lookups return the first match, while
+		// Removes any existing entries for the techId before appending. Lookups return the first match, while
 		// removeTechInfo removes the last. Saves even when coverBean is null.
 		if(coverBean!=null){
+			for (int i = datas.size() - 1; i >= 0; i--) {
+				if (String.valueOf(techId).equals(datas.get(i).getKey())) {
+					datas.remove(i);
+				}
+			}
 			TechInfoCacheData data = new TechInfoCacheData();
 			data.setBean(coverBean);
 			// Stored as a decimal string, for example 42 becomes "42". Lookups use equals, so
