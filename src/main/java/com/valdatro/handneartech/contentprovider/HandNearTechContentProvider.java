@@ -334,8 +334,8 @@ public class HandNearTechContentProvider extends ContentProvider {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS" + COMMENT_INFO_TABLE_NAME);
-            db.execSQL("DROP TABLE IF EXISTS" + MOMENTIMAGE_INFO_TABLE_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " + COMMENT_INFO_TABLE_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " + MOMENTIMAGE_INFO_TABLE_NAME);
             onCreate(db);
         }
 
