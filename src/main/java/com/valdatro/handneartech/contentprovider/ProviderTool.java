@@ -283,7 +283,7 @@ public class ProviderTool {
 		Uri uri = context.getContentResolver().insert(CommentInfoContract.CONTENT_URI,values);
 		// The second path segment of the returned uri is taken as the new row id. For example, a
 		// uri whose path is /comments/5 gives "5".
-		String string = uri.getPathSegments().get(1);
+		String string = uri == null ? null : uri.getPathSegments().get(1);
 		if(TextUtils.isEmpty(string))
 			LogUtil.debugWithTag(tag,"--->insertTechComment: insert failure!");
 		else {
@@ -303,7 +303,7 @@ public class ProviderTool {
 		values.put("max_image_url",imageBean.getMax_image_url());
 		// Only comment_id and the two urls are stored on an image row.
 		Uri uri = context.getContentResolver().insert(MomentImageInfoContract.CONTENT_URI,values);
-		String string = uri.getPathSegments().get(1);
+		String string = uri == null ? null : uri.getPathSegments().get(1);
 		if(TextUtils.isEmpty(string))
 			LogUtil.debugWithTag(tag,"--->insertMomentImage: insert failure!");
 		else {
@@ -329,23 +329,33 @@ public class ProviderTool {
 				"" + user_id
 			};
 		String selection = "tech_id=?";
-		// Comments are removed first. Images are then removed by tech_id, and the outcome of that
-		// second delete is what is returned.
+		// Images are removed first, by the ids of the tech's comments, and then the comments. The
+		// outcome of the image delete is what is returned.
+		boolean imagesDeleted = deleteAllMomentImages(user_id);
 		if( context.getContentResolver().delete(uri, selection, selectionArgs)!= -1) {
-			return deleteAllMomentImages(user_id);
+			return imagesDeleted;
 		}
 		return false;
 	}
 	public boolean deleteAllMomentImages(int user_id){
-		Uri uri = MomentImageInfoContract.CONTENT_URI;
+		Uri uri = CommentInfoContract.CONTENT_URI;
 		String[] selectionArgs = new String[] {
 				 "" + user_id
 		};
 		String selection = "tech_id=?";
-		if( context.getContentResolver().delete(uri, selection, selectionArgs)!= -1) {
-			return true;
+		// Image rows carry no tech_id, so they are removed by the ids of the tech's comments.
+		Cursor cursor = context.getContentResolver().query(uri, null, selection, selectionArgs, null);
+		if (cursor == null) {
+			return false;
 		}
-		return false;
+		boolean result = true;
+		int col_comment_id = cursor.getColumnIndex("comment_id");
+		while (cursor.moveToNext()) {
+			if (!deleteMomentImages(cursor.getInt(col_comment_id)))
+				result = false;
+		}
+		cursor.close();
+		return result;
 	}
 	public boolean deleteMomentImages(int comment_id){
 		Uri uri = MomentImageInfoContract.CONTENT_URI;
