@@ -28,6 +28,8 @@ class ApkDownloadRunnable implements Runnable {
 	@Override
 	public void run() {
 		HttpURLConnection c = null;
+		InputStream logoImageInputStream = null;
+		FileOutputStream bos = null;
 		boolean exception = false;
 		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -36,7 +38,7 @@ class ApkDownloadRunnable implements Runnable {
 				c = (HttpURLConnection) apkURL.openConnection();
 				c.connect();
 				int contentLength = c.getContentLength();
-				InputStream logoImageInputStream = c.getInputStream();
+				logoImageInputStream = c.getInputStream();
 
 				File file = new File(filePath);
 				if (!file.exists()) {
@@ -44,7 +46,7 @@ class ApkDownloadRunnable implements Runnable {
 				}
 				String fileName = "handneartech.apk";
 				File destFile = new File(filePath, fileName);
-				FileOutputStream bos = new FileOutputStream(destFile);
+				bos = new FileOutputStream(destFile);
 				byte[] buf = new byte[1024];
 				handler.sendEmptyMessage(3);
 				while (true) {
@@ -65,6 +67,22 @@ class ApkDownloadRunnable implements Runnable {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (logoImageInputStream != null) {
+				try {
+					logoImageInputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (c != null) {
+				c.disconnect();
+			}
 		}
 		if (!exception) {
 			handler.sendEmptyMessage(5);
