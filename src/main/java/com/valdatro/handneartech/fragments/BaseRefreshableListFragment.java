@@ -145,15 +145,20 @@ public abstract class BaseRefreshableListFragment<T> extends BaseFragment {
                                     }
                                     baseFragment.adapter.setData(baseFragment.dataList);
                                 } catch (Exception e) {
+                                    baseFragment.refreshListView.onRefreshComplete();
                                     baseFragment.maskView.showError();//解析失败 加载错误布局
                                     e.printStackTrace();
+                                    baseFragment.onRefreshDataResult(false);
+                                    break;
                                 }
                             } else {        //当前数据为空加载无内容布局
+                                baseFragment.refreshListView.onRefreshComplete();
                                 baseFragment.maskView.showNoContent();
                             }
                             baseFragment.onRefreshDataResult(true);
 
                         } else {//未知错误 需提示
+                            baseFragment.refreshListView.onRefreshComplete();
                             baseFragment.maskView.showNoContent(netInfo.getMsg(), 0);//其他错误 加载无内容布局
                             baseFragment.onRefreshDataResult(false);
                         }
