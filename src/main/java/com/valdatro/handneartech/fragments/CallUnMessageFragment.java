@@ -157,12 +157,12 @@ public class CallUnMessageFragment extends BaseFragment implements android.widge
     }
 
     /**
-     * fragmentRef is static, so it is shared by all instances. The most recently constructed
-     * handler decides which fragment every UnMessageHandler updates.
+     * Each handler keeps its own fragmentRef, so it updates only the fragment that
+     * constructed it.
      */
     public static class UnMessageHandler extends BaseHandler {
 
-        static WeakReference<Fragment> fragmentRef;
+        WeakReference<Fragment> fragmentRef;
 
         public UnMessageHandler(Fragment fragment) {
             fragmentRef = new WeakReference<Fragment>(fragment);
@@ -185,14 +185,14 @@ public class CallUnMessageFragment extends BaseFragment implements android.widge
                         CallDealInfo info = null;
                         try {
                             info = JSON.parseObject(netBaseInfo.getResultString(), CallDealInfo.class);
-                            // A missing or empty list leaves the current rows, the count and
+                            // A missing result leaves the current rows, the count and
                             // pageId unchanged.
-                            if (info!=null&&info.getCallingDetailsList()!=null&&info.getCallingDetailsList().size()>0){
+                            if (info!=null){
 
-                                // Page 1 has just been loaded, so the next request is for page 2.
-                                fragment.pageId=2;
+                                // A non-empty page 1 makes the next request page 2; an empty one resets it to 1.
+                                fragment.pageId = info.getCallingDetailsList()!=null&&info.getCallingDetailsList().size()>0 ? 2 : 1;
                                 fragment.adapter.getDatas().clear();
-                                for (int i = 0; i < info.getCallingDetailsList().size(); i++) {
+                                for (int i = 0; info.getCallingDetailsList()!=null && i < info.getCallingDetailsList().size(); i++) {
                                     CallDealBean callDealBean = new CallDealBean();
                                     // Every row from this list starts as not handled (0).
                                     callDealBean.setIsDealed(0);
