@@ -81,13 +81,13 @@ public class ConsumerInfoFragment extends QueryFragment implements AdapterView.O
         Bundle bundle = getArguments();
         cardNo = bundle.getString("arg_card_no");
         status = bundle.getInt("arg_status");
+        fillPlaceholders();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        // Runs on every view creation. Each run appends 20 blank rows and sends a fresh page 1
-        // request before the views are found.
-        fillPlaceholders();
+        // Runs on every view creation. Each run sends a fresh page 1 request before the views
+        // are found.
         requestList(cardNo, status);
         View view = inflater.inflate(R.layout.fragment_consumer_info, null);
 
@@ -149,8 +149,9 @@ public class ConsumerInfoFragment extends QueryFragment implements AdapterView.O
         params.put("page_num", 1);
         params.put("page_size", 20);
 
-        // The type is stored on the shared handler, not on the request, so the last call made
-        // decides how any response is handled.
+        // Each request gets its own handler carrying its type; responses to older requests are
+        // ignored.
+        handler = new ConsumerInfoHandler(this);
         handler.setCurrentType(typeRefresh);
 
         HttpClientConnector.HttpClientRequestCommon("https://api.backend.example/api/order/search_customer_list.aspx",
@@ -169,6 +170,7 @@ public class ConsumerInfoFragment extends QueryFragment implements AdapterView.O
         params.put("page_num", page);
         params.put("page_size", 20);
 
+        handler = new ConsumerInfoHandler(this);
         handler.setCurrentType(typeLoadMore);
 
         HttpClientConnector.HttpClientRequestCommon("https://api.backend.example/api/order/search_customer_list.aspx",
@@ -209,7 +211,7 @@ public class ConsumerInfoFragment extends QueryFragment implements AdapterView.O
         @Override
         public void handleMessage(Message msg) {
             ConsumerInfoFragment fragment = fragmentRef.get();
-            if(fragment == null) {
+            if(fragment == null || fragment.handler != this) {
                 return;
             }
             // msg.obj is expected to always be a NetInfo.
