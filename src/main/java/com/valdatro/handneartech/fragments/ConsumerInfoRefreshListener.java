@@ -17,10 +17,9 @@ class ConsumerInfoRefreshListener implements PullToRefreshBase.OnRefreshListener
 			// A pull-down restarts from the first page with the same cardNo and status.
 			fragment.requestList(fragment.cardNo, fragment.status);
 		} else if (fragment.pullToRefreshList.isFooterShown()) {
-			// currentPage is incremented before the request, so a pull-up asks for the page after
-			// the last one requested.
-			fragment.currentPage++;
-			fragment.requestListPage(fragment.cardNo, fragment.status, fragment.currentPage);
+			// A pull-up asks for the page after currentPage; the response handler advances
+			// currentPage once that page has loaded.
+			fragment.requestListPage(fragment.cardNo, fragment.status, fragment.currentPage + 1);
 		}
 	}
 }
