@@ -131,8 +131,7 @@ public class DianServiceFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Sets a tile icon for each known module id, working in list order, so the server's order
-     * decides which entries receive icons.
+     * Sets a tile icon for each known module id in the list; unknown ids are skipped.
      */
     public void PowerToBean(ArrayList<DianServiceBean> datas){
         for (int i = 0; i < datas.size() && datas != null ; i++) {
@@ -157,11 +156,10 @@ public class DianServiceFragment extends BaseFragment implements View.OnClickLis
                 case 401001://请客服技师服务
                     datas.get(i).setService_image(ImageLoader3.GetDrawable(R.drawable.store_service_icon_call_service_selector));
                     break;
-                // Entries after the first unmatched id keep no image, even when their ids are
-                // listed above.
+                // An unmatched id keeps no image; later entries are still processed.
                 default:
-                    // 遇到未知的模块时停止处理
-                    return;
+                    // 遇到未知的模块时跳过
+                    break;
             }
         }
     }
