@@ -186,7 +186,7 @@ public class DutyClassedFragment extends BaseFragment {
 
 
         public static class DutyClassedHandler extends BaseHandler {
-            private static WeakReference<Fragment> fragmentRef;
+            private WeakReference<Fragment> fragmentRef;
 
             public DutyClassedHandler(Activity activity, Fragment fragment) {
                 super(activity);
@@ -239,6 +239,7 @@ public class DutyClassedFragment extends BaseFragment {
                                         // An empty first page shows the no-content mask. dutyList
                                         // has already been cleared, so the rows disappear from the
                                         // adapter's list.
+                                        fragment.adapter.notifyDataSetChanged();
                                         fragment.maskLayer.showNoContent();
                                     }
                                 }
