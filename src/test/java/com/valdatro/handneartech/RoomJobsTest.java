@@ -313,6 +313,12 @@ public class RoomJobsTest extends AppTestBase {
         over.getText().append("a");
         assertEquals("3", over.getText().toString());
         assertEquals("差额：￥47.00", ((TextView) duty.findViewById(R.id.balance_tv)).getText().toString());
+        // the first digit of 5.5 deleted: .5 with the cursor at its start
+        over.setText("5.5");
+        over.setSelection(1);
+        over.getText().delete(0, 1);
+        assertEquals("差额：￥49.50", ((TextView) duty.findViewById(R.id.balance_tv)).getText().toString());
+        over.setText("3");
         afterRequest("AdminTicketGet", click(duty.findViewById(R.id.handover_btn)));
         // the handover is recorded; the open shift starts anew
         List<JSONObject> handovers = server.getStore().list("handovers");

@@ -24,7 +24,7 @@ class MoneyInputWatcher implements TextWatcher {
 		int selectEnd = fragment.currentMoneyEdId.getSelectionEnd();
 		// Text that fails isOnlyPointNumber loses the character before the cursor, and the cursor
 		// moves to the end. setText re-enters this watcher.
-		if (!StringUtils.isOnlyPointNumber(fragment.currentMoneyEdId.getText().toString()) && s.length() > 0) {
+		if (!StringUtils.isOnlyPointNumber(fragment.currentMoneyEdId.getText().toString()) && s.length() > 0 && selectStart > 0) {
 			s.delete(selectStart - 1, selectEnd);
 			fragment.currentMoneyEdId.setText(s);
 			fragment.currentMoneyEdId.setSelection(s.length());
