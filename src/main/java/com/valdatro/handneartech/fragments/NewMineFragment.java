@@ -214,8 +214,8 @@ public class NewMineFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         refreshHeader();
-        // Any failure reading the current print info lands in the catch. The explain text then
-        // stays visible with whatever text it already had.
+        // Any failure reading the current print info lands in the catch. The explain text is then
+        // hidden, as when no printer is in use.
         try {
             printerExplainText.setVisibility(View.VISIBLE);
             // Kept in a field because the printer row click passes it as the "id" extra.
@@ -228,6 +228,7 @@ public class NewMineFragment extends Fragment implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            printerExplainText.setVisibility(View.INVISIBLE);
         }
     }
 
