@@ -123,9 +123,10 @@ public class PositionSelectFragment extends BaseRefreshableListFragment<Position
     改变checkbox状态
      */
     public void resetCheckStatus() {
-        for (int i = 1; i < dataList.size()-1; i++) {
+        for (int i = 0; i < refreshListView.getRefreshableView().getChildCount(); i++) {
 
-            ((CheckBox) refreshListView.getRefreshableView().getChildAt(i).findViewById(R.id.img_select)).setChecked(false);
+            CheckBox box = (CheckBox) refreshListView.getRefreshableView().getChildAt(i).findViewById(R.id.img_select);
+            if (box != null) box.setChecked(false);
         }
 
 
