@@ -126,13 +126,17 @@ public class SelectProjectFragment extends BaseFragment {
 
                     //更新选择
                     if (fragment.pendingBroadcast == 1) {
-                        // Counts new items whose commodity id matches a selected old item.
+                        // Counts new items whose commodity id (service id for entry type 2) matches
+                        // a selected old item.
                         // Example: old items 5 (selected) and 7, new page 5 and 7, gives
                         // select_num 1.
                         int selectNum = 0;
                         for (CommodityBean commodityChecked : commodityBeen) {
                             for (CommodityBean commodity : fragment.commodities) {
-                                if ((commodityChecked.getCommodity_id() == commodity.getCommodity_id()) && commodity.isSelected()) {
+                                boolean sameItem = fragment.entryType == 2
+                                        ? commodityChecked.getServices_id() == commodity.getServices_id()
+                                        : commodityChecked.getCommodity_id() == commodity.getCommodity_id();
+                                if (sameItem && commodity.isSelected()) {
                                     selectNum++;
                                 }
                             }
@@ -159,7 +163,10 @@ public class SelectProjectFragment extends BaseFragment {
                         //不需要发送广播的，需要保留原有的选择信息
                         for (CommodityBean commodityChecked : commodityBeen) {
                             for (CommodityBean commodity : fragment.commodities) {
-                                if (commodityChecked.getCommodity_id() == commodity.getCommodity_id()) {
+                                boolean sameItem = fragment.entryType == 2
+                                        ? commodityChecked.getServices_id() == commodity.getServices_id()
+                                        : commodityChecked.getCommodity_id() == commodity.getCommodity_id();
+                                if (sameItem) {
                                     commodityChecked.setIsSelected(commodity.isSelected());
                                 }
                             }
