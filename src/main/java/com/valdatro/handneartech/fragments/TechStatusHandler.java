@@ -32,15 +32,17 @@ class TechStatusHandler extends Handler {
 					NetInfo info = JSON.parseObject(msgStr, NetInfo.class);
 					// Code 0 shows the notice and stores technician status 1 locally.
 					if (info.getCode() == 0) {
-						CommonDialog.AlertDialogBuilder dialog = new CommonDialog.AlertDialogBuilder(fragment.getActivity());
-						dialog.setTitle("解绑信息已传达给管理员\n如想撤销还来得及");
-						dialog.setNormalPositiveButtonListener("我知道了！",
-								new TechStatusDialogClickListener(this, dialog));
-						dialog.create().show();
+						if (fragment.getActivity() != null) {
+							CommonDialog.AlertDialogBuilder dialog = new CommonDialog.AlertDialogBuilder(fragment.getActivity());
+							dialog.setTitle("解绑信息已传达给管理员\n如想撤销还来得及");
+							dialog.setNormalPositiveButtonListener("我知道了！",
+									new TechStatusDialogClickListener(this, dialog));
+							dialog.create().show();
+						}
 						HandNearUserInfo.getInstance(AppLoader.getInstance()).setTechnician_status(1);
 						// Views are updated only while the activity is not finishing. The status
 						// was just set to 1, so the undo button image is shown.
-						if (!fragment.getActivity().isFinishing()) {
+						if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 							if (HandNearUserInfo.getInstance(AppLoader.getInstance())
 									.getTechnician_status() == 1) {
 								fragment.leaveArrowView.setImageResource(R.drawable.undo_button_selector);
