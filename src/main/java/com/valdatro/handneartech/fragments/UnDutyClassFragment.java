@@ -131,7 +131,7 @@ public class UnDutyClassFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (handOverInfo == null) {
+        if (handOverInfo == null || handOverInfo.getHandoverinfo() == null) {
             ToastUtils.showCustomMessage("没有当班信息");
             return;
         }
