@@ -257,6 +257,15 @@ public class UpOrDownClockFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // After detach, onButtonPressed does nothing until a listener is set again.
@@ -373,8 +382,8 @@ public class UpOrDownClockFragment extends BaseFragment
                         UpdownclockInfo.class);
                 if (listAdapter != null) {
                     // An empty array shows the no-content mask and returns before the adapter list
-                    // is replaced and before any timer starts. A null array skips this check.
-                    if (downInfo != null && downInfo.size() <= 0) {
+                    // is replaced and before any timer starts. A null array is treated the same way.
+                    if (downInfo == null || downInfo.size() <= 0) {
                         maskLayer.showNoContent("暂无上钟订单",
                                 0);
                         return;
@@ -877,8 +886,7 @@ public class UpOrDownClockFragment extends BaseFragment
             // is added. For example, 30 minutes plus 120,000 ms left gives 1,800,000 + 120,000 =
             // 1,920,000 ms. The product is exact only while single_time stays at or below 35,791
             // minutes.
-            long downNumber = (xuzhongInfo.getSingle_time() * 60) * 1000
-                    + TimerManager.GetInstance(this).GetTimerTime(xuzhongInfo.getId());
+            long downNumber = (xuzhongInfo.getSingle_time() * 60) * 1000;
 
             for (int i = 0; i < listAdapter.getList().size(); i++) {
                 if (listAdapter.getList().get(i).getBill_item_id() == xuzhongInfo.getId()) {
@@ -888,10 +896,11 @@ public class UpOrDownClockFragment extends BaseFragment
                     long upTime = DateUtils.TimeString2Long(listAdapter.getList().get(i).getUp_bell_time());
                     long overCurrentNumber = (listAdapter.getList().get(i).getServer_time() * 60L * 1000
                             + upTime - currentTime);
-                    // The timer restarts under xuzhongInfo.getId() with the old remainder plus the
-                    // added time. That is why GetTimerTime must be read above, before the restart.
-                    TimerManager.GetInstance(this).StartLockWindowTimer(downNumber,
-                            this, xuzhongInfo.getId());
+                    // The timer restarts under the row id with the old remainder plus the added
+                    // time. GetTimerTime is read in the same call, before the restart.
+                    TimerManager.GetInstance(this).StartLockWindowTimer(downNumber
+                            + TimerManager.GetInstance(this).GetTimerTime(listAdapter.getList().get(i).getId()),
+                            this, listAdapter.getList().get(i).getId());
 
                 }
             }
@@ -1129,6 +1138,11 @@ public class UpOrDownClockFragment extends BaseFragment
         }
 
 
+        try {
+            fd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         AudioManager v = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Music is raised to its maximum here, and then setVoice(0) below may lower it to the
         // stored push volume when silentMode is on. Moving that call above this line would undo
@@ -1319,8 +1333,7 @@ public class UpOrDownClockFragment extends BaseFragment
     public void CallbackXuzhong(XuzhongInfo xuzhongInfo) {
         // This is the same sum as in handleAddServiceResponse, for callers that already hold an
         // XuzhongInfo: added minutes in ms plus the time still on the running timer.
-        long downNumber = (xuzhongInfo.getSingle_time() * 60) * 1000
-                + TimerManager.GetInstance(this).GetTimerTime(xuzhongInfo.getId());
+        long downNumber = (xuzhongInfo.getSingle_time() * 60) * 1000;
 
         for (int i = 0; i < listAdapter.getList().size(); i++) {
             if (listAdapter.getList().get(i).getBill_item_id() == xuzhongInfo.getId()) {
@@ -1330,7 +1343,9 @@ public class UpOrDownClockFragment extends BaseFragment
                 long upTime = DateUtils.TimeString2Long(listAdapter.getList().get(i).getUp_bell_time());
                 long overCurrentNumber = (listAdapter.getList().get(i).getServer_time() * 60L * 1000
                         + upTime - currentTime);
-                TimerManager.GetInstance(this).StartLockWindowTimer(downNumber, this, xuzhongInfo.getId());
+                TimerManager.GetInstance(this).StartLockWindowTimer(downNumber
+                        + TimerManager.GetInstance(this).GetTimerTime(listAdapter.getList().get(i).getId()),
+                        this, listAdapter.getList().get(i).getId());
 
             }
         }
