@@ -116,7 +116,6 @@ public class ZoneSelectFragment extends BaseFragment implements View.OnClickList
             case R.id.myweishuo_id:
                 intent = new Intent(getActivity(), MomentsActivity.class);
                 intent.putExtra("tech_id", HandNearUserInfo.getInstance(getActivity()).getTechnician_id());
-                intent.putExtra("tech_id", 102);
                 getActivity().startActivity(intent);
                 break;
         }
