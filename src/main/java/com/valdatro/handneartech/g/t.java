@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 public class t {
     private final Context context;
     private b listener;
+    private BroadcastReceiver receiver;
 
     public interface b {
         void Lw();
@@ -28,7 +29,8 @@ public class t {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        context.registerReceiver(new BroadcastReceiver() {
+        c();
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
@@ -37,6 +39,14 @@ public class t {
                     t.this.listener.Lx();
                 }
             }
-        }, filter);
+        };
+        context.registerReceiver(receiver, filter);
+    }
+
+    public void c() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 }

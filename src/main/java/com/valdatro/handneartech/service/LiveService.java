@@ -8,6 +8,7 @@ import com.valdatro.handneartech.g.t;
 import com.valdatro.handneartech.utils.am;
 
 public class LiveService extends Service {
+    private t rfm;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -17,7 +18,9 @@ public class LiveService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         final am screenManager = am.bQ(LiveService.this);
-        t rfm = new t(this);
+        if (rfm == null) {
+            rfm = new t(this);
+        }
         rfm.a(new t.b() {
             @Override
             public void Lw() {
@@ -32,5 +35,13 @@ public class LiveService extends Service {
         // If the process is killed, Android recreates the service and calls this again with the
         // last intent, which registers the callbacks anew.
         return Service.START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rfm != null) {
+            rfm.c();
+        }
     }
 }
