@@ -107,7 +107,7 @@ public class PayTypeListInfo {
             return RealPrice;
         }
 
-        public void setRealPrice(int RealPrice) {
+        public void setRealPrice(float RealPrice) {
             this.RealPrice = RealPrice;
         }
 
