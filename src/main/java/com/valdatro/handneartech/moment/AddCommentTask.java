@@ -69,7 +69,7 @@ class AddCommentTask implements Runnable {
             }
         } catch (Exception e) {
             comment.setState(State.FAILURE.getValue());
-            CommentsCacheStroe.getInstance(AppLoader.getInstance()).cacheAtFirst(AppLoader.getInstance(), String.valueOf(position), comment);
+            CommentsCacheStroe.getInstance(AppLoader.getInstance()).cacheAtFirst(AppLoader.getInstance(), String.valueOf(comment.getBlog_id()), comment);
             // This failure message carries no obj, unlike the reply branches, so receivers of what
             // 200 cannot rely on obj.
             Message msg = new Message();
