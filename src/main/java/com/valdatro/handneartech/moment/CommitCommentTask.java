@@ -73,9 +73,9 @@ class CommitCommentTask implements Runnable {
         } catch (Exception e) {
             // 设置状态
             bean.setState(State.FAILURE.getValue());
-            // The exception path instead inserts at the front under String.valueOf(arg), and its
+            // The exception path instead inserts at the front under the bean's blog id, and its
             // message carries no bean.
-            CommentsCacheStroe.getInstance(AppLoader.getInstance()).cacheAtFirst(AppLoader.getInstance(), String.valueOf(arg), bean);
+            CommentsCacheStroe.getInstance(AppLoader.getInstance()).cacheAtFirst(AppLoader.getInstance(), String.valueOf(bean.getBlog_id()), bean);
             Message msg = new Message();
             msg.arg1 = arg;
             msg.what = 200;
