@@ -20,7 +20,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		
 		// Boot and media-mounted broadcasts only re-register alarms. They carry no alarm payload,
 		// so return before the extras are read.
-		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)||intent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED)){//系统启动完成后执行操作
+		if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())||Intent.ACTION_MEDIA_MOUNTED.equals(intent.getAction())){//系统启动完成后执行操作
 			AlarmUtils.resetAlarmBrostcast(context);
 			return;
 		}
