@@ -181,7 +181,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 	/**
 	 * Plays the default notification sound once, and only while the notification stream volume is
-	 * nonzero. Otherwise the player is returned unprepared.
+	 * nonzero; it is released when playback ends. Otherwise the player is released at once.
 	 */
 	private MediaPlayer ring(Context context){
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -208,7 +208,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			mediaPlayer.setOnCompletionListener(mp -> mp.release());
 			mediaPlayer.start();
+		}else{
+			mediaPlayer.release();
 		}
 		return mediaPlayer;
     }
@@ -251,6 +254,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			e1.printStackTrace();
 		}
 		
+		try {
+			afd.close();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Gated on the notification volume but played on the default music stream, which is first
 		// raised to its maximum. A muted notification stream therefore means no sound.
@@ -264,7 +272,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			mediaPlayer.setOnCompletionListener(mp -> mp.release());
 			mediaPlayer.start();
+		}else{
+			mediaPlayer.release();
 		}
     }
 	/**
@@ -470,11 +481,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	
     @Override
     public void onReceive(Context context, Intent intent) {
-    	// Every exception below, including malformed payload JSON, is swallowed here.
+    	// Every exception below, including malformed payload JSON, is caught and logged here.
     	try {
     		mContext = context;
     		Bundle data = intent.getExtras();
-    		LogUtil.v(TAG, "--->onReceive() action=" + data.getInt("action"));
+    		LogUtil.v(TAG, "--->onReceive() action=" + (data != null ? data.getInt("action") : null));
     		boolean bootCompleted = intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED); 
     		boolean mediaMounted = intent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED); 
     		// Boot and media-mount broadcasts only re-register alarms and never reach the push
@@ -520,9 +531,9 @@ public class PushMessageReceiver extends BroadcastReceiver {
 		                	}else if(code == PushMessageType.FUNCTIONROOM_PROMPT.getValue()){//功能下单提醒
 		                		showNofityUppre(mContext, msg, 4);
 		                	}else if(code == PushMessageType.USER_DOWNCLOCK_PROMPT.getValue()){
-		                		ShowSpecialDialog(msg, 6);
+		                		showNofityUppre(mContext, msg, 5);
 		                	}else if(code == PushMessageType.LASTPRE_PROMPT.getValue()){
-		                		ShowSpecialDialog(msg, 7);
+		                		showNofityUppre(mContext, msg, 6);
 		                	}
 		                }else{//app处于前台
 		                	if(code == PushMessageType.USER_LOGOUT.getValue()){
@@ -583,7 +594,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	        	break;
 	        }
     	} catch (Exception e) {
-    		// 异常忽略
+    		// 记录异常
+    		LogUtil.d(TAG, "--->onReceive: exception=" + e.toString());
     	}
     }
 }
