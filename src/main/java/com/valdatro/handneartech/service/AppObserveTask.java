@@ -24,7 +24,7 @@ public class AppObserveTask extends Service {
      * 应用是否在后台
      */
     public static boolean appOnBackground = true;
-    boolean finished = false;
+    volatile boolean finished = false;
     private ActivityManager activityManager;
     private String packageName;
     private boolean enabled = true;
@@ -76,6 +76,7 @@ public class AppObserveTask extends Service {
 
     @Override
     public void onDestroy() {
+        finished = true;
         super.onDestroy();
     }
 
