@@ -72,6 +72,13 @@ public class PushIntentService extends GTIntentService {
 
     Handler handler = new PushHandler(this);
 
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     /**
      * Wakes the screen for a moment. The wake lock turns the display on, the keyguard is disabled
      * and re-enabled at once, and the lock is released straight away. After that the screen
@@ -300,7 +307,7 @@ public class PushIntentService extends GTIntentService {
                     }
                 }
             });
-            VibrateUtils.vibrate(appContext, 5000);
+            VibrateUtils.vibrate(context, 5000);
             playDefaultRingtone(context);
         }
     }
@@ -514,6 +521,12 @@ public class PushIntentService extends GTIntentService {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         //通知音量不为0时，把媒体音量调到最大并播放
         AudioManager audiomanage = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -529,7 +542,10 @@ public class PushIntentService extends GTIntentService {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mediaPlayer.setOnCompletionListener(releaseOnCompletion);
             mediaPlayer.start();
+        } else {
+            mediaPlayer.release();
         }
         if (type == 5) {
             VibrateUtils.vibrate(context, 10000);
@@ -570,7 +586,10 @@ public class PushIntentService extends GTIntentService {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mediaPlayer.setOnCompletionListener(releaseOnCompletion);
             mediaPlayer.start();
+        } else {
+            mediaPlayer.release();
         }
 
         return mediaPlayer;
