@@ -119,6 +119,11 @@ public class BackgroundJobsTest extends AppTestBase {
         shadowOf(alarms).getScheduledAlarms().clear();
         new AlarmReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        // an alarm for tomorrow keeps its date
+        long tomorrow = System.currentTimeMillis() / 1000 * 1000 + 25 * 3600 * 1000L;
+        AlarmUtils.cacheAlarmBroastcast(tomorrow, "续钟提醒：201房");
+        new AlarmReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(tomorrow, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
     }
 
     // J116

@@ -107,9 +107,8 @@ public class AlarmUtils {
 		}
         if (System.currentTimeMillis() < d.getTime()) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(System.currentTimeMillis());
-            // The trigger keeps today's date and the current milliseconds, taking only hour,
-            // minute and second from d.
+            calendar.setTimeInMillis(d.getTime());
+            // The trigger takes the full date and time from d.
             calendar.set(Calendar.SECOND, d.getSeconds());
             calendar.set(Calendar.MINUTE, d.getMinutes());
             calendar.set(Calendar.HOUR_OF_DAY, d.getHours());
