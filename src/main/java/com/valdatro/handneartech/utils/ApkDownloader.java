@@ -49,13 +49,22 @@ public class ApkDownloader {
 		HttpURLConnection conn = (HttpURLConnection) new URL(HttpClientConnector.toServerUrl(url)).openConnection();
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(60000);
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new Exception("download failed: " + conn.getResponseCode());
+		int code = conn.getResponseCode();
+		if (code != HttpURLConnection.HTTP_OK) {
+			conn.disconnect();
+			throw new Exception("download failed: " + code);
 		}
 		dialog.setMax(Math.max(conn.getContentLength() / 1024, 1));
 		File file = new File(FileUtils.getApkDownloadDir(), name.endsWith(".apk") ? name : name + ".apk");
 		InputStream in = conn.getInputStream();
-		FileOutputStream out = new FileOutputStream(file);
+		FileOutputStream out;
+		try {
+			out = new FileOutputStream(file);
+		} catch (Exception e) {
+			in.close();
+			conn.disconnect();
+			throw e;
+		}
 		try {
 			byte[] buf = new byte[8192];
 			int total = 0;
