@@ -20,7 +20,12 @@ public class BuildPropReader {
     private BuildPropReader() throws IOException {
         // The file is read from the system root directory. If it is missing or unreadable, the
         // IOException propagates out of newInstance().
-        this.properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            this.properties.load(in);
+        } finally {
+            in.close();
+        }
     }
     
     public static BuildPropReader newInstance() throws IOException {
