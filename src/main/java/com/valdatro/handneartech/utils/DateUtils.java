@@ -34,7 +34,7 @@ public class DateUtils {
 			date1 = getDateFormat().parse(date);
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
-			date1 = null;
+			return false;
 		}
 		cal.setTime(date1);
 
@@ -75,6 +75,9 @@ public class DateUtils {
 	public static boolean compareDate(String date1, String date2) {
 		Date dateTime1 = getDate(date1);
 		Date dateTime2 = getDate(date2);
+		if (dateTime1 == null || dateTime2 == null) {
+			return false;
+		}
 		if (dateTime1.getTime() > dateTime2.getTime()) {
 			return true;
 		} else {
@@ -342,7 +345,7 @@ public class DateUtils {
 			d = df.parse(oldDateStr);
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
-			d = null;
+			return "";
 		}
 
 		df2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
@@ -719,6 +722,9 @@ public class DateUtils {
 		// The time goes on the first line and the date on the second.
 		date = formatMomentTimeFormessage(date);
 		String[] strings = date.split(" ");
+		if (strings.length < 2) {
+			return date;
+		}
 		str = strings[1] + "\n" + strings[0];
 		return str;
 	}
