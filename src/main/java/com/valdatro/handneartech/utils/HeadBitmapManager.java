@@ -48,7 +48,7 @@ public class HeadBitmapManager {
 			if( HandNearUserInfo.getInstance(AppLoader.getInstance()).getTech_min_image()==null){
 				return ;
 			}
-			if(image_url!= HandNearUserInfo.getInstance(AppLoader.getInstance()).getTech_min_image()){
+			if(!image_url.equals(HandNearUserInfo.getInstance(AppLoader.getInstance()).getTech_min_image())){
 				InitHeadBitmapExt(image_url);
 			}else{
 				File file=new File(AppLoader.getInstance().getFilesDir()+"/"+"Tech_head.png");
@@ -81,7 +81,7 @@ public class HeadBitmapManager {
 	 */
 	public void InitHeadBitmapExt(final String image_url){
 		String tech_min_image= HandNearUserInfo.getInstance(AppLoader.getInstance()).getTech_min_image();
-		if(tech_min_image != null && image_url!=null && image_url!=tech_min_image){
+		if(tech_min_image != null && image_url!=null && !image_url.equals(tech_min_image)){
 			HttpTaskExecutor.executeHttpTask(new BlockImageTask(this, image_url));
 		}
 	}
