@@ -182,7 +182,7 @@ public class HttpClientConnector {
 	 */
 	public static String postSigned(String url, String json, String query) throws IOException {
 		if (query != null && query.length() > 0) {
-			url = url + (url.indexOf('?') < 0 ? "?" : "&") + query;
+			url = url + (url.indexOf('?') < 0 && !url.startsWith("API.") ? "?" : "&") + query;
 		}
 		return httpPost1(url, json);
 	}
