@@ -53,6 +53,7 @@ public class ImageFetcher {
 				thumbnails.put(""+tImageId, tData);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		return thumbnails;
 	}
 	
@@ -73,6 +74,7 @@ public class ImageFetcher {
 	void loadImagesFromStore() {
 		long st = System.currentTimeMillis();
 		HashMap<String, String> thumbnails = queryThumbnails();
+		buckets.clear();
         String[] schema = new String[] {
             MediaStore.Images.Media._ID,
             MediaStore.Images.Media.BUCKET_ID,
@@ -129,6 +131,7 @@ public class ImageFetcher {
     			
     		}while(c.moveToNext());
         }
+        c.close();
         
         // Logging only; changes nothing.
         Iterator<Map.Entry<String, ImageBucket>> itr = buckets.entrySet().iterator();
@@ -260,7 +263,7 @@ public class ImageFetcher {
 
 			}while(c.moveToNext());
 		}
-		loaded = true;
+		c.close();
 		long et = System.currentTimeMillis();
 		Log.d(TAG, "use time: "+(et - st)+" ms");
 		return imageList;
