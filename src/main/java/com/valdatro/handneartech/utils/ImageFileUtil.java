@@ -38,7 +38,7 @@ public class ImageFileUtil {
 
 	// 保存头像
 	public static void setPictrueToSystemFile(Bitmap mBitmap, File file) {
-		String bitName = file + "Tech_head" + ".png";
+		String bitName = new File(file, "Tech_head" + ".png").getPath();
 
 		try {
 			FileOutputStream fOut = new FileOutputStream(bitName);
