@@ -45,10 +45,10 @@ class AdvDetailWebViewClient extends WebViewClient {
     }
 
     public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        // Returning true keeps navigation inside this WebView; when webUrl is null the link is
-        // ignored.
+        // Returning true keeps same-host navigation inside this WebView and sends other links to
+        // an external app; when webUrl is null the link is ignored.
         if (activity.webUrl != null)
-            webview.loadUrl(s);
+            TimeStatisticsWebClient.openLink(activity, webview, s);
         return true;
     }
 }

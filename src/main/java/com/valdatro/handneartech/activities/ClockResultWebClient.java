@@ -43,11 +43,11 @@ class ClockResultWebClient extends WebViewClient
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		// Every link loads in this same WebView, and empty urls are dropped. Returning true keeps
-		// the system from handling the url.
+		// Links on the page's own host load in this same WebView, others in an external app, and
+		// empty urls are dropped. Returning true keeps the system from handling the url.
 		if (!StringUtils.isEmpty(url))
 		{
-			view.loadUrl(url);
+			TimeStatisticsWebClient.openLink(activity, view, url);
 		}
 		return true;
 	}

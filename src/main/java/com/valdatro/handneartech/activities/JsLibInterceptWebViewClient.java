@@ -97,13 +97,13 @@ class JsLibInterceptWebViewClient extends WebViewClient {
     }
 
     /**
-     * Loads every non-empty URL in this same WebView. Returning true also swallows empty URLs, so
-     * nothing else handles them.
+     * Loads a non-empty URL on the page's own host in this same WebView and any other in an
+     * external app. Returning true also swallows empty URLs, so nothing else handles them.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (!StringUtils.isEmpty(url)) {
-            view.loadUrl(url);
+            TimeStatisticsWebClient.openLink(activity, view, url);
         }
         return true;
     }
