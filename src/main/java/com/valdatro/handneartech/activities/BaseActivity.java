@@ -267,9 +267,10 @@ public class BaseActivity extends Activity {
         builder.setTitle("温馨提示");
         builder.setMessage(text);
         builder.setNegativeButton("确定", new DialogCallbackClickListener(this, callback));
-        if (globalDialog == null) {
-            globalDialog = builder.create();
+        if (globalDialog != null && globalDialog.isShowing()) {
+            globalDialog.dismiss();
         }
+        globalDialog = builder.create();
         globalDialog.setCanceledOnTouchOutside(false);
         if (!globalDialog.isShowing()) {
             globalDialog.show();
