@@ -48,14 +48,21 @@ public class CallDealActivity extends BaseFragmentActivity implements RadioGroup
 
         // Storing the first fragment in the map makes a later switch to the pending tab reuse it
         // instead of building a second one.
-        CallUnMessageFragment fragment = new CallUnMessageFragment();
-        fragments.put(FragmentFlag.CALL_UN_FRAGMENT, fragment);
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.layout_content, fragment);
-        // The transaction is allowed after state is saved, at the cost that this change may be
-        // lost on restore.
-        ft.commitAllowingStateLoss();
+        Fragment restored = fragmentManager.findFragmentById(R.id.layout_content);
+        if (restored instanceof CallEndMessageFragment) {
+            fragments.put(FragmentFlag.CALL_END_FRAGMENT, restored);
+        }
+        CallUnMessageFragment fragment = restored instanceof CallUnMessageFragment
+                ? (CallUnMessageFragment) restored : new CallUnMessageFragment();
+        fragments.put(FragmentFlag.CALL_UN_FRAGMENT, fragment);
+        if (restored == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.layout_content, fragment);
+            // The transaction is allowed after state is saved, at the cost that this change may be
+            // lost on restore.
+            ft.commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -61,17 +61,24 @@ public class SelfCallActivity extends BaseFragmentActivity implements
 		setTitleRGName("呼叫", "信息");
 		getTitleRadioGroup().setOnCheckedChangeListener(this);
 
-		CallServiceFragment f = new CallServiceFragment();
+		fragmentManager = getSupportFragmentManager();
+		Fragment restored = fragmentManager.findFragmentById(R.id.layout_content);
+		if (restored instanceof CallMessageFragment) {
+			fragments.put(FragmentFlag.MESSAGE_FRAGMENT, restored);
+		}
+		CallServiceFragment f = restored instanceof CallServiceFragment
+				? (CallServiceFragment) restored : new CallServiceFragment();
 		// Registered in the map so getFragment reuses this instance instead of creating a second
 		// call fragment.
 		fragments.put(FragmentFlag.CALL_FRAGMENT, f);
 
-		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.layout_content, f);
-		// Allows the commit after state is saved, at the cost of losing the transaction if the
-		// activity is then recreated.
-		transaction.commitAllowingStateLoss();
+		if (restored == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.layout_content, f);
+			// Allows the commit after state is saved, at the cost of losing the transaction if the
+			// activity is then recreated.
+			transaction.commitAllowingStateLoss();
+		}
 		createBadge((Button)findViewById(R.id.btn_my2));
 	}
 
