@@ -48,7 +48,7 @@ public class RefundSuccessActivity extends BaseActivity {
 
     public static class RefundSuccessHandler extends BaseHandler {
 
-        public static WeakReference<RefundSuccessActivity> activityRef;
+        public WeakReference<RefundSuccessActivity> activityRef;
 
         public RefundSuccessHandler(Activity activity) {
             super(activity);
