@@ -46,8 +46,9 @@ class MomentPraiseClickListener implements android.view.View.OnClickListener {
         int praise_num = Integer.valueOf(t.getText().toString()).intValue();
         List praises = JSON.parseArray(moment.getPraise_list(), PraiseBean.class);
         PraiseBean praise = new PraiseBean();
-        // Local like entries use user id 0, and removal below matches on that same id.
-        praise.setUser_id(0);
+        // Local like entries use the technician id, as the server lists them, and removal below
+        // matches on that same id.
+        praise.setUser_id(HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_id());
         praise.setNick_name(technician_name);
         praise.setPraise_type(CommentType.COMMENT_TPRAISE.getValue());
         if(!moment.isHas_praised())   //点赞
@@ -78,7 +79,7 @@ class MomentPraiseClickListener implements android.view.View.OnClickListener {
             praises.add(praise);
         }
         else if(op == 1) {
-            // Removes only the first like entry with user id 0 and the like type. If none is
+            // Removes only the first like entry with that user id and the like type. If none is
             // found, the list is left unchanged.
             int index = -1;
             int i = 0;

@@ -44,10 +44,10 @@ class PraiseClickListener implements View.OnClickListener {
         int num = Integer.valueOf(praiseTxt.getText().toString());
         List<PraiseBean> praiseList = JSON.parseArray(bean.getPraise_list(), PraiseBean.class);
 
-        // The local praise entry uses user id 0. Cancelling removes the first entry with that same
-        // id and praise type.
+        // The local praise entry uses the technician id, as the server lists it. Cancelling removes
+        // the first entry with that same id and praise type.
         PraiseBean pb = new PraiseBean();
-        pb.setUser_id(0);
+        pb.setUser_id(HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_id());
         pb.setNick_name(loginName);
         pb.setPraise_type(CommentType.COMMENT_TPRAISE.getValue());
         int action = -1;
