@@ -79,13 +79,12 @@ public class ConsumerRemarkFragment extends QueryFragment implements AdapterView
         Bundle bundle = getArguments();
         cardNo = bundle.getString("arg_card_no");
         status = bundle.getInt("arg_status");
+        fillPlaceholders();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        // Each view creation appends 20 blank rows and sends a fresh page 1 request before the
-        // views are found.
-        fillPlaceholders();
+        // Each view creation sends a fresh page 1 request before the views are found.
         requestList(cardNo, status);
         View view = inflater.inflate(R.layout.fragment_consumer_info, null);
 
@@ -142,8 +141,9 @@ public class ConsumerRemarkFragment extends QueryFragment implements AdapterView
         params.put("page_size", 20);  // 每页显示数量
 
 
-        // The type is stored on the shared handler, so the last request made decides how a pending
-        // response is handled.
+        // Each request gets its own handler carrying its type; responses to older requests are
+        // ignored.
+        handler = new ConsumerRemarkHandler(this);
         handler.setCurrentType(typeRefresh);
 
         HttpClientConnector.HttpClientRequestCommon("https://api.backend.example/api/order/search_customer_list.aspx",
@@ -162,6 +162,7 @@ public class ConsumerRemarkFragment extends QueryFragment implements AdapterView
         params.put("page_size", 20);  // 每页显示数量
 
 
+        handler = new ConsumerRemarkHandler(this);
         handler.setCurrentType(typeLoadMore);
 
         HttpClientConnector.HttpClientRequestCommon("https://api.backend.example/api/order/search_customer_list.aspx",
@@ -183,7 +184,7 @@ public class ConsumerRemarkFragment extends QueryFragment implements AdapterView
         @Override
         public void handleMessage(Message msg) {
             ConsumerRemarkFragment fragment = fragmentRef.get();
-            if(fragment == null) {
+            if(fragment == null || fragment.handler != this) {
                 return;
             }
             NetInfo netInfo = (NetInfo)msg.obj;

@@ -19,10 +19,9 @@ class ConsumerRemarkRefreshListener implements PullToRefreshBase.OnRefreshListen
 			// A pull-down re-requests the first page with the current filters.
 			fragment.requestList(fragment.cardNo, fragment.status);
 		} else if (fragment.pullToRefreshList.isFooterShown()) {
-			// The increment comes before the request, so a pull-up fetches the page after the last
-			// one requested.
-			fragment.currentPage ++;
-			fragment.requestListPage(fragment.cardNo, fragment.status, fragment.currentPage);
+			// A pull-up asks for the page after currentPage; the response handler advances
+			// currentPage once that page has loaded.
+			fragment.requestListPage(fragment.cardNo, fragment.status, fragment.currentPage + 1);
 		}
 	}
 }
