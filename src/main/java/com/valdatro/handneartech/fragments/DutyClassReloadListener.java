@@ -13,7 +13,7 @@ class DutyClassReloadListener implements ReloadCallback {
 	public void reload() {
 		// Only shows a no-network toast. No data is requested here.
 		if (!NetworkUtils.isNetworkerConnect()) {
-			ToastUtils.showCustomMessage("TOAST_MSG_NO_NET");
+			ToastUtils.show(fragment.getActivity(), "TOAST_MSG_NO_NET");
 		}
 	}
 }

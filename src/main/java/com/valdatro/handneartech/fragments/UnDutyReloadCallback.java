@@ -17,6 +17,6 @@ class UnDutyReloadCallback implements ReloadCallback {
     {
         // Only reports a missing network; with a connection present this method takes no action.
         if (!NetworkUtils.isNetworkerConnect())
-            ToastUtils.showCustomMessage("TOAST_MSG_NO_NET");
+            ToastUtils.show(fragment.getActivity(), "TOAST_MSG_NO_NET");
     }
 }
