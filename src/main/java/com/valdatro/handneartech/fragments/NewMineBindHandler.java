@@ -41,15 +41,17 @@ class NewMineBindHandler extends Handler{
                     if (netInfo.getCode() == 0) {
                         // Code 0 shows a notice whose button is wired to
                         // DialogSendMessageListener, then marks the status as 1.
-                        final CommonDialog.AlertDialogBuilder dialog = new CommonDialog.AlertDialogBuilder(fragment.getActivity());
-                        dialog.setTitle("解绑信息已传达给管理员\n如想撤销还来得及");
-                        dialog.setNormalPositiveButtonListener("我知道了！", new DialogSendMessageListener(this,dialog));
-                        dialog.create().show();
+                        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                            final CommonDialog.AlertDialogBuilder dialog = new CommonDialog.AlertDialogBuilder(fragment.getActivity());
+                            dialog.setTitle("解绑信息已传达给管理员\n如想撤销还来得及");
+                            dialog.setNormalPositiveButtonListener("我知道了！", new DialogSendMessageListener(this,dialog));
+                            dialog.create().show();
+                        }
 
                         HandNearUserInfo.getInstance(AppLoader.getInstance()).setTechnician_status(1);
                         // The view update is skipped if the host activity is finishing, so views
                         // being torn down are not touched.
-                        if (!fragment.getActivity().isFinishing()) {
+                        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                             // The status was set to 1 just above, so the undo image is the branch
                             // that runs.
                             if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_status() == 1) {

@@ -31,10 +31,12 @@ class RevokeBindHandler extends Handler{
                 // Only code 0 is handled. Any other code leaves the status and views unchanged and
                 // shows nothing.
                 if (netInfo.getCode() == 0) {
-                    final CommonDialog.AlertDialogBuilder dialog = new CommonDialog.AlertDialogBuilder(fragment.getActivity());
-                    dialog.setTitle("已成功撤销解绑申请！");
-                    dialog.setNormalPositiveButtonListener("我知道了！", new UnbindDialogDismissListener(this,dialog));
-                    dialog.create().show();
+                    if (fragment.getActivity() != null) {
+                        final CommonDialog.AlertDialogBuilder dialog = new CommonDialog.AlertDialogBuilder(fragment.getActivity());
+                        dialog.setTitle("已成功撤销解绑申请！");
+                        dialog.setNormalPositiveButtonListener("我知道了！", new UnbindDialogDismissListener(this,dialog));
+                        dialog.create().show();
+                    }
 
                     // The status is reset to 0 before the view refresh, so the leave-button image
                     // is the branch taken below.

@@ -36,10 +36,12 @@ class UnbindResultHandler extends Handler {
 			// ignored silently.
 			NetInfo info = JSON.parseObject(json, NetInfo.class);
 			if (info.getCode() == 0) {
-				AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.getActivity());
-				dialog.setTitle("已成功撤销解绑申请！");
-				dialog.setNormalPositiveButtonListener("我知道了！", new DismissDialogListener3(this, dialog));
-				dialog.create().show();
+				if (fragment.getActivity() != null) {
+					AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.getActivity());
+					dialog.setTitle("已成功撤销解绑申请！");
+					dialog.setNormalPositiveButtonListener("我知道了！", new DismissDialogListener3(this, dialog));
+					dialog.create().show();
+				}
 
 				HandNearUserInfo.getInstance(AppLoader.getInstance()).setTechnician_status(0);
 				// The icon follows the stored status: 1 selects the undo icon, 0 the leave icon,
