@@ -311,6 +311,11 @@ public class JiPushReceiver extends BroadcastReceiver {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		try {
+			file.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// The music stream is raised to its maximum before playback and is left at that level
 		// afterwards.
@@ -324,6 +329,7 @@ public class JiPushReceiver extends BroadcastReceiver {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			mMediaPlayer.setOnCompletionListener(mp -> mp.release());
 			mMediaPlayer.start();
 			// Code 5 vibrates for 10 s, every other code for 5 s.
 			if(code == 5){//长震
