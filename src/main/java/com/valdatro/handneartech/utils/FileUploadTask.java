@@ -70,7 +70,7 @@ public class FileUploadTask extends AsyncTask<Map<String, Object>, Integer, Bool
 				if(bean.getImageSorce() == ImageSource.FROM_CAMERA.getValue())
 				{//如果是由相机拍摄的图片，则需要将图片转正
 					int degree = ImageLoader3.readPictureDegree(max_image_url); //显示图片需要旋转的角度
-					if(degree > 0)
+					if(degree > 0 && bmp != null)
 					{
 						//将图片旋转过来
 						Bitmap bmp2 = ImageLoader3.rotaingImageView(bmp, degree);
