@@ -204,10 +204,9 @@ public class StartJobsTest extends AppTestBase {
         final LoginActivity login = logIn(PHONE, "wrong99");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return server.getLog().size() > 0 && server.getLog().get(server.getLog().size() - 1).contains("login.aspx");
+                return ShadowToast.getTextOfLatestToast() != null;
             }
         });
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(HandNearUserInfo.getInstance(login).isLogon());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
