@@ -622,8 +622,6 @@ ArrayList<ImageBean> buildImageBeans(
 		Map<String, TechAlbumImageBean> uploadedImagesByTag) {
 	
 	ArrayList<ImageBean> beans = new ArrayList<ImageBean>();
-	List<TechAlbumImageBean> imagesSaved = HandNearUserInfo.getInstance(
-			this).getAlbunmImages();
 	int index = 0 ;
 	// Positions count only SUCCESS entries of the given list: states SUCCESS, FAILURE, SUCCESS
 	// give positions 0 and 1.

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -529,20 +528,6 @@ public class BaseFragmentActivity extends FragmentActivity {
         intent.setAction("com.google.zxing.client.android.SCAN");
         intent.putExtra("SCAN_CAMERA_ID", cameraId);
         startActivityForResult(intent, code);
-    }
-
-    private int getFrontCameraId() {
-        int cameraId = -1;
-        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        int numberOfCameras = Camera.getNumberOfCameras();
-        for (int i = 0; i < numberOfCameras; i++) {
-            Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                cameraId = i;
-                break;
-            }
-        }
-        return cameraId;
     }
 
 

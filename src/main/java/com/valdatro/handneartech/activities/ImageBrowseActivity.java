@@ -99,11 +99,7 @@ public class ImageBrowseActivity extends BaseFragmentActivity implements
 
             // Undecodable images get an empty view. deleteCurrentImage indexes images and
             // imageViews with the same index, so every image needs a view.
-            if (bitmap != null) {
-                addImageView(bitmap);
-            } else {
-                addImageView(null);
-            }
+            addImageView(bitmap);
         }
 
 

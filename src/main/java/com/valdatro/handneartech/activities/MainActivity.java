@@ -1,6 +1,5 @@
 package com.valdatro.handneartech.activities;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
@@ -129,8 +128,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         mineTab.setOnClickListener(this);
         serviceTab.setOnClickListener(this);
 
-        // Only a fresh start installs the first fragment; recreation restores the saved tab. On recreation
-        // fragmentManager stays null until onResume, and onClick skips switching while it is null.
+        // Only a fresh start installs the first fragment; recreation restores the saved tab. On
+        // recreation fragmentManager stays null until onResume, and onClick skips switching while
+        // it is null.
         if (savedInstanceState == null) {
             // switch_control starts at 1, so a fresh start highlights the top tab.
             if (getSwitch_control() == 1) {
@@ -425,7 +425,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
-    @SuppressLint("MissingSuperCall")
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("switch_control", switch_control);

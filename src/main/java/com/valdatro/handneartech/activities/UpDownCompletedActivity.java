@@ -166,9 +166,6 @@ public class UpDownCompletedActivity extends BaseActivity implements View.OnClic
                             // setAdapter replaces the contents. Message 2 uses addAdapter to
                             // append.
                             activity.adapter.setAdapter(list);
-                        } else if (initResponse1.getCode() == -1) {
-                            activity.loadingView.dismiss();
-                            Toast.makeText(activity, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         } else {
                             activity.loadingView.dismiss();
                             Toast.makeText(activity, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();

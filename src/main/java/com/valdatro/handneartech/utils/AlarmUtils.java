@@ -109,9 +109,6 @@ public class AlarmUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(d.getTime());
             // The trigger takes the full date and time from d.
-            calendar.set(Calendar.SECOND, d.getSeconds());
-            calendar.set(Calendar.MINUTE, d.getMinutes());
-            calendar.set(Calendar.HOUR_OF_DAY, d.getHours());
 			//record here for reset
 			cacheAlarmBroastcast(d.getTime(), contentstr);
 			am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
