@@ -30,24 +30,34 @@ public class Md5Utils {
     return getMD5String(pave).equals(pdbmd5);
   }
   
-  public static String getFileMD5String(File file) throws IOException {
+  public static synchronized String getFileMD5String(File file) throws IOException {
     FileInputStream fis = new FileInputStream(file);
-    byte[] buffer = new byte[1024];
-    int numRead = 0;
-    while ((numRead = fis.read(buffer)) > 0) {
-      digest.update(buffer, 0, numRead);
+    try {
+      byte[] buffer = new byte[1024];
+      int numRead = 0;
+      while ((numRead = fis.read(buffer)) > 0) {
+        digest.update(buffer, 0, numRead);
+      }
+    } catch (IOException e) {
+      digest.reset();
+      throw e;
+    } finally {
+      fis.close();
     }
-    fis.close();
     
     return bytesToHex(digest.digest());
   }
   
-  public static String getFileMD5String_old(File file) throws IOException {
+  public static synchronized String getFileMD5String_old(File file) throws IOException {
     FileInputStream in = new FileInputStream(file);
-    FileChannel ch = in.getChannel();
-    MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-    digest.update(byteBuffer);
-    return bytesToHex(digest.digest());
+    try {
+      FileChannel ch = in.getChannel();
+      MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+      digest.update(byteBuffer);
+      return bytesToHex(digest.digest());
+    } finally {
+      in.close();
+    }
   }
   
   public static String getMD5String(String string) {
@@ -62,7 +72,7 @@ public class Md5Utils {
     return sb.toString();
   }
   
-  public static String getMD5String(byte[] bytes) {
+  public static synchronized String getMD5String(byte[] bytes) {
     digest.update(bytes);
     return bytesToHex(digest.digest());
   }
