@@ -46,10 +46,14 @@ public class SensitiveWordFilter {
         BufferedReader in = KeywordReaderUtil.keywordReader(StoragePaths.sensitiveWordDir + "sensitive.txt");
         String str;
         if (in != null) {
+            try {
    	    	// Each line of the file becomes one keyword with level 1.
    	    	while ((str = in.readLine()) != null) {
    	    		filter.addFilterKeyWord(str, 1);
    		    }
+            } finally {
+                in.close();
+            }
         }
 	    // This must run after all words are added; words added later are not part of the prepared
 	    // filter.
