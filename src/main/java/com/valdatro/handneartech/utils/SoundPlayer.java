@@ -41,7 +41,7 @@ public class SoundPlayer extends UtteranceProgressListener implements MediaPlaye
     private Timer timer;
 
     // 停止播放当前播放操作，此时不会重新开启播放
-    public void cancelPlay() {
+    public synchronized void cancelPlay() {
         this.remainingPlays = 0;
         if (this.timer != null) {
             timer.cancel();
@@ -50,6 +50,19 @@ public class SoundPlayer extends UtteranceProgressListener implements MediaPlaye
         if (pendingTask != null) {
             this.pendingTask.cancel();
             this.pendingTask = null;
+        }
+        if (player != null && !player.isPlaying()) {
+            player.release();
+            player = null;
+        }
+        // The retries replay this file, so it stays open until playing ends.
+        if (fileDescriptor != null) {
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fileDescriptor = null;
         }
     }
     
@@ -65,6 +78,8 @@ public class SoundPlayer extends UtteranceProgressListener implements MediaPlaye
             }
             pendingTask = new AudioRetryTask(this);
             this.timer.schedule(pendingTask, 60000);
+        } else {
+            cancelPlay();
         }
 
     }
@@ -96,7 +111,7 @@ public class SoundPlayer extends UtteranceProgressListener implements MediaPlaye
      * 功能描述: 播放对应类型的提示音, 播放完成后 60 秒重播, 直到次数用完
      * 
      */
-    public SoundPlayer playRing() {
+    public synchronized SoundPlayer playRing() {
         Log.d(TAG, "--->receiver： 音频调用成功");
 
         try {
@@ -213,7 +228,7 @@ public class SoundPlayer extends UtteranceProgressListener implements MediaPlaye
     }
     
     @Override
-    public void onDone(String arg0) {
+    public synchronized void onDone(String arg0) {
         if (this.timer != null && remainingPlays > 0) {
             this.remainingPlays--;
             if(pendingTask != null){
@@ -222,6 +237,8 @@ public class SoundPlayer extends UtteranceProgressListener implements MediaPlaye
             }
             pendingTask = new SpeechRetryTask(this);
             this.timer.schedule(pendingTask, 60000);
+        } else {
+            cancelPlay();
         }
     }
 
