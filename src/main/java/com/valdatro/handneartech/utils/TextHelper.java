@@ -3,6 +3,7 @@ package com.valdatro.handneartech.utils;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,8 +18,8 @@ public class TextHelper{
      */
     public static String[] autoSplit(String textStr, Paint p, float width) {
  
-         // If the whole text fits in width, it is returned as one line. Otherwise the line count
-         // is ceil(total / width): for example, 250 px at width 100 gives 3 slots.
+         // If the whole text fits in width, it is returned as one line. Otherwise the array starts
+         // with ceil(total / width) slots (250 px at width 100 gives 3) and grows when needed.
          int length = textStr.length();
          float textWidth = p.measureText(textStr);
          //判断是否小于屏幕大小
@@ -41,16 +42,21 @@ public class TextHelper{
              //否则，就暂时什么都不操作，进行下一次测量
                  temp = p.measureText(textStr, start, end);
                  // A line is cut as soon as [start, end) first measures wider than width. The cut
-                 // line includes the character that pushed it over.
+                 // line stops before the character that pushed it over, unless it is the only one.
                  if(temp > width){
-                         lineTexts[i] = (String) textStr.subSequence(start, end);
-                         start = end;
+                         int cut = end - 1 > start ? end - 1 : end;
+                         if (i == lineTexts.length) lineTexts = Arrays.copyOf(lineTexts, i + 1);
+                         lineTexts[i] = (String) textStr.subSequence(start, cut);
+                         start = cut;
                          i++;
                  }
              // The remainder from start to the end of the text becomes the last line. Any slots
              // that are never filled stay null.
              if (end == length) {
-                 lineTexts[i] = (String) textStr.subSequence(start, end);
+                 if (start < length) {
+                     if (i == lineTexts.length) lineTexts = Arrays.copyOf(lineTexts, i + 1);
+                     lineTexts[i] = (String) textStr.subSequence(start, end);
+                 }
                  break;
              }
              end += 1;
