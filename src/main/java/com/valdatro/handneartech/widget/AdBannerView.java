@@ -176,6 +176,8 @@ public class AdBannerView extends FrameLayout
 		@Override
 		public void run()
 		{
+			// The step runs on the UI thread, where the pager and currentIndex are also changed.
+			scrollHandler.post(new Runnable() { @Override public void run() {
 			synchronized (viewPager)
 			{
 				// With zero or one image there is nothing to rotate.
@@ -193,6 +195,7 @@ public class AdBannerView extends FrameLayout
 					scrollHandler.obtainMessage().sendToTarget();
 				}
 			}
+			}});
 		}
 	}
 
@@ -319,6 +322,7 @@ public class AdBannerView extends FrameLayout
 				stopScroll();
 				break;
 				
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				autoScroll = true;
 				resumeScroll();
