@@ -36,8 +36,7 @@ public class CustomEdittext extends EditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detaching, taps no longer clear the text until a right drawable is set again.
-        clearIcon = null;
+        // After detaching, cached bounds are dropped; the clear icon is kept so it can show again.
         iconBounds = null;
     }
 
@@ -47,7 +46,7 @@ public class CustomEdittext extends EditText {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 iconBounds = clearIcon.getBounds();
                 // a tap on the clear icon at the right edge clears the text
-                if ((int) event.getRawX() > getRight() - iconBounds.width()) {
+                if ((int) event.getX() > getWidth() - iconBounds.width()) {
                     setText("");
                     // Turning the release into a cancel makes the superclass end the gesture
                     // instead of treating it as a normal tap.
