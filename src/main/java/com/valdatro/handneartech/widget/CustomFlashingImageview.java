@@ -10,7 +10,7 @@ import android.widget.ImageView;
 public class CustomFlashingImageview extends ImageView {
     private FlashThread flashThread = new FlashThread();
     private int alpha = 250;
-    private boolean running = true;
+    private volatile boolean running = true;
     private long tick;
 
     private class FlashThread extends Thread {
@@ -24,7 +24,7 @@ public class CustomFlashingImageview extends ImageView {
                     // Alpha is 255*|sin(tick)| minus 10, with tick in radians. For example, tick 1
                     // gives 214 - 10 = 204, so the line pulses unevenly every 300 ms.
                     alpha = (int) (255 * Math.abs(Math.sin(tick)));
-                    alpha = alpha - 10;
+                    alpha = Math.max(0, alpha - 10);
                     // postInvalidate is used because this runs off the UI thread.
                     postInvalidate();
                     // Resets tick just below Long.MAX_VALUE so the increment never overflows.
@@ -44,7 +44,16 @@ public class CustomFlashingImageview extends ImageView {
 
     public CustomFlashingImageview(Context context) {
         super(context);
-        flashThread.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        running = true;
+        if (!flashThread.isAlive()) {
+            flashThread = new FlashThread();
+            flashThread.start();
+        }
     }
 
     @Override
@@ -74,12 +83,10 @@ public class CustomFlashingImageview extends ImageView {
 
     public CustomFlashingImageview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        flashThread.start();
     }
 
     public CustomFlashingImageview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        flashThread.start();
     }
 
 
