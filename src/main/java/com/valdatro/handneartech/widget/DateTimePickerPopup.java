@@ -47,7 +47,8 @@ public class DateTimePickerPopup extends PopupWindow implements View.OnClickList
 	}
 
 	public DateTimePickerPopup(Activity activity, TimePickerCallback callback, String time, int mode) {
-		this(activity, callback, time);
+		this(activity, callback, mode, 0);
+		setSpecTime(parse(time));
 	}
 
 	/** mode 2: a stay in minutes, 10 to 720 in steps of 10, starting at the given minutes. */
