@@ -36,6 +36,7 @@ import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -294,6 +295,7 @@ public class AppointmentJobsTest extends AppTestBase {
         });
         clickDialog(R.id.positiveButton);
         assertTrue(add.isFinishing());
+        assertFalse("the result dialog closes with its screen", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
 

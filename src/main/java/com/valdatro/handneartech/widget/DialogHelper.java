@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * The result dialog: a short result ("更换成功", "保存成功") and a button that runs the caller's
- * task, which closes the dialog.
+ * task. A Task closes the dialog itself; after a plain Runnable the dialog is closed here.
  */
 public class DialogHelper {
 
@@ -26,6 +26,7 @@ public class DialogHelper {
 						task.confirm(TaskDialogBuilder.this);
 					} else if (runnable != null) {
 						runnable.run();
+						dialog.dismiss();
 					} else {
 						dialog.dismiss();
 					}
