@@ -176,7 +176,7 @@ public class MemberCardSearchPopup extends PopupWindow implements View.OnClickLi
                 // other codes leave the view as it was.
                 if (info.getCode() == 0) {
                     try {
-                        // If parsing throws JSONException, the previous adapter stays in place.
+                        // If parsing throws JSONException, a toast is shown and the list is cleared.
                         SearchMemberCardInfo searchInfo = JSON.parseObject(info.getData(), SearchMemberCardInfo.class);
                         ArrayList<MemberListNewBean> list = new ArrayList<>();
                         // For null or empty items a toast is shown, and an empty adapter still
@@ -211,6 +211,8 @@ public class MemberCardSearchPopup extends PopupWindow implements View.OnClickLi
                         popup.listView.setAdapter(memberListAdapter);
                     } catch (JSONException e) {
                         //解析异常
+                        ToastUtils.show(activity, "TOAST_MSG_GET_DATA_FAIL");
+                        popup.listView.setAdapter(new MemberListAdapter(activity, new ArrayList<MemberListNewBean>(), new MemberCheckChangeListener(this, popup)));
                     }
                 } else if (info.getCode() == -100) {
                     ToastUtils.showCustomMessage(info.getMsg());
