@@ -397,23 +397,20 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						} else {
 							activity.loadingView.showNoContent();
 						}
-						activity.listView.onPostRefreshComplete(2000);
 					} catch (JSONException e) {
 						Log.d("zzz", "出错了");
 						ToastUtils.showCustomMessage("加载失败");
-						activity.listView.onPostRefreshComplete(2000);
 					}
 				} else if(info.getCode() == -100){
 					ToastUtils.showCustomMessage(info.getMsg());
-					activity.listView.onPostRefreshComplete(2000);
 				} else {
 					if ( NetworkUtils.hasNetWork() ) {
 						activity.loadingView.showNoContent();
 					} else {
 						activity.loadingView.showError();
 					}
-					activity.listView.onPostRefreshComplete(2000);
 				}
+				activity.listView.onPostRefreshComplete(2000);
 			} break;
 			case 2: {
 				if ( info.getCode() == 0 ) {
@@ -624,12 +621,11 @@ public class ProjReplaceableListActivity extends BaseActivity {
 				} else {
 					activity.loadingView.showNoContent();
 				}
-				activity.listView.onPostRefreshComplete(2000);
 			} catch (JSONException e) {
 				Log.d("zzz", "出错了");
 				ToastUtils.showCustomMessage("加载失败");
-				activity.listView.onPostRefreshComplete(2000);
 			}
+			activity.listView.onPostRefreshComplete(2000);
 		}
 		
 		private static void showEmptyState(ProjReplaceableListActivity activity) {
