@@ -3,6 +3,7 @@ package com.valdatro.handneartech.activities;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.valdatro.handneartech.utils.FileUtils;
 import com.valdatro.handneartech.utils.StoragePaths;
 
 import java.io.File;
@@ -57,19 +58,9 @@ class ApkDownloadTask2 implements Runnable{
                 this.handler.sendEmptyMessage(4);
                 finished = true;
                 } finally {
-                    try {
-                        if (outputStream != null) {
-                            outputStream.close();
-                        }
-                    } finally {
-                        try {
-                            if (inputStream != null) {
-                                inputStream.close();
-                            }
-                        } finally {
-                            connection.disconnect();
-                        }
-                    }
+                    FileUtils.close(outputStream);
+                    FileUtils.close(inputStream);
+                    connection.disconnect();
                 }
             }
         } catch (MalformedURLException e) {

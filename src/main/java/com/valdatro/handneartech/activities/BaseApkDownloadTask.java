@@ -3,9 +3,9 @@ package com.valdatro.handneartech.activities;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.valdatro.handneartech.utils.FileUtils;
 import com.valdatro.handneartech.utils.StoragePaths;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -85,8 +85,8 @@ class BaseApkDownloadTask implements Runnable
         }
         finally
         {
-            closeQuietly(fos);
-            closeQuietly(ins);
+            FileUtils.close(fos);
+            FileUtils.close(ins);
             if (conn != null)
             {
                 conn.disconnect();
@@ -95,22 +95,6 @@ class BaseApkDownloadTask implements Runnable
         if (!is_complete)
         {
             handler.sendEmptyMessage(5);
-        }
-    }
-
-    private static void closeQuietly(Closeable c)
-    {
-        if (c == null)
-        {
-            return;
-        }
-        try
-        {
-            c.close();
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
         }
     }
 

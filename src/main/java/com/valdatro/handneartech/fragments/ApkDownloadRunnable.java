@@ -3,6 +3,7 @@ package com.valdatro.handneartech.fragments;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.valdatro.handneartech.utils.FileUtils;
 import com.valdatro.handneartech.utils.StoragePaths;
 
 import java.io.File;
@@ -68,18 +69,8 @@ class ApkDownloadRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (bos != null) {
-				try {
-					bos.close();
-				} catch (IOException ignored) {
-				}
-			}
-			if (logoImageInputStream != null) {
-				try {
-					logoImageInputStream.close();
-				} catch (IOException ignored) {
-				}
-			}
+			FileUtils.close(bos);
+			FileUtils.close(logoImageInputStream);
 			if (c != null) {
 				c.disconnect();
 			}
