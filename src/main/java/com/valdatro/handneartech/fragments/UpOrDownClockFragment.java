@@ -52,6 +52,7 @@ import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.utils.AlarmUtils;
 import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.DateUtils;
+import com.valdatro.handneartech.utils.FileUtils;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.NetworkUtils;
@@ -1138,11 +1139,7 @@ public class UpOrDownClockFragment extends BaseFragment
         }
 
 
-        try {
-            fd.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils.close(fd);
         AudioManager v = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Music is raised to its maximum here, and then setVoice(0) below may lower it to the
         // stored push volume when silentMode is on. Moving that call above this line would undo

@@ -311,11 +311,7 @@ public class JiPushReceiver extends BroadcastReceiver {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		try {
-			file.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		FileUtils.close(file);
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// The music stream is raised to its maximum before playback and is left at that level
 		// afterwards.

@@ -254,11 +254,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			e1.printStackTrace();
 		}
 		
-		try {
-			afd.close();
-		} catch (IOException e1) {
-			e1.printStackTrace();
-		}
+		FileUtils.close(afd);
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Gated on the notification volume but played on the default music stream, which is first
 		// raised to its maximum. A muted notification stream therefore means no sound.

@@ -522,11 +522,7 @@ public class PushIntentService extends GTIntentService {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            try {
-                fileDescriptor.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            FileUtils.close(fileDescriptor);
         }
         //通知音量不为0时，把媒体音量调到最大并播放
         AudioManager audiomanage = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

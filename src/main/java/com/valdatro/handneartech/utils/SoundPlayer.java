@@ -56,14 +56,8 @@ public class SoundPlayer extends UtteranceProgressListener implements MediaPlaye
             player = null;
         }
         // The retries replay this file, so it stays open until playing ends.
-        if (fileDescriptor != null) {
-            try {
-                fileDescriptor.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            fileDescriptor = null;
-        }
+        FileUtils.close(fileDescriptor);
+        fileDescriptor = null;
     }
     
     private TimerTask pendingTask = null;
