@@ -12,11 +12,12 @@ import android.view.ViewGroup;
  * Stand-in for the small SwipeMenuLayout view library (not served by a registry). The first child
  * is the row's content and fills the width; the other children are menu views laid out to its
  * right. Dragging left opens the menu (past half its width on release), dragging right closes it.
- * The first commit's listener {@code e} clears {@link #u} when the open/close animation ends.
+ * Its listener MenuAnimationEndListener clears {@link #animating} when the
+ * open/close animation ends.
  */
 public class SwipeMenuLayout extends ViewGroup {
 	/** True while the open/close animation runs. */
-	boolean u;
+	boolean animating;
 
 	private boolean swipeEnable = true;
 	private int menuWidth;
@@ -183,9 +184,9 @@ public class SwipeMenuLayout extends ViewGroup {
 				scrollTo((Integer) animation.getAnimatedValue(), 0);
 			}
 		});
-		animator.addListener(new e(this));
+		animator.addListener(new MenuAnimationEndListener(this));
 		animator.setDuration(200);
-		u = true;
+		animating = true;
 		animator.start();
 	}
 }

@@ -6,10 +6,10 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.valdatro.handneartech.utils.am;
+import com.valdatro.handneartech.utils.ScreenManager;
 
 /**
- * The one-pixel window that LiveService's screen manager (utils.am) shows while the screen is off
+ * The one-pixel window that LiveService's screen manager (utils.ScreenManager) shows while the screen is off
  * and closes when it turns on again.
  */
 public class OnePixelActivity extends Activity {
@@ -25,6 +25,6 @@ public class OnePixelActivity extends Activity {
         params.width = 1;
         params.height = 1;
         window.setAttributes(params);
-        am.bQ(this).setActivity(this);
+        ScreenManager.getInstance(this).setActivity(this);
     }
 }

@@ -357,7 +357,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				if (listContainer.h()) {
+				if (listContainer.isFooterShown()) {
 					/**
 					 * 加载更多
 					 */
@@ -375,7 +375,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 						}, 100);
 					}
 
-				} else if (listContainer.g()) {
+				} else if (listContainer.isHeaderShown()) {
 					/**
 					 * 从第一页重新刷新
 					 */
@@ -736,7 +736,7 @@ public class OrderListActivity extends FragmentActivity implements View.OnClickL
 				 * 上拉加载不再加载数据
 				 */
 				case MESSAGE_LOADMORE_EMPTY:
-					activity.listContainer.o();
+					activity.listContainer.onRefreshNoMoreData();
 					break;
 
 				default:

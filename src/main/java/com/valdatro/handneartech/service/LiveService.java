@@ -4,11 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.valdatro.handneartech.g.t;
-import com.valdatro.handneartech.utils.am;
+import com.valdatro.handneartech.utils.ScreenListener;
+import com.valdatro.handneartech.utils.ScreenManager;
 
 public class LiveService extends Service {
-    private t rfm;
+    private ScreenListener screenListener;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -17,19 +17,19 @@ public class LiveService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        final am screenManager = am.bQ(LiveService.this);
-        if (rfm == null) {
-            rfm = new t(this);
+        final ScreenManager screenManager = ScreenManager.getInstance(LiveService.this);
+        if (screenListener == null) {
+            screenListener = new ScreenListener(this);
         }
-        rfm.a(new t.b() {
+        screenListener.register(new ScreenListener.ScreenStateListener() {
             @Override
-            public void Lw() {
-                screenManager.vB();
+            public void onScreenOn() {
+                screenManager.finishOnePixelActivity();
             }
 
             @Override
-            public void Lx() {
-                screenManager.OA();
+            public void onScreenOff() {
+                screenManager.startOnePixelActivity();
             }
         });
         // If the process is killed, Android recreates the service and calls this again with the
@@ -40,8 +40,8 @@ public class LiveService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (rfm != null) {
-            rfm.c();
+        if (screenListener != null) {
+            screenListener.unregister();
         }
     }
 }

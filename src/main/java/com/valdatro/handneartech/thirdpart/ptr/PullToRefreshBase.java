@@ -202,21 +202,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mFooter.setText("没有更多数据了");
     }
 
-    /** Shorter name of isHeaderShown used by some callers. */
-    public final boolean g() {
-        return isHeaderShown();
-    }
-
-    /** Shorter name of isFooterShown used by some callers. */
-    public final boolean h() {
-        return isFooterShown();
-    }
-
-    /** Shorter name of onRefreshNoMoreData used by some callers. */
-    public final void o() {
-        onRefreshNoMoreData();
-    }
-
     /** Shows how far the wrapped view overscrolled at an end (see OverscrollHelper). */
     final void showOverscroll(int amount, boolean atStart) {
         if (mRefreshing || mBeingDragged) {

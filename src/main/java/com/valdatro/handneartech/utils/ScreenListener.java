@@ -1,4 +1,4 @@
-package com.valdatro.handneartech.g;
+package com.valdatro.handneartech.utils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -6,44 +6,45 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * Screen state listener of LiveService: a(b) registers a receiver for the screen broadcasts on
- * the context given here and calls b.Lw() when the screen turns on, b.Lx() when it turns off.
+ * Screen state listener of LiveService: register(listener) registers a receiver for the screen
+ * broadcasts on the context given here and calls listener.onScreenOn() when the screen turns on,
+ * onScreenOff() when it turns off.
  */
-public class t {
+public class ScreenListener {
     private final Context context;
-    private b listener;
+    private ScreenStateListener listener;
     private BroadcastReceiver receiver;
 
-    public interface b {
-        void Lw();
+    public interface ScreenStateListener {
+        void onScreenOn();
 
-        void Lx();
+        void onScreenOff();
     }
 
-    public t(Context context) {
+    public ScreenListener(Context context) {
         this.context = context;
     }
 
-    public void a(b listener) {
+    public void register(ScreenStateListener listener) {
         this.listener = listener;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        c();
+        unregister();
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-                    t.this.listener.Lw();
+                    ScreenListener.this.listener.onScreenOn();
                 } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                    t.this.listener.Lx();
+                    ScreenListener.this.listener.onScreenOff();
                 }
             }
         };
         context.registerReceiver(receiver, filter);
     }
 
-    public void c() {
+    public void unregister() {
         if (receiver != null) {
             context.unregisterReceiver(receiver);
             receiver = null;

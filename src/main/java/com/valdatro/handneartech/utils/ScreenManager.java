@@ -9,22 +9,22 @@ import com.valdatro.handneartech.activities.OnePixelActivity;
 import java.lang.ref.WeakReference;
 
 /**
- * Screen manager of LiveService, one per process (bQ): while the screen is off it keeps the
- * one-pixel OnePixelActivity in front, so the process counts as a foreground one. OA() starts it
- * (screen off), vB() finishes it (screen on).
+ * Screen manager of LiveService, one per process (getInstance): while the screen is off it keeps the
+ * one-pixel OnePixelActivity in front, so the process counts as a foreground one. startOnePixelActivity() starts it
+ * (screen off), finishOnePixelActivity() finishes it (screen on).
  */
-public class am {
-    private static am instance;
+public class ScreenManager {
+    private static ScreenManager instance;
     private final Context context;
     private WeakReference<Activity> activityRef;
 
-    private am(Context context) {
+    private ScreenManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized am bQ(Context context) {
+    public static synchronized ScreenManager getInstance(Context context) {
         if (instance == null) {
-            instance = new am(context.getApplicationContext());
+            instance = new ScreenManager(context.getApplicationContext());
         }
         return instance;
     }
@@ -34,13 +34,13 @@ public class am {
         activityRef = new WeakReference<Activity>(activity);
     }
 
-    public void OA() {
+    public void startOnePixelActivity() {
         Intent intent = new Intent(context, OnePixelActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public void vB() {
+    public void finishOnePixelActivity() {
         if (activityRef != null) {
             Activity activity = activityRef.get();
             if (activity != null && !activity.isFinishing()) {

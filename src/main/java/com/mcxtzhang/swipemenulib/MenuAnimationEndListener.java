@@ -6,21 +6,21 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * 菜单动画结束监听器，动画结束后把状态改为非动画中
  */
-class e extends AnimatorListenerAdapter {
+class MenuAnimationEndListener extends AnimatorListenerAdapter {
     /**
      * Only this listener's onAnimationEnd touches the layout; it holds the layout it was built
      * with.
      */
-    final SwipeMenuLayout a;
+    final SwipeMenuLayout layout;
 
-    e(SwipeMenuLayout swipeMenuLayout) {
-        a = swipeMenuLayout;
+    MenuAnimationEndListener(SwipeMenuLayout swipeMenuLayout) {
+        layout = swipeMenuLayout;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         // Android also calls onAnimationEnd after a cancel, so this flag is reset either way.
-        a.u = false;
+        layout.animating = false;
     }
 
 }
