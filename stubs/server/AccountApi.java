@@ -144,7 +144,7 @@ public class AccountApi implements ShopServer.Area {
         for (Object id : t.getJSONArray("commodity_ids")) {
             JSONObject p = c.store.find("projects", "commodity_id", id);
             if (p != null) {
-                JSONObject q = (JSONObject) p.clone();
+                JSONObject q = p.clone();
                 q.put("commodity_image", c.url(p.get("commodity_image")));
                 projects.add(q);
             }

@@ -1651,7 +1651,7 @@ public class ClockApi implements ShopServer.Area {
         for (JSONObject call : c.store.list("calls")) {
             if ((roomId <= 0 || call.getIntValue("CallserviceRoomInfoID") == roomId)
                     && call.getBooleanValue("IsCalling") == calling) {
-                JSONObject o = (JSONObject) call.clone();
+                JSONObject o = call.clone();
                 o.put("ShopID", c.store.shop().get("shop_id"));
                 o.put("CallingTimeDesc", call.get("AddTime"));
                 o.put("CallingSeconds", 0);

@@ -59,7 +59,7 @@ public class MessageApi implements ShopServer.Area {
         }
         JSONArray page = new JSONArray();
         for (JSONObject m : c.page(all, 1, 20)) {
-            JSONObject o = (JSONObject) m.clone();
+            JSONObject o = m.clone();
             o.remove("technician_id");
             page.add(o);
         }

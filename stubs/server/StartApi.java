@@ -91,7 +91,7 @@ public class StartApi implements ShopServer.Area {
     Object ads(Call c) {
         JSONArray list = new JSONArray();
         for (JSONObject a : c.store.list("ads")) {
-            JSONObject o = (JSONObject) a.clone();
+            JSONObject o = a.clone();
             for (String f : new String[]{"ad_image", "ad_web_url", "ad_share_img", "ad_share_url"}) {
                 o.put(f, c.url(a.get(f)));
             }
@@ -101,7 +101,7 @@ public class StartApi implements ShopServer.Area {
     }
 
     Object version(Call c) {
-        JSONObject v = (JSONObject) c.store.root.getJSONObject("version").clone();
+        JSONObject v = c.store.root.getJSONObject("version").clone();
         v.put("url", c.url(v.get("url")));
         return c.ok(v);
     }
@@ -135,7 +135,7 @@ public class StartApi implements ShopServer.Area {
         if (c.params.isEmpty()) {
             return c.fail(-100, "日志为空");
         }
-        JSONObject log = (JSONObject) c.params.clone();
+        JSONObject log = c.params.clone();
         log.put("received", Store.now());
         c.store.list("crash_logs").add(log);
         return c.ok(null);

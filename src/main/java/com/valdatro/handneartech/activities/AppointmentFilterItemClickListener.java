@@ -17,9 +17,9 @@ class AppointmentFilterItemClickListener implements android.widget.AdapterView.O
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        activity.groupButton.setText(((AppintmentManageActivity.GroupItem)popup.groups.get(i)).getName());
+        activity.groupButton.setText(popup.groups.get(i).getName());
         popup.dismiss();
-        ((AppintmentManageActivity)context).stateFilter = ((AppintmentManageActivity.GroupItem)popup.groups.get(i)).getId();
+        ((AppintmentManageActivity)context).stateFilter = popup.groups.get(i).getId();
         ((AppintmentManageActivity)context).loadAppointments();
     }
 }

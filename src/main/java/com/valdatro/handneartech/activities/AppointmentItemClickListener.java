@@ -23,7 +23,7 @@ class AppointmentItemClickListener implements
 			long id) {
 		// List positions run one ahead of appointments, so row N maps to entry N-1 and position 0
 		// has no entry.
-		TechAppointmentBean bean = (TechAppointmentBean) activity.appointments
+		TechAppointmentBean bean = activity.appointments
 				.get(position - 1);
 		Intent intent = new Intent(activity,
 				AppointmentDetailActivity.class);

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.handneartech.bean.TechAppointmentBean;
-
 class AppointmentItemClickListener2 implements AdapterView.OnItemClickListener {
     final AppintmentManageActivity activity;
 
@@ -16,7 +14,7 @@ class AppointmentItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity, NewVerrifyAppointmentActivity.class);
         // position is offset by one for the list header
-        intent.putExtra("order_id", ((TechAppointmentBean)this.activity.appointmentList.get(position - 1)).getOrder_id());
+        intent.putExtra("order_id", this.activity.appointmentList.get(position - 1).getOrder_id());
         this.activity.startActivity(intent);
     }
 }

@@ -16,12 +16,12 @@ class BaseActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Right text 取消 means cancel and closes the screen. Otherwise, run the right-side
         // callback, hide the keyboard and move focus to the right text.
-        if (((BaseActivity) activity).rightTv.getText().equals("取消")) {
+        if (activity.rightTv.getText().equals("取消")) {
             activity.finish();
-            ((BaseActivity) activity).searchEditText.setEnabled(false);
+            activity.searchEditText.setEnabled(false);
         } else {
-            if (((BaseActivity) activity).rightTvClickListener != null) {
-                ((BaseActivity) activity).rightTvClickListener.onclick();
+            if (activity.rightTvClickListener != null) {
+                activity.rightTvClickListener.onclick();
             }
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(
@@ -35,9 +35,9 @@ class BaseActionClickListener implements View.OnClickListener {
                 }
             } catch (Exception ignore) {
             }
-            ((BaseActivity) activity).rightTv.setFocusable(true);
-            ((BaseActivity) activity).rightTv.setFocusableInTouchMode(true);
-            ((BaseActivity) activity).rightTv.requestFocus();
+            activity.rightTv.setFocusable(true);
+            activity.rightTv.setFocusableInTouchMode(true);
+            activity.rightTv.requestFocus();
         }
     }
 }

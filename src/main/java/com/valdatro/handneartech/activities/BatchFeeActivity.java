@@ -167,7 +167,7 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 					if(info3.getCode()==0){
 						try {
 							if(info3.getData()!=null){
-								PayableInfo payableInfo = (PayableInfo)JSON.parseObject(info3.getData(),PayableInfo.class);
+								PayableInfo payableInfo = JSON.parseObject(info3.getData(),PayableInfo.class);
 								Intent localIntent = new Intent(activity,PayByProjActivity.class);
 								localIntent.putExtra("entry_type", 1);
 								localIntent.putExtra("data", info3.getData());

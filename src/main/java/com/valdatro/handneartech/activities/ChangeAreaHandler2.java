@@ -45,8 +45,8 @@ class ChangeAreaHandler2 extends Handler {
 				}
 				for (int i = 0; i < activity.provinces.size(); i++) {
 					// Every province whose city equals birthplace is marked selected.
-					if (((ProvincesModel) activity.provinces.get(i)).getCity().equals(activity.birthplace)) {
-						((ProvincesModel) activity.provinces.get(i)).setSelected(true);
+					if (activity.provinces.get(i).getCity().equals(activity.birthplace)) {
+						activity.provinces.get(i).setSelected(true);
 					}
 				}
 			} catch (Exception e) {

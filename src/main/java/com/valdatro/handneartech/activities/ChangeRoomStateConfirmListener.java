@@ -3,8 +3,6 @@ package com.valdatro.handneartech.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.valdatro.handneartech.bean.RoomBean;
-
 class ChangeRoomStateConfirmListener implements DialogInterface.OnClickListener {
 
     final ChangeRoomStateActivity activity;
@@ -19,7 +17,7 @@ class ChangeRoomStateConfirmListener implements DialogInterface.OnClickListener 
         Intent intent = new Intent(activity, ReceptionistOrderDetailActivity.class);
         // A null room still returns result -1, just without the room_no extra.
         if (activity.rooms.get(activity.selectedIndex) != null)
-            intent.putExtra("room_no", ((RoomBean) activity.rooms.get(activity.selectedIndex))
+            intent.putExtra("room_no", (activity.rooms.get(activity.selectedIndex))
                     .getRoom_no());
         activity.setResult(-1, intent);
         activity.finish();

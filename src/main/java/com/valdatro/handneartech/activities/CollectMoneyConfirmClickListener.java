@@ -3,7 +3,6 @@ package com.valdatro.handneartech.activities;
 import android.view.View;
 
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.bean.CollectSuccessBean;
 import com.valdatro.handneartech.bean.ZoneFilterBean;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.widget.ZoneFilterPopup2;
@@ -23,7 +22,7 @@ class CollectMoneyConfirmClickListener implements View.OnClickListener {
         // One unselected filter entry per item, indexed by position and named by its card code.
         ArrayList<ZoneFilterBean> Zonedata = new ArrayList<>();
         for (int i = 0; i < activity.items.size(); i++) {
-            ZoneFilterBean bean = new ZoneFilterBean(i, ((CollectSuccessBean) activity.items.get(i)).getLcardcode(),
+            ZoneFilterBean bean = new ZoneFilterBean(i, activity.items.get(i).getLcardcode(),
                     false);
             Zonedata.add(bean);
         }

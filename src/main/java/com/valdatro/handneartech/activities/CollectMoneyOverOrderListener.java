@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.valdatro.handneartech.bean.CollectSuccessBean;
 import com.valdatro.handneartech.OverOrderCallback;
 import com.valdatro.handneartech.info.NetInfo;
 import com.valdatro.handneartech.info.OverOrderInfo;
@@ -38,7 +37,7 @@ class CollectMoneyOverOrderListener implements OverOrderCallback {
             if (i == 1) {
                 if (activity.items.size() > 0) {
                     Intent intent = new Intent(activity, ReFundActivity.class);
-                    intent.putExtra("HANDNO", ((CollectSuccessBean) (activity.items.get(0))).getLcardid());
+                    intent.putExtra("HANDNO", activity.items.get(0).getLcardid());
                     activity.startActivity(intent);
                 }
             } else if (i == 2) {

@@ -41,7 +41,7 @@ class DeleteAlbumImageTask implements Runnable {
             {
                 // The image comes from selectedPosition, so that field must still point at it when
                 // the response arrives.
-                TechAlbumImageBean currentImageBean = (TechAlbumImageBean)activity.albumImages.get(activity.selectedPosition);
+                TechAlbumImageBean currentImageBean = activity.albumImages.get(activity.selectedPosition);
                 ArrayList storeImages = HandNearUserInfo.getInstance(AppLoader.getInstance()).getAlbunmImages();
                 for(Iterator iterator = storeImages.iterator(); iterator.hasNext();)
                 {

@@ -3,8 +3,6 @@ package com.valdatro.handneartech.activities;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.valdatro.handneartech.bean.DepositListBean;
-
 /**
  * On confirm, closes the deposit dialog and builds the deposit text from the checked entries, then
  * refreshes the prices.
@@ -25,7 +23,7 @@ class DepositConfirmListener implements View.OnClickListener {
         int i = 0;
         while (true) {
             if (i < this.activity.depositList.size()) {
-                if (((DepositListBean) this.activity.depositList.get(i)).getIsCheck() == 1 && "-100".equals(((DepositListBean) this.activity.depositList.get(i)).getId())) {
+                if (this.activity.depositList.get(i).getIsCheck() == 1 && "-100".equals(this.activity.depositList.get(i).getId())) {
                     haveNone = true;
                     break;
                 }
@@ -39,8 +37,8 @@ class DepositConfirmListener implements View.OnClickListener {
         // Each other checked entry becomes name + symbol + price followed by "、". For example, two
         // entries give "A¥10、B¥5、".
         for (int i2 = 0; i2 < this.activity.depositList.size(); i2++) {
-            if (((DepositListBean) this.activity.depositList.get(i2)).getIsCheck() == 1 && !"-100".equals(((DepositListBean) this.activity.depositList.get(i2)).getId())) {
-                deposits = deposits + ((DepositListBean) this.activity.depositList.get(i2)).getName() + ((DepositListBean) this.activity.depositList.get(i2)).getSymbol() + ((DepositListBean) this.activity.depositList.get(i2)).getPrice() + "、";
+            if (this.activity.depositList.get(i2).getIsCheck() == 1 && !"-100".equals(this.activity.depositList.get(i2).getId())) {
+                deposits = deposits + this.activity.depositList.get(i2).getName() + this.activity.depositList.get(i2).getSymbol() + this.activity.depositList.get(i2).getPrice() + "、";
             }
         }
         if (!TextUtils.isEmpty(deposits)) {

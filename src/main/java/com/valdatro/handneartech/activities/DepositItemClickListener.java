@@ -22,7 +22,7 @@ class DepositItemClickListener implements ItemClickListener {
 	@Override
 	public void itemClick(int position) {
 		// position indexes depositList directly.
-		DepositListBean bean = (DepositListBean) this.activity.depositList
+		DepositListBean bean = this.activity.depositList
 				.get(position);
 		if (bean.getIsCheck() == 1) {
 			bean.setIsCheck(0);
@@ -33,7 +33,7 @@ class DepositItemClickListener implements ItemClickListener {
 						bean.setIsCheck(1);
 						break;
 					}
-					((DepositListBean) this.activity.depositList.get(i)).setIsCheck(0);
+					this.activity.depositList.get(i).setIsCheck(0);
 				}
 			} else {
 				int j = 0;
@@ -41,9 +41,9 @@ class DepositItemClickListener implements ItemClickListener {
 					if (j >= this.activity.depositList.size()) {
 						break;
 					}
-					if ("-100".equals(((DepositListBean) this.activity.depositList.get(j))
+					if ("-100".equals(this.activity.depositList.get(j)
 							.getId())) {
-						((DepositListBean) this.activity.depositList.get(j))
+						this.activity.depositList.get(j)
 								.setIsCheck(0);
 					}
 					j++;

@@ -19,7 +19,7 @@ class FeedbackHandler extends Handler {
             case 4:
                 String json = (String)message.obj;
                 if(json != null) {
-                    NetInfo info = (NetInfo)JSON.parseObject(json, NetInfo.class);
+                    NetInfo info = JSON.parseObject(json, NetInfo.class);
                     if(info.getCode() == 0) {
                         ToastUtils.show(this.activity, "TOAST_MSG_FEEDBACK_SUCCESS");
                         this.activity.finish();

@@ -60,7 +60,7 @@ class FetchOrderListTask implements Runnable {
                 sendErrorMessage(flag, activity.getString(R.string.check_network));
                 return;
             }
-            NetInfo netInfo = (NetInfo)JSON.parseObject(s, NetInfo.class);
+            NetInfo netInfo = JSON.parseObject(s, NetInfo.class);
             if(netInfo != null)
             {
                 int code = netInfo.getCode();

@@ -285,14 +285,14 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         homeButton.setVisibility(View.VISIBLE);
         homeButton.setOnClickListener(this);
 
-        informationLayout = (View) findViewById(R.id.rl_my_information);
+        informationLayout = findViewById(R.id.rl_my_information);
 
-        printerLayout = (View) findViewById(R.id.my_printer_layout);
-        changeBindingLayout = (View) findViewById(R.id.my_change_binding_layout);
-        invitationCodeLayout = (View) findViewById(R.id.my_invitation_code_layout);
-        leaveLayout = (View) findViewById(R.id.my_leave_layout);
-        exitAppLayout = (View) findViewById(R.id.my_exit_app_layout);
-        qrCodeLayout = (View) findViewById(R.id.my_show_double_dimenol_code_layout);
+        printerLayout = findViewById(R.id.my_printer_layout);
+        changeBindingLayout = findViewById(R.id.my_change_binding_layout);
+        invitationCodeLayout = findViewById(R.id.my_invitation_code_layout);
+        leaveLayout = findViewById(R.id.my_leave_layout);
+        exitAppLayout = findViewById(R.id.my_exit_app_layout);
+        qrCodeLayout = findViewById(R.id.my_show_double_dimenol_code_layout);
 
 
         userNameView = (TextView) informationLayout.findViewById(R.id.user_name);
@@ -300,7 +300,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         userNumberView = (TextView) informationLayout.findViewById(R.id.user_number);
 
         avatarView = (ImageView) informationLayout.findViewById(R.id.my_avatar_icon);
-        fansLayout = (View) findViewById(R.id.my_fans_layout);
+        fansLayout = findViewById(R.id.my_fans_layout);
         fansLayout.setOnClickListener(this);
 
         // Ids such as my_list_item_icon repeat in every row, so each lookup is done inside the row
@@ -308,7 +308,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         ImageView iconView4 = (ImageView) changeBindingLayout.findViewById(R.id.my_list_item_icon);
         TextView titleView4 = (TextView) changeBindingLayout.findViewById(R.id.my_list_item_title);
         TextView explainView4 = (TextView) changeBindingLayout.findViewById(R.id.my_list_item_explain);
-        View lineView4 = (View) changeBindingLayout.findViewById(R.id.view_line_layout);
+        View lineView4 = changeBindingLayout.findViewById(R.id.view_line_layout);
 
         iconView4.setBackgroundResource(R.drawable.my_change_binding_icon);
         titleView4.setText(R.string.my_change_binding_title);
@@ -376,7 +376,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         leaveArrow.setOnClickListener(MineActivity.this);
         exitAppLayout.setOnClickListener(MineActivity.this);
 
-        fansLayout = (View) findViewById(R.id.my_fans_layout);
+        fansLayout = findViewById(R.id.my_fans_layout);
         fansLayout.setOnClickListener(this);
         ImageView iconView7 = (ImageView) fansLayout.findViewById(R.id.my_list_item_icon);
         iconView7.setBackgroundResource(R.drawable.fansicon);

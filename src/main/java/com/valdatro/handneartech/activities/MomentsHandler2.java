@@ -68,8 +68,8 @@ class MomentsHandler2 extends Handler {
 					while (iterator.hasNext()) {
 						arrayList.add((MomentBean) iterator.next());
 					}
-					((MomentsActivity) activity).setMomentList((List) message.obj);
-					Iterator it = ((MomentsActivity) activity).momentBeans.iterator();
+					activity.setMomentList((List) message.obj);
+					Iterator it = activity.momentBeans.iterator();
 					while (it.hasNext()) {
 						MomentBean bean = (MomentBean) it.next();
 						bean.setState(State.SUCCESS.getValue());
@@ -90,7 +90,7 @@ class MomentsHandler2 extends Handler {
 					activity.loadingView.setTitle("删除中...");
 					activity.loadingView.show();
 				}
-				activity.requester.deleteMoment(21, activity.techId, ((MomentBean) activity.adapter.getDatas().get(message.arg1)).getBlog_id(), activity.mHandler);
+				activity.requester.deleteMoment(21, activity.techId, activity.adapter.getDatas().get(message.arg1).getBlog_id(), activity.mHandler);
 				break;
 			case 1024:
 				activity.hasCache = true;

@@ -392,10 +392,10 @@ public class NewTechReplaceProjActivity extends BaseFragmentActivity implements
 				removeCommoditiesByService(i);
 				for (int j = 0; j < ((ProjTypeAdapter)tabListView.getAdapter()).
 						getmList().size(); j++) {
-					if(((ProjTypeBean)((ProjTypeAdapter)tabListView.getAdapter()).
-							getmList().get(j)).getId() == i){
-						((ProjTypeBean)((ProjTypeAdapter)tabListView.getAdapter()).
-								getmList().get(j)).setSelectCount(0);
+					if(((ProjTypeAdapter)tabListView.getAdapter()).
+							getmList().get(j).getId() == i){
+						((ProjTypeAdapter)tabListView.getAdapter()).
+								getmList().get(j).setSelectCount(0);
 						((ProjTypeAdapter)tabListView.getAdapter()).notifyDataSetChanged();
 					}
 				}

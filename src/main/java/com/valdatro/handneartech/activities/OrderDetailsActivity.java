@@ -418,7 +418,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			avatarDrawable.setCallback(null);
 		}
 		ImageLoader3.loadImageBitmap(this, orderDetails.getUser_icon(),
-				(ImageView) avatarImage, R.drawable.icon_default_avatar,
+				avatarImage, R.drawable.icon_default_avatar,
 				ImageOptions.getInstance());
 		// The status from the detailed response overrides the one set from the rough order.
 		orderStatus = orderDetails.getOrders_status();

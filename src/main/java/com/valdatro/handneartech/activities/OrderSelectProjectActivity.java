@@ -502,12 +502,12 @@ public class OrderSelectProjectActivity extends BaseFragmentActivity implements
 
 				for (int i = 0; i < ((ProjTypeAdapter) tabList.getAdapter())
 						.getmList().size(); i++) {
-					if (((ProjTypeBean) ((ProjTypeAdapter) tabList.getAdapter())
-							.getmList().get(i)).getId() == serviceTypeId) {
-						((ProjTypeBean) ((ProjTypeAdapter) tabList.getAdapter())
-								.getmList().get(i))
-								.setSelectCount(((ProjTypeBean) ((ProjTypeAdapter) tabList
-										.getAdapter()).getmList().get(i))
+					if (((ProjTypeAdapter) tabList.getAdapter())
+							.getmList().get(i).getId() == serviceTypeId) {
+						((ProjTypeAdapter) tabList.getAdapter())
+								.getmList().get(i)
+								.setSelectCount(((ProjTypeAdapter) tabList
+										.getAdapter()).getmList().get(i)
 										.getSelectCount()
 										+ count);
 
@@ -528,10 +528,10 @@ public class OrderSelectProjectActivity extends BaseFragmentActivity implements
 
 				for (int i = 0; i < ((ProjTypeAdapter) tabList.getAdapter())
 						.getmList().size(); i++) {
-					if (((ProjTypeBean) ((ProjTypeAdapter) tabList.getAdapter())
-							.getmList().get(i)).getId() == serviceTypeId) {
-						((ProjTypeBean) ((ProjTypeAdapter) tabList.getAdapter())
-								.getmList().get(i)).setSelectCount(0);
+					if (((ProjTypeAdapter) tabList.getAdapter())
+							.getmList().get(i).getId() == serviceTypeId) {
+						((ProjTypeAdapter) tabList.getAdapter())
+								.getmList().get(i).setSelectCount(0);
 						((ProjTypeAdapter) tabList.getAdapter()).notifyDataSetChanged();
 					}
 				}

@@ -4,7 +4,6 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.bean.DepositListBean;
 import com.valdatro.handneartech.widget.WindowUtils;
 
 /**
@@ -37,10 +36,10 @@ class PayBillDismissListener implements PopupWindow.OnDismissListener {
             activity.mDepositEd.setText("");
             // Only the "-100" deposit ends up checked; every other entry is cleared.
             for (int i = 0; activity.depositList != null && i < activity.depositList.size(); i++) {
-                if ("-100".equals(((DepositListBean) activity.depositList.get(i)).getId())) {
-                    ((DepositListBean) activity.depositList.get(i)).setIsCheck(1);
+                if ("-100".equals(activity.depositList.get(i).getId())) {
+                    activity.depositList.get(i).setIsCheck(1);
                 } else {
-                    ((DepositListBean) activity.depositList.get(i)).setIsCheck(0);
+                    activity.depositList.get(i).setIsCheck(0);
                 }
             }
             activity.mPayWayListView.updateUI();

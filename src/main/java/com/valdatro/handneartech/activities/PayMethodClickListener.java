@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.bean.DepositListBean;
 import com.valdatro.handneartech.info.NewPayMethodInfo;
 import com.valdatro.handneartech.widget.PayMethodPicker;
 
@@ -36,10 +35,10 @@ class PayMethodClickListener implements PayMethodPicker.PayMethodClickCallback {
                 activity.onAccountSelected = true;
                 // 挂账时只选中 id 为 -100 的押金项
                 for (int j = 0; activity.deposits != null && j < activity.deposits.size(); j++) {
-                    if ("-100".equals(((DepositListBean) activity.deposits.get(j)).getId())) {
-                        ((DepositListBean) activity.deposits.get(j)).setIsCheck(1);
+                    if ("-100".equals(activity.deposits.get(j).getId())) {
+                        activity.deposits.get(j).setIsCheck(1);
                     } else {
-                        ((DepositListBean) activity.deposits.get(j)).setIsCheck(0);
+                        activity.deposits.get(j).setIsCheck(0);
                     }
                 }
                 activity.mDepositEd.setText("");
@@ -54,8 +53,8 @@ class PayMethodClickListener implements PayMethodPicker.PayMethodClickCallback {
                     // rate 2 adds 200.
                     float addedMebPrice = 0.0F;
                     for (int j = 0; j < activity.deposits.size(); j++) {
-                        if (((DepositListBean) activity.deposits.get(j)).getIsCheck() == 1) {
-                            addedMebPrice += ((DepositListBean) activity.deposits.get(j)).getPrice() * ((DepositListBean) activity.deposits.get(j)).getRate();
+                        if (activity.deposits.get(j).getIsCheck() == 1) {
+                            addedMebPrice += activity.deposits.get(j).getPrice() * activity.deposits.get(j).getRate();
                         }
                     }
                     // The pay price is filled only when checkIsFirstAdd is true. Example:

@@ -24,7 +24,7 @@ class PrintDefaultClickListener implements View.OnClickListener {
         while (true) {
             if (i >= this.printActivity.itemList.size()) {
                 break;
-            } else if (((PrintItemBean) this.printActivity.itemList.get(i)).getIsCheck()) {
+            } else if (this.printActivity.itemList.get(i).getIsCheck()) {
                 position = i;
                 break;
             } else {
@@ -32,7 +32,7 @@ class PrintDefaultClickListener implements View.OnClickListener {
             }
         }
         if (position >= 0) {
-            this.printActivity.selectPrintItem((PrintItemBean) this.printActivity.itemList.get(position));
+            this.printActivity.selectPrintItem(this.printActivity.itemList.get(position));
             return;
         }
         PrintItemBean defaultItem = new PrintItemBean();

@@ -27,7 +27,6 @@ import com.valdatro.handneartech.info.ChangeValiDateInfo;
 import com.valdatro.handneartech.info.NetInfo;
 import com.valdatro.handneartech.info.ReplaceableInfo;
 import com.valdatro.handneartech.info.ReplaceableListInfo;
-import com.valdatro.handneartech.info.SubProjInfo;
 import com.valdatro.handneartech.info.UpdownclockInfo;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshBase;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
@@ -375,7 +374,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						ReplaceableListInfo _item;
 						List<ReplaceableListBean> items = new ArrayList<ReplaceableListBean>();
 						for(int i=0;orderInfo!=null&&i<orderInfo.getResult_list().size();i++){  
-							_item=(ReplaceableListInfo) orderInfo.getResult_list().get(i);
+							_item=orderInfo.getResult_list().get(i);
 							item = new ReplaceableListBean();
 							item.setCommodity_id(_item.getCommodity_id());
 							item.setCommodity_name(_item.getCommodity_name());
@@ -444,9 +443,9 @@ public class ProjReplaceableListActivity extends BaseActivity {
 						SubProjBean subprojbean;
 						for(int i=0;orderInfo.getItemlist()!=null&&i<orderInfo.getItemlist().size();i++){
 							subprojbean=new SubProjBean();
-							subprojbean.setMinutes(((SubProjInfo) orderInfo.getItemlist().get(i)).getMinutes());
-							subprojbean.setTitle(((SubProjInfo) orderInfo.getItemlist().get(i)).getTitle());
-							subprojbean.setWay(((SubProjInfo) orderInfo.getItemlist().get(i)).getWay());
+							subprojbean.setMinutes(orderInfo.getItemlist().get(i).getMinutes());
+							subprojbean.setTitle(orderInfo.getItemlist().get(i).getTitle());
+							subprojbean.setWay(orderInfo.getItemlist().get(i).getWay());
 							itemlist.add(subprojbean);
 						}
 						clock.setItemlist(itemlist);
@@ -605,7 +604,7 @@ public class ProjReplaceableListActivity extends BaseActivity {
 				List<ReplaceableListBean> items = new ArrayList<ReplaceableListBean>();
 				
 				for(int i=0;orderInfo!=null&&i<orderInfo.getResult_list().size();i++){  
-					_item=(ReplaceableListInfo) orderInfo.getResult_list().get(i);
+					_item=orderInfo.getResult_list().get(i);
 					item = new ReplaceableListBean();
 					item.setCommodity_id(_item.getCommodity_id());
 					item.setCommodity_name(_item.getCommodity_name());

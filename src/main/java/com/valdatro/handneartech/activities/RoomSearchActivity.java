@@ -78,9 +78,9 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
             int k = intent.getIntExtra("state", -1);
             if (adapter != null && adapter.getList() != null && adapter.getList().size() > 0) {
                 for (int l = 0; l < adapter.getList().size(); l++) {
-                    String s = ((RoomBean) adapter.getList().get(l)).getRoom_no();
+                    String s = adapter.getList().get(l).getRoom_no();
                     if (s.equals(s1)) {
-                        ((RoomBean) adapter.getList().get(l)).setRoom_status(k);
+                        adapter.getList().get(l).setRoom_status(k);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -292,9 +292,9 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
                                 // Updates every room whose number matches the response, then
                                 // reruns the last search to refresh the grid.
                                 for (int i = 0; i < activity.adapter.getList().size(); i++) {
-                                    String s = ((RoomBean) activity.adapter.getList().get(i)).getRoom_no();
-                                    if (s.equals(((RoomBean) bean).getRoom_no())) {
-                                        ((RoomBean) activity.adapter.getList().get(i)).setRoom_status(((RoomBean) bean).getRoom_status());
+                                    String s = activity.adapter.getList().get(i).getRoom_no();
+                                    if (s.equals(bean.getRoom_no())) {
+                                        activity.adapter.getList().get(i).setRoom_status(bean.getRoom_status());
                                         activity.adapter.notifyDataSetChanged();
                                         if (!TextUtils.isEmpty(activity.keyword)) {
                                             activity.loadRoomList(activity.keyword);

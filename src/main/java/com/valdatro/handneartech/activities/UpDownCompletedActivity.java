@@ -47,7 +47,7 @@ public class UpDownCompletedActivity extends BaseActivity implements View.OnClic
      * through CompletedListHandler.
      */
     public void InitView() {
-        topBar = (View) this.findViewById(R.id.updown_top_id);
+        topBar = this.findViewById(R.id.updown_top_id);
         loadingView = (CustomMaskLayerView) this.findViewById(R.id.loading_id);
         TextView title = (TextView) topBar.findViewById(R.id.title_text);
         title.setText("已完成订单");

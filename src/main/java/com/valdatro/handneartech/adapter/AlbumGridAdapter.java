@@ -156,7 +156,7 @@ public class AlbumGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_album_grid, parent, false);
             holder = new AlbumViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.img_photo);
-            holder.maskView = (View) convertView.findViewById(R.id.view_mask);
+            holder.maskView = convertView.findViewById(R.id.view_mask);
             holder.progressLayout = (RelativeLayout) convertView.findViewById(R.id.layout_progress);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress_send);
             holder.failImageView = (ImageView) convertView.findViewById(R.id.img_send_fail);

@@ -3,7 +3,6 @@ package com.valdatro.handneartech.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import com.valdatro.handneartech.bean.UpdownitemBean;
 import com.valdatro.handneartech.widget.MessageDialog.MessageDialogBuilder;
 
 /**
@@ -23,8 +22,8 @@ class CancelDownclockListener implements View.OnClickListener {
     public void onClick(View view) {
         // Audit status 1 sends the cancel request at once; any other status asks for confirmation
         // first.
-        if (((UpdownitemBean) owner.items.get(position)).getAudit_status() == 1) {
-            owner.fragment.RequestCancelDownclock(((UpdownitemBean) owner.items.get(position)));
+        if (owner.items.get(position).getAudit_status() == 1) {
+            owner.fragment.RequestCancelDownclock((owner.items.get(position)));
         } else {
             showConfirmDialog();
         }

@@ -27,8 +27,8 @@ class CastSelectClickListener implements View.OnClickListener{
 				.getTypeCastMoney().keySet().iterator();
 
 		while (iterator.hasNext()) {
-			Object key = (Object) iterator.next();
-			CastListBean bean = (CastListBean) PayCommitStore
+			Object key = iterator.next();
+			CastListBean bean = PayCommitStore
 					.getInstance(AppLoader.getInstance())
 					.getNewdatas().getPaycommitInfo()
 					.getTypeCastMoney().get(key);

@@ -2,8 +2,6 @@ package com.valdatro.handneartech.adapter;
 
 import android.view.View;
 
-import com.valdatro.handneartech.bean.UpdownitemBean;
-
 /**
      * 列表项上的换钟工按钮监听器。
      */
@@ -36,6 +34,6 @@ import com.valdatro.handneartech.bean.UpdownitemBean;
                 owner.fragment.setVoice(0);
             }
             // 点击换钟工
-            owner.fragment.RequestChangeTech((UpdownitemBean) owner.items.get(position), position);
+            owner.fragment.RequestChangeTech(owner.items.get(position), position);
         }
     }

@@ -2,7 +2,6 @@ package com.valdatro.handneartech.adapter;
 
 import android.view.View;
 
-import com.valdatro.handneartech.bean.UpdownitemBean;
 import com.valdatro.handneartech.fragments.UpOrDownClockFragment;
 
 class ClockAddClickListener implements View.OnClickListener
@@ -23,7 +22,7 @@ class ClockAddClickListener implements View.OnClickListener
 		// the listener is created.
 		if ((host.fragment instanceof UpOrDownClockFragment))
 		{
-			host.fragment.RequestAddCast(((UpdownitemBean)host.items.get(this.index)));
+			host.fragment.RequestAddCast((host.items.get(this.index)));
 		}
 	}
 }

@@ -2,7 +2,6 @@ package com.valdatro.handneartech.adapter;
 
 import android.view.View;
 
-import com.valdatro.handneartech.bean.UpdownitemBean;
 import com.valdatro.handneartech.fragments.UpOrDownClockFragment;
 
 /**
@@ -25,7 +24,7 @@ class ClockXuzhongClickListener implements View.OnClickListener {
             if (owner.fragment.upClockOpenMode) {
                 owner.fragment.setVoice(0);
             }
-            owner.fragment.RequestCheckXuzhong((UpdownitemBean) owner.items.get(position));
+            owner.fragment.RequestCheckXuzhong(owner.items.get(position));
         } else {
             return;
         }

@@ -51,7 +51,7 @@ public class CollectSuccessAdapter extends BaseExpandableListAdapter
 			// carries between rows.
 			View itemView = LayoutInflater.from(context).inflate(
 					R.layout.collect_success_iner_rv_item, null);
-			CollectSuccessBean.CollectSuccessInnerBean orderlist = (CollectSuccessBean.CollectSuccessInnerBean) groups
+			CollectSuccessBean.CollectSuccessInnerBean orderlist = groups
 					.get(groupPosition).getOrderlist().get(childPosition);
 			
 			TextView mProNameTv, mNumTv, mPriceTv, mPayStateTv;

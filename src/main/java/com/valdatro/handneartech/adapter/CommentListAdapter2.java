@@ -126,7 +126,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 			if(comm.getImage_list()!=null&&comm.getImage_list().size()>0)
 			{
 				// Only the first image is shown, loaded from its small-image URL.
-				ImageBean img=(ImageBean)comm.getImage_list().get(0);
+				ImageBean img=comm.getImage_list().get(0);
 				ImageLoader3.loadImageBitmap(context, img.getMin_image_url(), holder.blogImage, R.drawable.album_placehold_image,ImageOptions.getInstance());
 				holder.blogImage.setVisibility(View.VISIBLE);
 				holder.blogScroll.setVisibility(View.GONE);	

@@ -98,7 +98,7 @@ public class CommodityListAdapter extends BaseAdapter implements
 					.findViewById(R.id.tv_duration);
 			viewHolder.priceText = (TextView) convertView
 					.findViewById(R.id.tv_price);
-			viewHolder.divider = (View) convertView
+			viewHolder.divider = convertView
 					.findViewById(R.id.view_devider);
 			viewHolder.rootLayout = (RelativeLayout) convertView
 					.findViewById(R.id.root_ll);
@@ -192,10 +192,10 @@ public class CommodityListAdapter extends BaseAdapter implements
 			if (context instanceof OrderSelectProjectActivity){
 				if (((OrderSelectProjectActivity) context).getmSelectedCommodities()!=null){
 					for (int i = 0; i < ((OrderSelectProjectActivity) context).getmSelectedCommodities().size(); i++) {
-						if (((CommodityBean) ((OrderSelectProjectActivity) context).getmSelectedCommodities().get(i)).getIs_check()==0){
+						if (((OrderSelectProjectActivity) context).getmSelectedCommodities().get(i).getIs_check()==0){
 							count++;
 						}
-						if (((CommodityBean) ((OrderSelectProjectActivity) context).getmSelectedCommodities().get(i)).getIs_check()==1){
+						if (((OrderSelectProjectActivity) context).getmSelectedCommodities().get(i).getIs_check()==1){
 						}
 					}
 				}

@@ -28,17 +28,17 @@ class ConsumptionSelectClickListener implements View.OnClickListener {
             bean.setSelect(true);
         }
         int unSelectCount = 0;
-        for (int j = 0; j < ((ConSumptionListBean) adapter.consumptionList.get(position)).getOrderlist().size(); j++) {
-            if (!((ConSumptionListBean) adapter.consumptionList.get(position)).getOrderlist().get(j).isSelect()) {
+        for (int j = 0; j < adapter.consumptionList.get(position).getOrderlist().size(); j++) {
+            if (!adapter.consumptionList.get(position).getOrderlist().get(j).isSelect()) {
                 unSelectCount++;
             }
         }
 
         // Any unselected child clears the group flag. An empty order list counts as all selected.
         if (unSelectCount > 0) {
-            ((ConSumptionListBean) adapter.consumptionList.get(position)).setSelect(false);
+            adapter.consumptionList.get(position).setSelect(false);
         } else {
-            ((ConSumptionListBean) adapter.consumptionList.get(position)).setSelect(true);
+            adapter.consumptionList.get(position).setSelect(true);
         }
         adapter.notifyDataSetChanged();
         adapter.activity.calculatePriceAndNum();

@@ -2,8 +2,6 @@ package com.valdatro.handneartech.adapter;
 
 import android.content.DialogInterface;
 
-import com.valdatro.handneartech.bean.UpdownitemBean;
-
 /**
  * Confirm button of the down-clock dialog; the action depends on the row's clock and audit status.
  */
@@ -21,28 +19,28 @@ class DownClockConfirmListener implements DialogInterface.OnClickListener{
 			if(owner.owner.items!=null && owner.owner.items.size()!= 0)
 			{
 				// A clock_status of 2 opens the fee dialog instead of sending a request.
-				if(((UpdownitemBean) owner.owner. items.get(owner.position)).getClock_status() == 2)
+				if(owner.owner. items.get(owner.position).getClock_status() == 2)
 				{
-					owner.owner.ShowFeeDialog((UpdownitemBean) owner.owner.items.get(owner.position));
+					owner.owner.ShowFeeDialog(owner.owner.items.get(owner.position));
 				}
 				else
 				{
 					// Otherwise, audit_status 1 cancels the down-clock request, and 0, 2 and 3
 					// request down clock; any other value does nothing.
-					if(((UpdownitemBean) owner.owner. items.get(owner.position)).getAudit_status() == 0)
+					if(owner.owner. items.get(owner.position).getAudit_status() == 0)
 					{
-						   owner.owner.fragment.RequestDownClock((UpdownitemBean) owner.owner.items.get(owner.position));
+						   owner.owner.fragment.RequestDownClock(owner.owner.items.get(owner.position));
 					}
-					else if (((UpdownitemBean) owner.owner.items.get(owner.position)).getAudit_status() == 1)
+					else if (owner.owner.items.get(owner.position).getAudit_status() == 1)
 					{
-						  owner.owner.fragment.RequestCancelDownclock((UpdownitemBean) owner.owner.items.get(owner.position));
+						  owner.owner.fragment.RequestCancelDownclock(owner.owner.items.get(owner.position));
 					}
-					else if (((UpdownitemBean) owner.owner.items.get(owner.position)).getAudit_status() == 2) {
-					      owner.owner.fragment.RequestDownClock((UpdownitemBean) owner.owner.items.get(owner.position));
+					else if (owner.owner.items.get(owner.position).getAudit_status() == 2) {
+					      owner.owner.fragment.RequestDownClock(owner.owner.items.get(owner.position));
 					} 
-					else if (((UpdownitemBean) owner.owner.items.get(owner.position)).getAudit_status() == 3) 
+					else if (owner.owner.items.get(owner.position).getAudit_status() == 3) 
 					{
-					      owner.owner.fragment.RequestDownClock((UpdownitemBean) owner.owner.items.get(owner.position));
+					      owner.owner.fragment.RequestDownClock(owner.owner.items.get(owner.position));
 					}
 				}
 			}

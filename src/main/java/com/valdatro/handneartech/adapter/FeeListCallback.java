@@ -30,7 +30,7 @@ class FeeListCallback implements ResultCallback {
             // other codes do nothing.
             if (info.getCode() == 0) {
                 try {
-                    final List< BatchFeeParentListItemInfo> temp_batchlist = (List< BatchFeeParentListItemInfo>)JSON.parseArray(info.getData(), BatchFeeParentListItemInfo.class);
+                    final List< BatchFeeParentListItemInfo> temp_batchlist = JSON.parseArray(info.getData(), BatchFeeParentListItemInfo.class);
                     ArrayList<SelectItem> items = new ArrayList<SelectItem>();
                     // Only index 0 of the batch and service lists is read. Empty lists throw
                     // IndexOutOfBoundsException, which is caught below and shows no dialog.

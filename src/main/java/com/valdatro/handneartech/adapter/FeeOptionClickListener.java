@@ -2,7 +2,6 @@ package com.valdatro.handneartech.adapter;
 
 import android.view.View;
 
-import com.valdatro.handneartech.bean.BatchFeeChildBean;
 import com.valdatro.handneartech.utils.SelectItem;
 
 /**
@@ -23,7 +22,7 @@ class FeeOptionClickListener
         int i;
         // The typed amount is cleared because the chip value becomes the child's fee.
         gridAdapter.inputView.setText("");
-        ((BatchFeeChildBean)gridAdapter.outer.childLists.get(gridAdapter.groupIndex).get(gridAdapter.childIndex)).setFeeValue(((SelectItem)gridAdapter.outer.childLists.get(gridAdapter.groupIndex).get(gridAdapter.childIndex).getFeelist().get(position)).getValue());
+        gridAdapter.outer.childLists.get(gridAdapter.groupIndex).get(gridAdapter.childIndex).setFeeValue(((SelectItem)gridAdapter.outer.childLists.get(gridAdapter.groupIndex).get(gridAdapter.childIndex).getFeelist().get(position)).getValue());
         // Every chip is cleared before the tapped one is marked, so exactly one stays selected.
         for(i = 0; i < gridAdapter.outer.childLists.get(gridAdapter.groupIndex).get(gridAdapter.childIndex).getFeelist().size(); i++)
             ((SelectItem)gridAdapter.outer.childLists.get(gridAdapter.groupIndex).get(gridAdapter.childIndex).getFeelist().get(i)).setIsselect(false);

@@ -2,8 +2,6 @@ package com.valdatro.handneartech.adapter;
 
 import android.widget.CompoundButton;
 
-import com.valdatro.handneartech.bean.MemberListNewBean;
-
 class MemberPayOffListener implements CompoundButton.OnCheckedChangeListener {
     final MemberListAdapter owner;
     final int position;
@@ -17,6 +15,6 @@ class MemberPayOffListener implements CompoundButton.OnCheckedChangeListener {
      * Stores the checkbox state as 1 or 0 on the member at the position captured at bind time.
      */
     @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        ((MemberListNewBean) owner.list.get(position)).setMemberPayOff(b ? 1 : 0);
+        owner.list.get(position).setMemberPayOff(b ? 1 : 0);
     }
 }

@@ -68,7 +68,7 @@ public class MessageAdapter2 extends BaseAdapter implements View.OnClickListener
 			holder.okButton = (Button) convertView.findViewById(R.id.btn_ok);
 			holder.detailButton = (Button) convertView
 					.findViewById(R.id.btn_detail);
-			holder.bottomView = (View) convertView.findViewById(R.id.view_bottom);
+			holder.bottomView = convertView.findViewById(R.id.view_bottom);
 
 			holder.okButton.setOnClickListener(this);
 			holder.detailButton.setOnClickListener(this);

@@ -65,7 +65,7 @@ public class MessageAdapter3 extends BaseAdapter implements View.OnClickListener
             messageViewHolder.timeView = (TextView) convertView
                     .findViewById(R.id.tv_time);
             messageViewHolder.okButton = (Button) convertView.findViewById(R.id.btn_ok);
-            messageViewHolder.bottomView = (View) convertView.findViewById(R.id.view_bottom);
+            messageViewHolder.bottomView = convertView.findViewById(R.id.view_bottom);
             // The listener is attached once at inflate; recycled rows keep it, and the position
             // tag is refreshed on every bind.
             messageViewHolder.okButton.setOnClickListener(this);

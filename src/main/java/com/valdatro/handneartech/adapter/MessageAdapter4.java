@@ -75,7 +75,7 @@ public class MessageAdapter4 extends BaseAdapter implements View.OnClickListener
 			holder.contentText = (TextView) paramView.findViewById(R.id.tv_content);
 			holder.timeText = (TextView) paramView.findViewById(R.id.tv_time);
 			holder.okButton = (Button) paramView.findViewById(R.id.btn_ok);
-			holder.bottomView = (View) paramView.findViewById(R.id.view_bottom);
+			holder.bottomView = paramView.findViewById(R.id.view_bottom);
 
 			paramView.setTag(holder);
 

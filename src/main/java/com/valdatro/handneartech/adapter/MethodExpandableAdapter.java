@@ -84,7 +84,7 @@ public class MethodExpandableAdapter extends BaseExpandableListAdapter {
             if(this.childList.get(groupPosition).get(childPosition).getRate()<1) {
             	((TextView) convertView.findViewById(R.id.real_money_id)).setVisibility(View.VISIBLE);
             	((TextView) convertView.findViewById(R.id.real_money_id)).setText("折合人民币："+StringUtils.getStringForHtml(
-                        R.string.money_fomat, this.childList.get(groupPosition).get(childPosition).getFree_money()*(float)this.childList.get(groupPosition).get(childPosition).getRate()));
+                        R.string.money_fomat, this.childList.get(groupPosition).get(childPosition).getFree_money()*this.childList.get(groupPosition).get(childPosition).getRate()));
             	((TextView) convertView.findViewById(R.id.real_money_id)).setTextColor(ImageLoader3.GetColor(R.color.red));
             }else {
             	((TextView) convertView.findViewById(R.id.real_money_id)).setVisibility(View.GONE);

@@ -16,7 +16,7 @@ implements android.view.View.OnClickListener
 	public void onClick(View view) 
 	{
 		// Position is fixed at bind time; the order is read only when clicked.
-		OrderBean order = (OrderBean)owner.orders.get(position);
+		OrderBean order = owner.orders.get(position);
 		Intent intent = new Intent(owner.context,OrderDetailsActivity.class);
 		intent.putExtra("order_id", order.getOrders_no());
 		// This one-element list goes into the intent as a Serializable extra, so OrderBean must be

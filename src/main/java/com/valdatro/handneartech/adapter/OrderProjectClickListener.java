@@ -27,11 +27,11 @@ import com.valdatro.handneartech.bean.UpdownitemBean;
             Intent intent = new Intent(owner.fragment.getActivity(), OrderSelectProjectActivity.class);
             // Fixed extras: way 0, entry_type 1, from-what 1, empty position number, item id 0.
             intent.putExtra("KEY_TECHNICIAN_WAY", 0);
-            intent.putExtra("KEY_CARD_NO", ((UpdownitemBean) owner.items.get(position)).getHand_card_no());
+            intent.putExtra("KEY_CARD_NO", owner.items.get(position).getHand_card_no());
             intent.putExtra("entry_type", 1);
             intent.putExtra("KEY_FROM_WHAT", 1);
             intent.putExtra("KEY_POSITION_NO", "");
-            intent.putExtra("KEY_ROOM_NO", ((UpdownitemBean) owner.items.get(position)).getRoom_no());
+            intent.putExtra("KEY_ROOM_NO", owner.items.get(position).getRoom_no());
             intent.putExtra("KEY_ITEM_ID", 0);
             // The whole row item is passed, so UpdownitemBean must be Parcelable.
             intent.putExtra("KEY_DATA_BEAN", (Parcelable) owner.items.get(position));

@@ -39,7 +39,7 @@ class PriceTextWatcher implements TextWatcher {
         // The row index comes from the holder's layout position, so the bean matches the row now
         // bound.
         i = holder.getLayoutPosition();
-        RefundPayWayBean payway = ((RefundPayWayBean)this.parent.datas.get(i));
+        RefundPayWayBean payway = (this.parent.datas.get(i));
         try {
             int j = price.getSelectionStart();
             int k = price.getSelectionEnd();

@@ -61,7 +61,7 @@ public class ProvinceAdapter extends BaseAdapter {
         }
         // 绑定数据
         ProvincesModel provincesModel = provinces.get(position);
-        holder.nameView.setText(((List<ProvincesModel>) provinces).get(position).getCity());
+        holder.nameView.setText(provinces.get(position).getCity());
         // Selected areas show the check icon. The others use GONE, so the icon takes no space.
         if (provincesModel.isSelected() == true) {
             holder.checkBox.setVisibility(View.VISIBLE);

@@ -1,7 +1,5 @@
 package com.valdatro.handneartech.adapter;
 
-import com.valdatro.handneartech.bean.MessageBean;
-
 /**
  * Removes only the first message whose id equals the owner's messageId, refreshes the list and
  * stops; when nothing matches the list is left unchanged.
@@ -17,7 +15,7 @@ class RefreshHolder2 implements Runnable {
     public void run() {
         int i = 0;
         while (i < callback.owner.owner.messages.size() && callback.owner.owner.messages != null) {
-            if (callback.owner.messageId == ((MessageBean) callback.owner.owner.messages.get(i)).getMessage_id()) {
+            if (callback.owner.messageId == callback.owner.owner.messages.get(i).getMessage_id()) {
                 callback.owner.owner.messages.remove(i);
                 callback.owner.owner.notifyDataSetChanged();
                 return;

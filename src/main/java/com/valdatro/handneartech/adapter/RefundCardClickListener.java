@@ -36,7 +36,7 @@ class RefundCardClickListener implements android.view.View.OnClickListener {
                 this.adapter.notifyDataSetChanged();
                 return;
             }
-            ((RefundCardBean)this.adapter.datas.get(i)).setCheck(false);
+            this.adapter.datas.get(i).setCheck(false);
             i++;
         } while (true);
     }

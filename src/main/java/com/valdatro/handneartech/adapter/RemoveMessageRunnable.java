@@ -1,7 +1,5 @@
 package com.valdatro.handneartech.adapter;
 
-import com.valdatro.handneartech.bean.MessageBean;
-
 class RemoveMessageRunnable
     implements Runnable
 {
@@ -12,7 +10,7 @@ class RemoveMessageRunnable
         // Removes only the first message with the matching id, then refreshes; a null list or no
         // match changes nothing.
         for( int i = 0; holder.task.owner.messages != null && i < holder.task.owner.messages.size(); i++)
-            if(holder.task.messageId == ((MessageBean)holder.task.owner.messages.get(i)).getMessage_id())
+            if(holder.task.messageId == holder.task.owner.messages.get(i).getMessage_id())
             {
             	holder.task.owner.messages.remove(i);
             	holder.task.owner.notifyDataSetChanged();

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.valdatro.handneartech.activities.NewTechReplaceProjActivity;
 import com.valdatro.handneartech.activities.PackageSelectProjActivity;
-import com.valdatro.handneartech.bean.UpdownitemBean;
 import com.valdatro.handneartech.widget.MessageDialog;
 
 /**
@@ -30,7 +29,7 @@ class ReplaceProjectClickListener2 implements View.OnClickListener {
         }
         // Any non-zero paystate blocks the replacement. The payment must be undone at the cashier
         // first.
-        if (((UpdownitemBean) owner.items.get(position)).getPaystate() != 0) {
+        if (owner.items.get(position).getPaystate() != 0) {
             MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(owner.fragment.getActivity());
             builder.setMessage("当前项目已经付款买单，无法直接进行【换项目】操作。请先让收银撤销项目的付款记录，再继续回来操作");
             builder.hideTitle();
@@ -43,13 +42,13 @@ class ReplaceProjectClickListener2 implements View.OnClickListener {
             dialog.show();
             return;
         }
-        int orderpackageid = ((UpdownitemBean) owner.items.get(position)).getOrderpackageid();
+        int orderpackageid = owner.items.get(position).getOrderpackageid();
         // Zero orderpackageid opens the single replacement screen with card number and service id.
         // Any other value opens package selection with the whole item.
         if (orderpackageid == 0) {
             Intent intent = new Intent(owner.fragment.getActivity(), NewTechReplaceProjActivity.class);
-            intent.putExtra("hand_card_no", ((UpdownitemBean) owner.items.get(position)).getHand_card_no());
-            intent.putExtra("orderserviceid", ((UpdownitemBean) owner.items.get(position)).getId());
+            intent.putExtra("hand_card_no", owner.items.get(position).getHand_card_no());
+            intent.putExtra("orderserviceid", owner.items.get(position).getId());
             // The request code 100 result goes to the hosting activity's onActivityResult.
             owner.fragment.getActivity().startActivityForResult(intent, 100);
         } else {

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.valdatro.handneartech.activities.SelfCallActivity;
 import com.valdatro.handneartech.bean.SelfCallDragInBean;
-import com.valdatro.handneartech.bean.UpdownitemBean;
-
 class SelfCallClickListener implements View.OnClickListener {
     public SelfCallClickListener(UpOrDownClockAdapter owner, int position) {
         this.owner = owner;
@@ -18,7 +16,7 @@ class SelfCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String positionStart = ((UpdownitemBean) owner.items.get(position)).getPosition();
+        String positionStart = owner.items.get(position).getPosition();
         // The position text is split on a full-width colon and the part after the first one is the
         // position number, e.g. "label：A1" gives "A1", and "label：" (no seat) gives "".
         String[] positions = positionStart.split("：", -1);
@@ -26,9 +24,9 @@ class SelfCallClickListener implements View.OnClickListener {
         //进入自助揽客页面
         Intent intent = new Intent(owner.fragment.getActivity(), SelfCallActivity.class);
         SelfCallDragInBean bean = new SelfCallDragInBean();
-        bean.setCard_no(((UpdownitemBean) owner.items.get(position)).getHand_card_no());
+        bean.setCard_no(owner.items.get(position).getHand_card_no());
         bean.setPosition_no(positions[1]);
-        bean.setRoom_no(((UpdownitemBean) owner.items.get(position)).getRoom_no());
+        bean.setRoom_no(owner.items.get(position).getRoom_no());
         intent.putExtra("DRAG_IN_BEAN", bean);
         //进入自助揽客页面 类型 1
         intent.putExtra("ENTRY_TYPE", 1);

@@ -1,6 +1,5 @@
 package com.valdatro.handneartech.adapter;
 
-import com.valdatro.handneartech.bean.ConSumptionListBean;
 import com.valdatro.handneartech.bean.PostTipListBean;
 import com.valdatro.handneartech.SubmitCallback;
 import com.valdatro.handneartech.utils.SelectItem;
@@ -32,8 +31,8 @@ class TipSubmitHandler implements SubmitCallback {
         List<PostTipListBean> arraylist = new ArrayList<>();
         PostTipListBean posttiplistbean = new PostTipListBean();
         posttiplistbean.setFee(f);
-        posttiplistbean.setOrderserviceid(((ConSumptionListBean.InnerListBean)((ConSumptionListBean)adapter.consumptionList.get(adapter.groupPosition)).getOrderlist().get(adapter.childPosition)).getOrderserviceid());
-        posttiplistbean.setServicetitle(((ConSumptionListBean.InnerListBean)((ConSumptionListBean)adapter.consumptionList.get(adapter.groupPosition)).getOrderlist().get(adapter.childPosition)).getServicetitle());
+        posttiplistbean.setOrderserviceid(adapter.consumptionList.get(adapter.groupPosition).getOrderlist().get(adapter.childPosition).getOrderserviceid());
+        posttiplistbean.setServicetitle(adapter.consumptionList.get(adapter.groupPosition).getOrderlist().get(adapter.childPosition).getServicetitle());
         arraylist.add(posttiplistbean);
         int i = 2;
         // Mode 1 is used only for ordertype 3 with id "0"; every other order uses 2.

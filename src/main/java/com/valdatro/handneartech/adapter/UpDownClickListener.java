@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.zxing.client.android.CaptureActivity;
-import com.valdatro.handneartech.bean.UpdownitemBean;
 import com.valdatro.handneartech.fragments.UpOrDownClockFragment;
 import com.valdatro.handneartech.utils.ScreenUtils;
 
@@ -28,7 +27,7 @@ class UpDownClickListener implements View.OnClickListener{
 			}
 			// The bean is kept on the adapter before the scanner starts, since the scan result
 			// comes back later to the fragment under request code 10086.
-			owner.pendingBean = (UpdownitemBean) owner.items.get(position);
+			owner.pendingBean = owner.items.get(position);
 			// With getIsQRCode 1 but getQRCode not 1, the click does nothing.
 			if (owner.pendingBean.getIsQRCode() == 1) {
 				if (owner.pendingBean.getQRCode() == 1) {
@@ -50,7 +49,7 @@ class UpDownClickListener implements View.OnClickListener{
 	                        10086);
 				}
 			} else {
-				owner.showLockCardDialog((UpdownitemBean) owner.items.get(position));
+				owner.showLockCardDialog(owner.items.get(position));
 			}
 		}
 

@@ -33,8 +33,8 @@ class AdListCallback implements ResultCallback {
 				// products already present.
 				for (int i = 0; i < HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().size(); i++) {
 					ProductBean bean = new ProductBean();
-					bean.setRecommend_image(((AdvInfoEx) HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(i)).getAd_image());
-					bean.setGoods_id(((AdvInfoEx) HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(i)).getAd_id());
+					bean.setRecommend_image(HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(i).getAd_image());
+					bean.setGoods_id(HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(i).getAd_id());
 					fragment.fragment.products.add(bean);
 				}
 			}

@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.activities.AdvDetailActivity;
-import com.valdatro.handneartech.info.AdvInfoEx;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 
 class AdvClickHandler extends Handler {
@@ -24,12 +23,12 @@ class AdvClickHandler extends Handler {
 			// from that list in the same order.
 			if (fragment.products.size() > 0) {
 				Intent intent = new Intent(fragment.getActivity(), AdvDetailActivity.class);
-				intent.putExtra("adv_id", ((AdvInfoEx) HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position)).getAd_id());
-				intent.putExtra("ad_title", ((AdvInfoEx) HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position)).getAd_title());
-				intent.putExtra("ad_web_url", ((AdvInfoEx) HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position)).getAd_web_url());
-				intent.putExtra("ad_share_img", ((AdvInfoEx) HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position)).getAd_share_img());
-				intent.putExtra("ad_share_url", ((AdvInfoEx) HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position)).getAd_share_url());
-				intent.putExtra("ad_image", ((AdvInfoEx) HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position)).getAd_image());
+				intent.putExtra("adv_id", HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position).getAd_id());
+				intent.putExtra("ad_title", HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position).getAd_title());
+				intent.putExtra("ad_web_url", HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position).getAd_web_url());
+				intent.putExtra("ad_share_img", HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position).getAd_share_img());
+				intent.putExtra("ad_share_url", HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position).getAd_share_url());
+				intent.putExtra("ad_image", HandNearUserInfo.getInstance(AppLoader.getInstance()).getAdvinfo().get(position).getAd_image());
 				fragment.getActivity().startActivity(intent);
 			}
 		}

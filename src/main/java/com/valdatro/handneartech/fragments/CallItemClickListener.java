@@ -11,6 +11,6 @@ class CallItemClickListener implements ItemClickListener {
 	@Override
 	public void itemClick(int position) {
 		// position indexes the adapter's current data list, whose items must be CallDealBean.
-		fragment.setHandlerCalling(((CallDealBean) fragment.adapter.getDatas().get(position)).getId());
+		fragment.setHandlerCalling(fragment.adapter.getDatas().get(position).getId());
 	}
 }

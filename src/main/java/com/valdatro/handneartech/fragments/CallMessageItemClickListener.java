@@ -3,7 +3,6 @@ package com.valdatro.handneartech.fragments;
 import android.content.Intent;
 
 import com.valdatro.handneartech.activities.CallDealActivity;
-import com.valdatro.handneartech.bean.CallMessageBean;
 import com.valdatro.handneartech.ItemClickListener;
 
 class CallMessageItemClickListener implements ItemClickListener {
@@ -18,7 +17,7 @@ class CallMessageItemClickListener implements ItemClickListener {
 	public void itemClick(int position) {
 		fragment.adapter.getDatas().get(position);
 		Intent intent = new Intent(fragment.getActivity(), CallDealActivity.class);
-		intent.putExtra("room_id", ((CallMessageBean) fragment.adapter.getDatas().get(position)).getRoomId());
+		intent.putExtra("room_id", fragment.adapter.getDatas().get(position).getRoomId());
 		fragment.getActivity().startActivity(intent);
 	}
 }

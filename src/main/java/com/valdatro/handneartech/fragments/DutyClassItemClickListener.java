@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valdatro.handneartech.activities.DutyClassDetailActivity;
-import com.valdatro.handneartech.bean.DutyClassedBean;
-
 class DutyClassItemClickListener implements AdapterView.OnItemClickListener {
 
 	final DutyClassedFragment fragment;
@@ -17,7 +15,7 @@ class DutyClassItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(), DutyClassDetailActivity.class);
 		// The row id, not position, indexes dutyList, so the adapter must return list indices as
 		// item ids.
-		intent.putExtra("HandOverID", ((DutyClassedBean) fragment.dutyList.get((int) id)).getHandOverId());
+		intent.putExtra("HandOverID", fragment.dutyList.get((int) id).getHandOverId());
 		fragment.getActivity().startActivity(intent);
 	}
 }

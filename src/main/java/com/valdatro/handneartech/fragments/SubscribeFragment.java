@@ -325,7 +325,7 @@ public class SubscribeFragment extends BaseFragment implements
 					subscribeFragment.currentPage = 1;
 					if (localNetInfo.getData() != null) {
 						subscribeFragment.appointments.clear();
-						AppointmentListBean appointmentListBean = (AppointmentListBean) JSON
+						AppointmentListBean appointmentListBean = JSON
 								.parseObject(localNetInfo.getData(),
 										AppointmentListBean.class);
 						subscribeFragment.appointments
@@ -345,7 +345,7 @@ public class SubscribeFragment extends BaseFragment implements
 					// Incremented on any success code, even when no data comes back.
 					subscribeFragment.currentPage++;
 					if (localNetInfo.getData() != null) {
-						AppointmentListBean appointmentListBean = (AppointmentListBean) JSON
+						AppointmentListBean appointmentListBean = JSON
 								.parseObject(localNetInfo.getData(),
 										AppointmentListBean.class);
 						subscribeFragment.appointments

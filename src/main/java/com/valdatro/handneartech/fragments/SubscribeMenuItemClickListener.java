@@ -17,7 +17,7 @@ class SubscribeMenuItemClickListener implements  SwipeMenuListView.OnMenuItemCli
 		fragment.deletePosition = position;
 		// deletePosition is stored before the confirmation so the chosen row is known afterwards.
 		// position must be a valid index into appointments.
-		AppointmentBean bean = (AppointmentBean) fragment.appointments.get(position);
+		AppointmentBean bean = fragment.appointments.get(position);
 		fragment.confirmDeleteAppointment(bean.getOrder_id());
 		return false;
 	}

@@ -16,7 +16,7 @@ class UpOrDownClockDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The adapter's list must hold an UpdownitemBean at currentIndex. 1 is always passed as
         // the last argument.
-        fragment.RequestXuzhong((UpdownitemBean) fragment.listAdapter.getList().get(fragment.currentIndex),
+        fragment.RequestXuzhong(fragment.listAdapter.getList().get(fragment.currentIndex),
                 fragment.addServiceId,1);
     }
 }

@@ -43,7 +43,6 @@ import com.valdatro.handneartech.bean.ZoneFilterBean;
 import com.valdatro.handneartech.info.CancelDownInfo;
 import com.valdatro.handneartech.info.ChangeValiDateInfo;
 import com.valdatro.handneartech.info.NetInfo;
-import com.valdatro.handneartech.info.SubProjInfo;
 import com.valdatro.handneartech.info.UpdownclockInfo;
 import com.valdatro.handneartech.info.XuzhongInfo;
 import com.valdatro.handneartech.info.checkDownclockInfo;
@@ -436,9 +435,9 @@ public class UpOrDownClockFragment extends BaseFragment
                         for (int j = 0; downInfo.get(i).getItemlist() != null
                                 && j < downInfo.get(i).getItemlist().size(); j++) {
                             SubProjBean projBean = new SubProjBean();
-                            projBean.setMinutes(((SubProjInfo) downInfo.get(i).getItemlist().get(j)).getMinutes());
-                            projBean.setTitle(((SubProjInfo) downInfo.get(i).getItemlist().get(j)).getTitle());
-                            projBean.setWay(((SubProjInfo) downInfo.get(i).getItemlist().get(j)).getWay());
+                            projBean.setMinutes(downInfo.get(i).getItemlist().get(j).getMinutes());
+                            projBean.setTitle(downInfo.get(i).getItemlist().get(j).getTitle());
+                            projBean.setWay(downInfo.get(i).getItemlist().get(j).getWay());
                             beans.add(projBean);
                         }
                         itemBean.setItemlist(beans);

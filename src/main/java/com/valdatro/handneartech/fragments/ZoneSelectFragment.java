@@ -39,11 +39,11 @@ public class ZoneSelectFragment extends BaseFragment implements View.OnClickList
     private void initViews(){
         final TextView title = (TextView) rootView.findViewById(R.id.title_text);
         title.setText("\u6280\u5e08\u5708");
-        zoneView = (View) rootView.findViewById(R.id.weishuo_zone_id);
+        zoneView = rootView.findViewById(R.id.weishuo_zone_id);
         zoneView.setOnClickListener(this);
         TextView tv = (TextView) zoneView.findViewById(R.id.middle_text_id);
         tv.setText("\u5fae\u8bf4\u7a7a\u95f4");
-        myWeishuoView = (View) rootView.findViewById(R.id.myweishuo_id);
+        myWeishuoView = rootView.findViewById(R.id.myweishuo_id);
         tv = (TextView) myWeishuoView.findViewById(R.id.middle_text_id);
         tv.setText("\u6211\u7684\u5fae\u8bf4");
         myWeishuoView.setOnClickListener(this);

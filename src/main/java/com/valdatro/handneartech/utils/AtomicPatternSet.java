@@ -14,7 +14,7 @@ public class AtomicPatternSet {
 	//判断包含关系时，只比较模式文本（忽略大小写）
 	private boolean containsPattern(SuffixMatcher ap, Vector<SuffixMatcher> cmpset) {
 		for (int i = 0; i < cmpset.size(); i++) {
-			SuffixMatcher atp = (SuffixMatcher) cmpset.get(i);
+			SuffixMatcher atp = cmpset.get(i);
 			if (ap.getPattern().value.equalsIgnoreCase(atp.getPattern().value)) {
 				return true;
 			}
@@ -31,7 +31,7 @@ public class AtomicPatternSet {
 			return false;
 		}
 		for (int i = 0; i < set.size(); i++) {
-			SuffixMatcher ap = (SuffixMatcher) set.get(i);
+			SuffixMatcher ap = set.get(i);
 			if (!containsPattern(ap, cmpset)) {
 				return false;
 			}

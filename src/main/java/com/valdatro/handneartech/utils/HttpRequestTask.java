@@ -44,7 +44,7 @@ final class HttpRequestTask
 			// A null body is treated like a network failure and reported as -2.
 			if (s1 == null)
 				throw new Exception();
-			netinfo = (NetInfo)JSON.parseObject(s1, NetInfo.class);
+			netinfo = JSON.parseObject(s1, NetInfo.class);
 			Message message = new Message();
 			message.what = what;
 			i = netinfo.getCode();

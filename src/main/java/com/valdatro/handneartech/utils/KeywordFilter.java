@@ -13,7 +13,7 @@ public class KeywordFilter {
   
   private void collectLevels(Vector<SuffixMatcher> matchedKeyList, Vector<Integer> levels) {
     while (matchedKeyList.size() > 0) {
-      SuffixMatcher mp = (SuffixMatcher)matchedKeyList.get(0);
+      SuffixMatcher mp = matchedKeyList.get(0);
       AtomicPatternSet app = mp.belongUnionPattern;
       if (app.isIncludeAllAp(matchedKeyList)) {
         levels.add(Integer.valueOf(app.getLevel()));
@@ -43,7 +43,7 @@ public class KeywordFilter {
       shiftTable[i] = 2;
     Vector<AtomicPatternSet> appSet = patternStore.getSet();
     for (int i = 0; i < appSet.size(); i++) {
-      AtomicPatternSet pa = (AtomicPatternSet)appSet.get(i);
+      AtomicPatternSet pa = appSet.get(i);
       Vector<SuffixMatcher> plist = pa.getSet();
       for (int j = 0; j < plist.size(); j++) {
         CharIndexString pattern = plist.get(j).getPattern();
@@ -138,7 +138,7 @@ public class KeywordFilter {
   private void buildBuckets() {
     Vector<AtomicPatternSet> appSet = patternStore.getSet();
     for (int i = 0; i < appSet.size(); i++) {
-      AtomicPatternSet pa = (AtomicPatternSet)appSet.get(i);
+      AtomicPatternSet pa = appSet.get(i);
       Vector<SuffixMatcher> plist = pa.getSet();
       for (int j = 0; j < plist.size(); j++) {
         SuffixMatcher sp = plist.get(j);

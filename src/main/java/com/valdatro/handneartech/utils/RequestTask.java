@@ -31,7 +31,7 @@ final class RequestTask implements Runnable {
     try {
       String postStr = HttpClientConnector.postSigned(url, params, extra);
       if (postStr != null) {
-        tempInfo = (NetBaseInfo)JSON.parseObject(postStr, NetBaseInfo.class);
+        tempInfo = JSON.parseObject(postStr, NetBaseInfo.class);
         tempInfo.setResultString(postStr);
         Message msg = new Message();
         msg.what = what;
