@@ -125,7 +125,7 @@ public class AccountApi implements ShopServer.Area {
         return c.ok(null);
     }
 
-    /** The technician, the shop and the technician's projects, as TechnicianInfo reads them; remain_time as J89 reads it. */
+    /** The technician, the shop and the technician's projects, as TechnicianInfo reads them; remain_time as the phone number change reads it. */
     Object techInfo(Call c) {
         JSONObject t = c.tech();
         if (t == null) {

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in shop server (see ShopServer): appointments, pre-bookings and online orders (issue 20).
+ * Part of the stand-in shop server (see ShopServer): appointments, pre-bookings and online orders.
  * One store list "appointments" holds the bookings that both the technician's reserve-order screens (plain paths
  * /api/pre/..., /api1.9.3/pre/...) and the manager's pre-booking screens (API.shopManager.PreTech*) work on.
  * Booking status (status_code) as constants.AppointmentStatuType of the app: 1 waiting to keep the card (待留牌),

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in shop server (see ShopServer): the cashier (bills of hand cards, merging and splitting them,
  * pay methods, paying by cash, member card or QR code, closing the bill), tips, cancelling and printing lines, the
- * printers, shift handovers, refunds and the technician's performance statistics (issue 22). Nothing is sent to a
+ * printers, shift handovers, refunds and the technician's performance statistics. Nothing is sent to a
  * payment provider: a payment is the shop's own bookkeeping over the stored lines, cards and balances.
  * A hand card's bill is its unpaid lines (store list "orders", see ClockApi) and package orders, plus, for a merged
  * bill, those of the cards merged into it (hand card field bill_main). Paying adds a record to "payments" (paynumber,

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in shop server (see ShopServer): clock up and down, rooms, order opening, projects and service
- * calls (issue 21).
+ * calls.
  * A service line is a record of the store list "orders" (one project or good put on a hand card): its clock state is
  * kept on the record as bells_status (0 waiting, 1 on the clock, 2 down; derived from begin_time / end_time when
  * absent), begin_time, end_time, add_minutes (added clocks), audit_status (early-down audit: 0 none, 1 asked), fee

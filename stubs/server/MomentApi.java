@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in shop server (see ShopServer): the technicians' moments (技师圈: publish with photos, list,
- * detail, praise, comment, reply, delete, visitors, cover image), their fans, and the customers in the shop
- * (issue 23). A moment is a record of the store list "moments" (blog_id, technician_id, content, create_date,
+ * detail, praise, comment, reply, delete, visitors, cover image), their fans, and the customers in the shop.
+ * A moment is a record of the store list "moments" (blog_id, technician_id, content, create_date,
  * blog_type, link_*, images: stored /img/ paths, praisers: technician ids, comments: {comment_id, technician_id
  * or a customer's member_id, content, create_date, reply_to}, visitors: technician ids or {technician_id, time}).
  * Uploaded photos are kept by Store.putImage and served back under /img/. The app comments as a technician

@@ -9,8 +9,8 @@
  *
  * Adding endpoints: one class per area in this package implements ShopServer.Area and puts one Handler per path or
  * gateway name into the routes map in register() (a path key ending in "/" takes every path under it). AREAS below
- * names them: StartApi, AccountApi, MessageApi (start-up, account, messages), AppointmentApi (issue 20), ClockApi (21),
- * CashierApi (22), MomentApi (23); a name whose class does not exist yet is skipped, so a new area is a new file. A handler reads the request through Call (fields, token's technician, paging) and answers
+ * names them: StartApi, AccountApi, MessageApi (start-up, account, messages), AppointmentApi (appointments), ClockApi (clocks,
+ * rooms), CashierApi (checkout), MomentApi (moments); a name whose class does not exist yet is skipped, so a new area is a new file. A handler reads the request through Call (fields, token's technician, paging) and answers
  * with call.ok(data) or call.fail(code, msg) (the envelope fits the path's kind), or with Call.html(...).
  * The shop is Store (JSON tree of shop.json); handlers change it in place. Requests are served one at a time.
  */

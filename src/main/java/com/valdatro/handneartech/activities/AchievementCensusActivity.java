@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * 业绩统计 (J79): the technician's services and income of today (toal_way 0), yesterday (1), last
+ * 业绩统计: the technician's services and income of today (toal_way 0), yesterday (1), last
  * month (2) or this month (3), 20 a page; pull down reloads, pull up loads the next page.
  */
 public class AchievementCensusActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 消费明细 (J60) of a hand card (extra hand_card_no) before paying: its lines per card (tips per
+ * 消费明细 of a hand card (extra hand_card_no) before paying: its lines per card (tips per
  * service, replace project), the bill's money, its unpaid pay orders (a tap pays one), and from the
  * title's filter 退款 or 结账 with the settle ticket.
  */

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 收款成功 (J64): what was paid (extra Payid, the pay number; hand_card_no the card), the receipt to
+ * 收款成功: what was paid (extra Payid, the pay number; hand_card_no the card), the receipt to
  * print, 结账 (close the cards' bills, then the settle ticket), or back home.
  */
 public class CollectMoneySuccessActivity extends BaseActivity implements View.OnClickListener {

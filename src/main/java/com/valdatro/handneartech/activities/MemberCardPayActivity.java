@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 会员卡支付 (J57): pays a hand card's bill (PAY_INFO_BEAN, as ReadyMoneyPayActivity gets it) from the
+ * 会员卡支付: pays a hand card's bill (PAY_INFO_BEAN, as ReadyMoneyPayActivity gets it) from the
  * member card with its password; the card's balance and its price for the bill are loaded first.
  */
 public class MemberCardPayActivity extends BaseActivity implements View.OnClickListener {

@@ -69,7 +69,7 @@ import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 /**
- * 结账付款 (J59): the bill of one hand card (and the cards merged into it), deposits, round-off,
+ * 结账付款: the bill of one hand card (and the cards merged into it), deposits, round-off,
  * the pay methods with their amounts, member card payment with password, then settle and print.
  * Opened by CollectMoneyActivity (cached order) and BatchFeeActivity with hand_card_no,
  * card_hash_list (card code → order card id) and CONSUMER_CARDS.

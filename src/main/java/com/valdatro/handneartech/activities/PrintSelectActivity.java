@@ -21,7 +21,7 @@ import com.valdatro.handneartech.utils.ToastUtils;
 import java.util.ArrayList;
 
 /**
- * 打印机 (J65): the shop's printers, the one in use (extra "id") checked; the button makes the checked
+ * 打印机: the shop's printers, the one in use (extra "id") checked; the button makes the checked
  * one the default printer of this account.
  */
 public class PrintSelectActivity extends BaseActivity implements AdapterView.OnItemClickListener {

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 退款 (J63) of a hand card's bill (extra HANDNO, its order card id): the ways the money goes back and
+ * 退款 of a hand card's bill (extra HANDNO, its order card id): the ways the money goes back and
  * how much on each; a way is added from the shop's pay methods, or, for 会员卡, from the pay items of a card
  * of the bill (RefundInfoGet, which also gives the refundable total).
  */

@@ -140,7 +140,7 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * 换项目：该锁牌该项目的可更换项目列表（J61，换好后回到消费明细）
+     * 换项目：该锁牌该项目的可更换项目列表（换好后回到消费明细）
      */
     static class ReplaceClickListener implements View.OnClickListener {
         final ConsumptionListAdapter adapter;

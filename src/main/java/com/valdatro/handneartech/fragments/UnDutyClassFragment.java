@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 
 /**
- * 待交班 (J68): the open shift's takings and cash; enter the cash handed in (上交营业款) and the amount
+ * 待交班: the open shift's takings and cash; enter the cash handed in (上交营业款) and the amount
  * handed over (交班金额), record the handover (HandOverSet), then print its ticket (ticket type 14).
  */
 public class UnDutyClassFragment extends BaseFragment implements View.OnClickListener {
