@@ -33,10 +33,10 @@ import com.valdatro.handneartech.utils.FileUtils;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.LogUtil;
 import com.valdatro.handneartech.utils.CrashReporter;
-import com.valdatro.handneartech.utils.BitmapCache2;
-import com.valdatro.handneartech.utils.ImageLoader2;
+import com.valdatro.handneartech.utils.PersistentBitmapCache;
+import com.valdatro.handneartech.utils.PickerThumbnailLoader;
 import com.valdatro.handneartech.utils.PreferenceUtils;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.SensitiveWordFilter;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
 
@@ -298,9 +298,9 @@ public class AppLoader extends Application {
         initChannelName();
         new CrashReporter();
         ImageOptions.getInstance().init(this);
-        BitmapCache2.getInstance().init(this);
-        ImageLoader2.getInstance().init(this);
-        ImageLoader3.initIsCompressBitmap(this);
+        PersistentBitmapCache.getInstance().init(this);
+        PickerThumbnailLoader.getInstance().init(this);
+        CachedImageLoader.initIsCompressBitmap(this);
 
         Intent mObserC = new Intent(this, AppObserveTask.class);
         Intent heart = new Intent(this, HeartClockService.class);
@@ -358,7 +358,7 @@ public class AppLoader extends Application {
         long[] vibrate = {0, 100, 200, 300};
         builder.setVibrate(vibrate);
         //设置呼吸灯颜色
-        builder.setLights(ImageLoader3.GetColor(android.R.color.background_light), 500, 500);
+        builder.setLights(CachedImageLoader.GetColor(android.R.color.background_light), 500, 500);
         builder.setAutoCancel(true);
         mNotificationManager.notify(TAG, 0, builder.build());
     }

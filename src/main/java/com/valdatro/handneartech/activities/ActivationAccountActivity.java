@@ -219,7 +219,7 @@ public class ActivationAccountActivity extends BaseActivity
 						// The task is nulled when a countdown ends, so each new round needs a
 						// fresh task. It ticks every 1000 ms, with the first tick immediately.
 						if (activityRef.get().timerTask == null) {
-							activityRef.get().timerTask = new ActivationTimerTask2(
+							activityRef.get().timerTask = new ActivationCodeCountdownTask(
 									this);
 						}
 						activityRef.get().timer.schedule(activityRef.get().timerTask, 0,

@@ -588,7 +588,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
         builder.hideTitle();
         builder.setGravity(Gravity.CENTER_HORIZONTAL);
         builder.setColorString("#37BFC8");
-        builder.setPositiveButton(twoBtnMsg, new DismissClickListener2(this));
+        builder.setPositiveButton(twoBtnMsg, new AddOnlyTechTimeErrorDismissListener(this));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -735,7 +735,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
                     .is_bule_backgroud().is_confirmation_message()
                     .setMessage(realMsg)
                     .setElseMessage("")
-                    .setNegativeButton("继续编辑", new DismissDialogListener2(this))
+                    .setNegativeButton("继续编辑", new AddOnlyTechContinueEditListener(this))
                     .setPositiveButton("确定保存", new AddOnlyTechDialogListener(this))
                     .create();
             dialog.setCanceledOnTouchOutside(false);

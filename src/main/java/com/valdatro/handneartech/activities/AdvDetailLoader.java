@@ -7,7 +7,7 @@ import com.valdatro.handneartech.info.AdvInfoEx;
 import com.valdatro.handneartech.info.NetInfo;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ class AdvDetailLoader implements Runnable {
                     activity.imageUrl = arrAdvInfo.get(i).getAd_image();
                     if (activity.shareImageUrl != arrAdvInfo.get(i).getAd_share_img()) {
                         activity.shareImageUrl = arrAdvInfo.get(i).getAd_share_img();
-                        ImageLoader3.loadBitmap(activity, activity.shareImageUrl , R.drawable.ic_launch2, ImageOptions.getInstance(), null);
+                        CachedImageLoader.loadBitmap(activity, activity.shareImageUrl , R.drawable.ic_launch2, ImageOptions.getInstance(), null);
                     }
                 }
             }

@@ -33,7 +33,7 @@ import com.valdatro.handneartech.utils.FileUtils;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
 import com.valdatro.handneartech.utils.ImageFetcher;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.LogUtil;
 import com.valdatro.handneartech.utils.ScreenUtils;
 import com.valdatro.handneartech.utils.StoragePaths;
@@ -290,14 +290,14 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 private void handleCameraResult() {
 	int displayWidth = ScreenUtils.getDisplayWidth(this) / 2;
 	int displayHeight = ScreenUtils.getDisplayHeight(this) / 2;
-	Bitmap bitmap = ImageLoader3.compressImageFromFile(photoPath, displayWidth,
+	Bitmap bitmap = CachedImageLoader.compressImageFromFile(photoPath, displayWidth,
 			displayHeight);
-	int degree = ImageLoader3.readPictureDegree(photoPath);
+	int degree = CachedImageLoader.readPictureDegree(photoPath);
 
 	// 按照片的旋转角度摆正图片
 	if (degree > 0 && bitmap != null) {
 		// Once the rotated copy exists, the original is recycled and replaced by it.
-		final Bitmap rotaingImageView = ImageLoader3.rotaingImageView(bitmap,
+		final Bitmap rotaingImageView = CachedImageLoader.rotaingImageView(bitmap,
 				degree);
 		bitmap.recycle();
 		bitmap = rotaingImageView;
@@ -641,7 +641,7 @@ ArrayList<ImageBean> buildImageBeans(
 private void uploadImage(int tech_id , TechAlbumImageBean item) {
 	// The bitmap is decoded only to check that max_image_url still loads. On null the item keeps
 	// its current state and nothing is queued.
-	final Bitmap bitmap = ImageLoader3.revitionImageSize(
+	final Bitmap bitmap = CachedImageLoader.revitionImageSize(
 			item.getMax_image_url(), 1000, 1000);
 	if (bitmap == null) {
 		return;

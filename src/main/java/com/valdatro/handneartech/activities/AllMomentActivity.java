@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.adapter.MomentsAdapter2;
+import com.valdatro.handneartech.adapter.AllMomentsAdapter;
 import com.valdatro.handneartech.bean.CoverBean;
 import com.valdatro.handneartech.bean.NewMomentBean;
 import com.valdatro.handneartech.cache.NewMomentsCachStroe;
@@ -26,7 +26,7 @@ import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshBase;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HeadBitmapManager;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.widget.ConfirmDialog;
 import com.valdatro.handneartech.widget.CustomLoadingView;
@@ -47,7 +47,7 @@ public class AllMomentActivity extends BaseFragmentActivity implements View.OnCl
     private RelativeLayout emptyLayout;
     CustomLoadingView loadingView;
 
-    MomentsAdapter2 adapter;
+    AllMomentsAdapter adapter;
     MomentManager dataLoader;
     List<NewMomentBean> moments = new ArrayList<NewMomentBean>();
     int technicianId;
@@ -112,7 +112,7 @@ public class AllMomentActivity extends BaseFragmentActivity implements View.OnCl
         listView.addHeaderView(headerView);
         listView.setOnItemClickListener(new MomentItemClickListener(this));
 
-        adapter = new MomentsAdapter2(this);
+        adapter = new AllMomentsAdapter(this);
         adapter.setHandler(mHandler);
         listView.setAdapter(adapter);
         setMoments(getMomentCache());
@@ -131,7 +131,7 @@ public class AllMomentActivity extends BaseFragmentActivity implements View.OnCl
         UnReadCommentPrompt prompt = HandNearUserInfo.getInstance(AppLoader.getInstance()).getUnReadCommentPrompt();
         if (info != null && info.isNew_comment() && prompt != null) {
             newMsgLayout.setVisibility(View.VISIBLE);
-            ImageLoader3.loadImageBitmap(this, prompt.getImgUrl(), newMsgHead, R.drawable.icon_default_avatar,
+            CachedImageLoader.loadImageBitmap(this, prompt.getImgUrl(), newMsgHead, R.drawable.icon_default_avatar,
                     ImageOptions.getInstance());
             newMsgTips.setText("你有" + prompt.getUnReadCount() + "条未读评论");
         } else {
@@ -157,9 +157,9 @@ public class AllMomentActivity extends BaseFragmentActivity implements View.OnCl
         if (bean == null) {
             return;
         }
-        ImageLoader3.loadImageBitmap(this, bean.getBackground(), coverImage,
+        CachedImageLoader.loadImageBitmap(this, bean.getBackground(), coverImage,
                 R.drawable.icon_moment_default_picture, ImageOptions.getInstance());
-        ImageLoader3.loadImageBitmap(this, bean.getHead_photo(), headImage,
+        CachedImageLoader.loadImageBitmap(this, bean.getHead_photo(), headImage,
                 R.drawable.icon_moment_default_picture, ImageOptions.getInstance());
         nicknameView.setVisibility(View.VISIBLE);
         nicknameView.setText(bean.getNick_name());

@@ -30,7 +30,7 @@ import com.valdatro.handneartech.info.NetInfo;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.LogUtil;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
@@ -148,7 +148,7 @@ public class AppintmentManageActivity extends BaseFragmentActivity implements
 		int tintColor = getResources().getColor(R.color.radio_checked);
 
 		groupButton = (TextView) findViewById(R.id.tv_grouping);
-		groupButton.setBackgroundDrawable(ImageLoader3.createDrawable(
+		groupButton.setBackgroundDrawable(CachedImageLoader.createDrawable(
 				Color.WHITE, tintColor, 5, 2));
 		groupButton.setOnClickListener(this);
 
@@ -212,7 +212,7 @@ public class AppintmentManageActivity extends BaseFragmentActivity implements
 
 		listView.setAdapter(listAdapter);
 
-		listView.setOnItemClickListener(new AppointmentItemClickListener2(this));
+		listView.setOnItemClickListener(new AppointmentManageItemClickListener(this));
 
 	}
 

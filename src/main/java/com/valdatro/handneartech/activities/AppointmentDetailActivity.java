@@ -30,7 +30,7 @@ import com.valdatro.handneartech.info.PreDetailParenInfo;
 import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
@@ -217,8 +217,8 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
             setTitleText("预约详情");
             mStartLeaveTime.setText("留牌时间：" + detail.getLeaveTime());
             mStartLeaveTime.setText("留牌时间：" + detail.getLeaveTime());
-            mSexImg.setImageDrawable(detail.getSex() == 1 ? ImageLoader3.GetDrawable(R.drawable.my_icon_man1)
-                    : ImageLoader3.GetDrawable(R.drawable.my_icon_woman1));
+            mSexImg.setImageDrawable(detail.getSex() == 1 ? CachedImageLoader.GetDrawable(R.drawable.my_icon_man1)
+                    : CachedImageLoader.GetDrawable(R.drawable.my_icon_woman1));
 
             resetStatus();
         }
@@ -236,7 +236,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
         switch (type) {
             case APPOINTMENT_STATU_CANCEL:
                 mStateTv.setText("已取消");
-                mStateTv.setTextColor(ImageLoader3.GetColor(R.color.member_tip_color));
+                mStateTv.setTextColor(CachedImageLoader.GetColor(R.color.member_tip_color));
                 mThreeBtnLl.setVisibility(View.GONE);
                 mOneBtnLl.setVisibility(View.VISIBLE);
                 mFourBtnLl.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case APPOINTMENT_STATU_WAIT_FOR_STAY:
                 mStateTv.setText("待留牌");
-                mStateTv.setTextColor(ImageLoader3.GetColor(R.color.blue_color));
+                mStateTv.setTextColor(CachedImageLoader.GetColor(R.color.blue_color));
                 mThreeBtnLl.setVisibility(View.GONE);
                 mOneBtnLl.setVisibility(View.GONE);
                 mFourBtnLl.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case APPOINTMENT_STATU_COMPLETE:
                 mStateTv.setText("已完成");
-                mStateTv.setTextColor(ImageLoader3.GetColor(R.color.member_tip_color));
+                mStateTv.setTextColor(CachedImageLoader.GetColor(R.color.member_tip_color));
                 mThreeBtnLl.setVisibility(View.GONE);
                 mOneBtnLl.setVisibility(View.VISIBLE);
                 mFourBtnLl.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case APPOINTMENT_STATU_BEING_STATY:
                 mStateTv.setText("留牌中");
-                mStateTv.setTextColor(ImageLoader3.GetColor(R.color.blue_color));
+                mStateTv.setTextColor(CachedImageLoader.GetColor(R.color.blue_color));
                 mThreeBtnLl.setVisibility(View.VISIBLE);
                 mOneBtnLl.setVisibility(View.GONE);
                 mFourBtnLl.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                 MessageDialogBuilder builder = new MessageDialogBuilder(context);
                                 builder.setTitle(baseInfo.getErrMsg())
                                         .setPositiveButton("确定", new TechKeepConfirmListener(this, context))
-                                        .setNegativeButton("取消", new AppointmentDetailDismissListener2(this));
+                                        .setNegativeButton("取消", new AppointmentDetailPromptDismissListener(this));
                                 Dialog dialog = builder.create();
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -441,7 +441,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                                 Math.max(0, context.detail.getCustomMobile().length() - 5))) + "预约，是否确定";
                                         MessageDialogBuilder builder = new MessageDialogBuilder(context);
                                         builder.setTitle(msg1).setPositiveButton("是", new AppointmentDetailRefreshListener(this, context))
-                                                .setNegativeButton("否", new AppointmentDetailDismissListener2(this));
+                                                .setNegativeButton("否", new AppointmentDetailPromptDismissListener(this));
                                         Dialog dialog = builder.create();
                                         dialog.setCancelable(false);
                                         dialog.show();

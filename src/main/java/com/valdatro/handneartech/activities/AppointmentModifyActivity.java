@@ -26,7 +26,7 @@ import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
@@ -325,22 +325,22 @@ public class AppointmentModifyActivity extends BaseActivity {
         switch (returnStatu) {
             case APPOINTMENT_STATU_WAIT_FOR_STAY: {
                 mStateTv.setText("待留牌");
-                mStateTv.setTextColor(ImageLoader3.GetColor(R.color.blue_color));
+                mStateTv.setTextColor(CachedImageLoader.GetColor(R.color.blue_color));
                 break;
             }
             case APPOINTMENT_STATU_BEING_STATY: {
                 mStateTv.setText("留牌中");
-                mStateTv.setTextColor(ImageLoader3.GetColor(R.color.blue_color));
+                mStateTv.setTextColor(CachedImageLoader.GetColor(R.color.blue_color));
                 break;
             }
             case APPOINTMENT_STATU_COMPLETE: {
                 mStateTv.setText("已完成");
-                mStateTv.setTextColor(ImageLoader3.GetColor(R.color.member_tip_color));
+                mStateTv.setTextColor(CachedImageLoader.GetColor(R.color.member_tip_color));
                 break;
             }
             case APPOINTMENT_STATU_CANCEL: {
                 mStateTv.setText("已取消");
-                mStateTv.setTextColor(ImageLoader3.GetColor(R.color.member_tip_color));
+                mStateTv.setTextColor(CachedImageLoader.GetColor(R.color.member_tip_color));
                 break;
             }
         }
@@ -400,7 +400,7 @@ public class AppointmentModifyActivity extends BaseActivity {
         if(endPicker == null) {
             if(pickerPopup == null) {
                 pickerPopup = new DateTimePickerPopup(AppointmentModifyActivity.this,
-                        new AppointmentTimeCallback2(this), DateUtils.getFormatTime(pickTarget == 1 ? beginDate : endDate, "yyyy-MM-dd HH:mm:ss"),3);
+                        new AppointmentModifyTimeCallback(this), DateUtils.getFormatTime(pickTarget == 1 ? beginDate : endDate, "yyyy-MM-dd HH:mm:ss"),3);
             }
             endPicker = pickerPopup;
         }

@@ -3,7 +3,7 @@ package com.valdatro.handneartech.activities;
 import Decoder.BASE64Encoder;
 
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.LogUtil;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ class AvatarUploadTask implements Runnable {
             jsonObject.put("province", "");
             jsonObject.put("intro", "");
             // As the cover upload: '+' goes as %2b, so that URL decoding keeps it.
-            jsonObject.put("image_data", new BASE64Encoder().encode(ImageLoader3.compressBmpToBytes(activity.avatarBitmap, 200)).replace("+", "%2b"));
+            jsonObject.put("image_data", new BASE64Encoder().encode(CachedImageLoader.compressBmpToBytes(activity.avatarBitmap, 200)).replace("+", "%2b"));
 
             JSONObject responseObject = new JSONObject(HttpClientConnector.httpPost1("https://tech.example/api/techinfo/modify_tech_info.aspx", jsonObject.toString()));
             if (responseObject.getInt("code") == 0) {

@@ -1,12 +1,12 @@
 package com.valdatro.handneartech.activities;
 
 class BaseActivityAccessTask implements Runnable {
-    final UpdateCheckCallback2 owner;
+    final BaseFragmentUpdateCheckCallback owner;
     final String first;
     final String second;
     final String third;
 
-    BaseActivityAccessTask(UpdateCheckCallback2 owner, String first, String second, String third) {
+    BaseActivityAccessTask(BaseFragmentUpdateCheckCallback owner, String first, String second, String third) {
         this.owner = owner;
         this.first = first;
         this.second = second;

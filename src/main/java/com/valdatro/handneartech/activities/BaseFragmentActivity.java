@@ -125,7 +125,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         if ("sunmi".equals(AppLoader.getInstance().channelName)){
             return;
         }
-        HttpTaskExecutor.executeHttpTask(new UpdateCheckRunnable2(this));
+        HttpTaskExecutor.executeHttpTask(new BaseFragmentUpdateCheckRunnable(this));
     }
 
     @Override

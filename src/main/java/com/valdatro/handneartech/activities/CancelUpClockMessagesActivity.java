@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.adapter.MessageAdapter5;
+import com.valdatro.handneartech.adapter.CancelUpClockMessageAdapter;
 import com.valdatro.handneartech.bean.MessageBean;
 import com.valdatro.handneartech.ReloadCallback;
 import com.valdatro.handneartech.constants.MessageType;
@@ -39,7 +39,7 @@ public class CancelUpClockMessagesActivity extends BaseActivity implements View.
 	TextView rightTextView;
 	CustomMaskLayerView maskLayerView;
 	PullToRefreshListView listView;
-	MessageAdapter5 adapter;
+	CancelUpClockMessageAdapter adapter;
 	List<MessageBean> messages = new ArrayList<MessageBean>();
 	/**
 	 * The handler holds the activity weakly, so a late response does not keep a finished activity
@@ -61,7 +61,7 @@ public class CancelUpClockMessagesActivity extends BaseActivity implements View.
 		maskLayerView = (CustomMaskLayerView) findViewById(R.id.view_mask);
 		maskLayerView.setmReloadCallback(this);
 
-		adapter = new MessageAdapter5(this, messages);
+		adapter = new CancelUpClockMessageAdapter(this, messages);
 		listView = (PullToRefreshListView) findViewById(R.id.lv_message);
 		listView.setOnRefreshListener(new CancelUpClockRefreshListener(this));
 		listView.setAdapter(adapter);

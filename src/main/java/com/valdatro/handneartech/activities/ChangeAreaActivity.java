@@ -49,7 +49,7 @@ public class ChangeAreaActivity extends BaseActivity implements AdapterView.OnIt
     private TextView reloadText;// 点击重新
 
     Handler loadHandler = new ChangeAreaHandler(this);
-    Handler saveHandler = new ChangeAreaHandler2(this);
+    Handler saveHandler = new ChangeAreaProvinceListHandler(this);
 
 
     /**

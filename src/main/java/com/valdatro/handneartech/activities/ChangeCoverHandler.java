@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valdatro.handneartech.utils.BitmapCache2;
+import com.valdatro.handneartech.utils.PersistentBitmapCache;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.ToastUtils;
 
@@ -34,8 +34,8 @@ class ChangeCoverHandler extends Handler
 		{
 			String pathStr = (String)msg.obj;
 			String name = "/moment_cover_" +HandNearUserInfo.getInstance(activity).getTechnician_id()+".jpeg";
-			BitmapCache2.getInstance().putBitmapToLocal(activity.croppedBitmap, name);
-			BitmapCache2.getInstance().putBitmapToCache(activity.croppedBitmap, name);
+			PersistentBitmapCache.getInstance().putBitmapToLocal(activity.croppedBitmap, name);
+			PersistentBitmapCache.getInstance().putBitmapToCache(activity.croppedBitmap, name);
 			HandNearUserInfo.getInstance(activity).setMoments_cover(pathStr);
 			
 			ToastUtils.show(activity.context, "TOAST_MSG_CHANGE_SUCCESS");

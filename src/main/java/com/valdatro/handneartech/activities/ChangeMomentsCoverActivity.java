@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ImageItem;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.StoragePaths;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class ChangeMomentsCoverActivity extends BaseActivity {
                 path = images.get(0).getImagePath();
             }
         }
-        croppedBitmap = ImageLoader3.compressImageFromFile(path, 720, 720);
+        croppedBitmap = CachedImageLoader.compressImageFromFile(path, 720, 720);
         if (croppedBitmap != null) {
             // 上传期间不能再选图，ChangeCoverHandler 收到结果后恢复
             cameraLayout.setEnabled(false);

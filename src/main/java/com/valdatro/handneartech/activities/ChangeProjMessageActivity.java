@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.ReloadCallback;
-import com.valdatro.handneartech.adapter.MessageAdapter3;
+import com.valdatro.handneartech.adapter.ChangeProjMessageAdapter;
 import com.valdatro.handneartech.bean.MessageBean;
 import com.valdatro.handneartech.constants.MessageType;
 import com.valdatro.handneartech.info.MessageInfo;
@@ -35,7 +35,7 @@ import java.util.List;
 public class ChangeProjMessageActivity extends BaseActivity implements View.OnClickListener, ReloadCallback {
     PullToRefreshListView messageListView;
     CustomMaskLayerView maskLayer;
-    MessageAdapter3 adapter;
+    ChangeProjMessageAdapter adapter;
     TextView clearButton;
     List<MessageBean> messages = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class ChangeProjMessageActivity extends BaseActivity implements View.OnCl
 
         maskLayer = (CustomMaskLayerView) findViewById(R.id.view_mask);
         maskLayer.setmReloadCallback(this);
-        adapter = new MessageAdapter3(this, messages);
+        adapter = new ChangeProjMessageAdapter(this, messages);
         messageListView = (PullToRefreshListView) findViewById(R.id.lv_message);
         messageListView.setOnRefreshListener(new ChangeProjRefreshListener(this));
         messageListView.setAdapter(adapter);
@@ -94,7 +94,7 @@ public class ChangeProjMessageActivity extends BaseActivity implements View.OnCl
      * 全部标记为已读
      */
     public void ClearAllMessage() {
-        HttpTaskExecutor.executeHttpTask(new MarkMessagesReadTask2(this));
+        HttpTaskExecutor.executeHttpTask(new ChangeProjMarkAllReadTask(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.adapter.MessageAdapter4;
+import com.valdatro.handneartech.adapter.ChangeRoomMessageAdapter;
 import com.valdatro.handneartech.bean.MessageBean;
 import com.valdatro.handneartech.ReloadCallback;
 import com.valdatro.handneartech.constants.MessageType;
@@ -37,7 +37,7 @@ public class ChangeRoomMessageActivity extends BaseActivity implements View.OnCl
         ReloadCallback {
     PullToRefreshListView messageListView;
     CustomMaskLayerView maskLayer;
-    MessageAdapter4 adapter;
+    ChangeRoomMessageAdapter adapter;
 
     private final String messageTag = "AppointmentMessages";
     private int technicianId;
@@ -72,7 +72,7 @@ public class ChangeRoomMessageActivity extends BaseActivity implements View.OnCl
 
         maskLayer = (CustomMaskLayerView) findViewById(R.id.view_mask);
         maskLayer.setmReloadCallback(this);
-        adapter = new MessageAdapter4(this, messages);
+        adapter = new ChangeRoomMessageAdapter(this, messages);
         messageListView = (PullToRefreshListView) findViewById(R.id.lv_message);
         messageListView.setOnRefreshListener(new ChangeRoomMessageRefreshListener(this));
         messageListView.setAdapter(adapter);

@@ -297,7 +297,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                     .is_confirmation_message()
                     .setMessage(buffer.toString())
                     .setElseMessage(elseBuffer.toString())
-                    .setNegativeButton("继续编辑", new DismissListener2(this))
+                    .setNegativeButton("继续编辑", new ChangeTechContinueEditListener(this))
                     .setPositiveButton("确定留牌", new ChangeTechDialogListener(this))
                     .create();
             goodCommentDialog.setCanceledOnTouchOutside(false);

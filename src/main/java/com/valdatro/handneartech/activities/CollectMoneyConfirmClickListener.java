@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ZoneFilterBean;
 import com.valdatro.handneartech.utils.NetworkUtils;
-import com.valdatro.handneartech.widget.ZoneFilterPopup2;
+import com.valdatro.handneartech.widget.SettleCardSelectPopup;
 
 import java.util.ArrayList;
 
@@ -41,10 +41,10 @@ class CollectMoneyConfirmClickListener implements View.OnClickListener {
                 activity.payRequester.settleAcount(activity.printBuffer.toString(), 1);
             }
         } else if (Zonedata.size() > 1) {
-            ZoneFilterPopup2 menufilterPopup = new ZoneFilterPopup2(activity, activity
+            SettleCardSelectPopup menufilterPopup = new SettleCardSelectPopup(activity, activity
                     .findViewById(R.id.container),
                     Zonedata);
-            menufilterPopup.setOnPostButtonClickLintener(new ZoneFilterSelectListener2(this));
+            menufilterPopup.setOnPostButtonClickLintener(new CollectMoneySettleCardSelectListener(this));
         }
     }
 }

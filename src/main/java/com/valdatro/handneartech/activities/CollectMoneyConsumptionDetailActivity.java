@@ -81,14 +81,14 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity {
         }
         handCardNo = getIntent().getStringExtra("hand_card_no");
         loadingView = (CustomMaskLayerView) findViewById(R.id.loading_view);
-        loadingView.setmReloadCallback(new CollectMoneyReloadListener2(this));
+        loadingView.setmReloadCallback(new CollectMoneyDetailReloadListener(this));
         refreshListView = (PullToRefreshBase<ExpandableListView>) findViewById(R.id.consumption_list);
         refreshListView.setOnRefreshListener(new CollectMoneyRefreshListener(this));
         adapter = new ConsumptionListAdapter(this, consumptionList);
         refreshListView.getRefreshableView().setAdapter(adapter);
         ConsumptionOverOrderCallback overOrder = new ConsumptionOverOrderCallback(this);
         settleHelper = new SettleAccountHelper(this, overOrder);
-        printManager = new OrderPrinterManager(this, new PrintCallbackHandler2(this));
+        printManager = new OrderPrinterManager(this, new ConsumptionDetailPrintCallback(this));
         printManager.printer = overOrder;
         printerListHelper = printManager;
         printerInfoHelper = printManager;

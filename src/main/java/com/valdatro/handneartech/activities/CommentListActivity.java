@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.adapter.CommentListAdapter2;
+import com.valdatro.handneartech.adapter.ReceivedCommentListAdapter;
 import com.valdatro.handneartech.bean.CommentBean;
 import com.valdatro.handneartech.constants.CommentType;
 import com.valdatro.handneartech.contentprovider.CommentInfoContract;
@@ -42,7 +42,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     TextView clearButton;
     TextView emptyText;
     CustomLoadingView loadingView;
-    CommentListAdapter2 commentAdapter;
+    ReceivedCommentListAdapter commentAdapter;
     ArrayList<CommentBean> comments = new ArrayList<CommentBean>();
     int techId;
     /**
@@ -59,7 +59,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
      */
     int unusedCount = 1;
     boolean canLoadMore = true;
-    Handler handler = new CommentListHandler2(this);
+    Handler handler = new CommentListLocalPageHandler(this);
     private Handler syncHandler = new CommentListHandler(this);
 
     @Override
@@ -85,7 +85,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         SwipeMenuListView swipeListView = listView.getRefreshableView();
         swipeListView.setMenuCreator(new CommentListSwipeMenuCreator(this));
         swipeListView.setOnMenuItemClickListener(new CommentDeleteMenuListener());
-        commentAdapter = new CommentListAdapter2(this, comments);
+        commentAdapter = new ReceivedCommentListAdapter(this, comments);
         swipeListView.setAdapter(commentAdapter);
 
         loadingView.show();

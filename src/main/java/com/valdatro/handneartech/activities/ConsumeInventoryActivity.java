@@ -416,7 +416,7 @@ public class ConsumeInventoryActivity extends BaseActivity implements View.OnCli
 		v.findViewById(R.id.tv_wx_pre_pay).setOnClickListener(this);
 		v.findViewById(R.id.tv_ready_money).setOnClickListener(this);
 		v.findViewById(R.id.tv_ready_money_hk_dollar).setOnClickListener(this);
-		v.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener3(this));
+		v.findViewById(R.id.tv_cancel).setOnClickListener(new ConsumeInventoryPayDismissListener(this));
 
 		/** 将布局设置给Dialog */
 		payDialog.addContentView(v, new LinearLayout.LayoutParams(

@@ -6,7 +6,7 @@ import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ZoneFilterBean;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.widget.ZoneFilterPopup;
-import com.valdatro.handneartech.widget.ZoneFilterPopup2;
+import com.valdatro.handneartech.widget.SettleCardSelectPopup;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ class ConsumptionActionListener implements ZoneFilterPopup.OnBtnClickListener
             else if (lst.size() > 1)
             {
                 //弹出筛选框
-                new ZoneFilterPopup2(owner.activity, owner.activity.findViewById(R.id.main), lst).setOnPostButtonClickLintener(new ZoneFilterSelectListener4(this));
+                new SettleCardSelectPopup(owner.activity, owner.activity.findViewById(R.id.main), lst).setOnPostButtonClickLintener(new ConsumptionSettleCardSelectListener(this));
             }
         }
     }

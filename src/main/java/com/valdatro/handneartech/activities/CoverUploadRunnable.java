@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.LogUtil;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class CoverUploadRunnable implements Runnable{
             JSONObject obj = new JSONObject();
 
             //1. 图片压缩比较大
-            byte[] bufferCompress = ImageLoader3.compressBmpToBytes(bitmap, 200);
+            byte[] bufferCompress = CachedImageLoader.compressBmpToBytes(bitmap, 200);
             //2. 编码
             BASE64Encoder encoder = new BASE64Encoder();
             String image = encoder.encode(bufferCompress);

@@ -11,7 +11,7 @@ import com.valdatro.handneartech.utils.ToastUtils;
 import java.io.File;
 
 /**
- * 下载安装包（ApkDownloadTask2）：3 开始下载，4 下载完成去安装，5 下载失败
+ * 下载安装包（SettingApkDownloadTask）：3 开始下载，4 下载完成去安装，5 下载失败
  */
 class DownloadHandler extends Handler {
     final SettingActivity activity;

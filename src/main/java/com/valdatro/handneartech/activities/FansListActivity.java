@@ -18,7 +18,7 @@ import com.valdatro.handneartech.adapter.FansAdapter;
 import com.valdatro.handneartech.bean.FansItemBean;
 import com.valdatro.handneartech.cache.FansListCache;
 import com.valdatro.handneartech.callback.HttpOperationInterface;
-import com.valdatro.handneartech.callback.RefreshHolder2;
+import com.valdatro.handneartech.callback.RequestTaskCallback;
 import com.valdatro.handneartech.info.FansIteminfo;
 import com.valdatro.handneartech.info.NetInfo;
 import com.valdatro.handneartech.info.NewFansIteminfo;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Fan list with pull-to-refresh at both ends and swipe-to-delete. Rows from the local cache are
  * shown first.
  */
-public class FansListActivity extends BaseActivity implements RefreshHolder2 {
+public class FansListActivity extends BaseActivity implements RequestTaskCallback {
 
 	private FansAdapter adapter;
 	SPTRListView listView;

@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity {
     final void showExitDialog() {
         ConfirmDialog.Builder customBuilder = new ConfirmDialog.Builder(this);
         customBuilder.setTitle("退出此次编辑？");
-        customBuilder.setNegativeButtonListener("取消", new DismissDialogListener6(this));
+        customBuilder.setNegativeButtonListener("取消", new FeedbackExitCancelListener(this));
         customBuilder.setPositiveButtonListener("退出", new FeedbackExitListener(this));
 
         customBuilder.create().show();

@@ -46,7 +46,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
      * instance.
      */
     TimerTask countdownTask = new CountdownTimerTask(this);
-    Handler countdownHandler = new CountdownHandler2(this);
+    Handler countdownHandler = new ForgotPasswordCountdownTickHandler(this);
     Handler countdownCompleteHandler = new ForgotPasswordCountdownHandler(this);
     private Handler authHandler = new ForgotPasswordAuthHandler(this);
     Handler messageHandler = new ForgotPasswordMessageHandler(this);

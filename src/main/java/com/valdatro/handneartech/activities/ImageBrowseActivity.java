@@ -21,7 +21,7 @@ import com.valdatro.handneartech.constants.ImageSource;
 import com.valdatro.handneartech.thirdpart.actionsheet.ActionSheet;
 import com.valdatro.handneartech.thirdpart.touchgallery.TouchView.TouchImageView;
 import com.valdatro.handneartech.utils.FileUtils;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +85,13 @@ public class ImageBrowseActivity extends BaseFragmentActivity implements
         for (int i = 0; i < imageCount; i++) {
             imageBean = images.get(i);
             // Decoding is bounded to 1000x1000 to limit memory use.
-            Bitmap bitmap = ImageLoader3.revitionImageSize(imageBean.getMax_image_url(), 1000, 1000);
+            Bitmap bitmap = CachedImageLoader.revitionImageSize(imageBean.getMax_image_url(), 1000, 1000);
             if (imageBean.getImageSorce() == ImageSource.FROM_CAMERA.getValue()) {
-                int degreen = ImageLoader3.readPictureDegree(imageBean.getMax_image_url());
+                int degreen = CachedImageLoader.readPictureDegree(imageBean.getMax_image_url());
                 if (degreen > 0 && bitmap != null) {
                     // Camera photos are rotated by their stored orientation. The unrotated copy is
                     // recycled to free its memory.
-                    Bitmap temp = ImageLoader3.rotaingImageView(bitmap, degreen);
+                    Bitmap temp = CachedImageLoader.rotaingImageView(bitmap, degreen);
                     bitmap.recycle();
                     bitmap = temp;
                 }

@@ -18,7 +18,7 @@ import com.valdatro.handneartech.bean.ImageItem;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HeadBitmapManager;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
 
@@ -110,7 +110,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         ArrayList<ImageItem> images = resultCode == RESULT_OK && data != null ? data.<ImageItem>getParcelableArrayListExtra("images") : null;
         if (images != null && images.size() > 0) {
-            avatarBitmap = ImageLoader3.compressImageFromFile(images.get(0).getImagePath(), 720, 720);
+            avatarBitmap = CachedImageLoader.compressImageFromFile(images.get(0).getImagePath(), 720, 720);
             if (avatarBitmap != null) {
                 HttpTaskExecutor.executeHttpTask(new AvatarUploadTask(this));
             }

@@ -465,7 +465,7 @@ public class LoadingActivity extends BaseActivity {
             }
             loadDialog.show();
             Button okBtn = (Button) contentView.findViewById(R.id.btn_ok);
-            okBtn.setOnClickListener(new DialogDismissListener2(this, loadDialog));
+            okBtn.setOnClickListener(new LoadingRemoteLoginAlertDismissListener(this, loadDialog));
             VibrateUtils.vibrate(activity, 5000);
 
         }

@@ -45,7 +45,7 @@ class LoadingPrivacyRunnable implements Runnable {
             dialog.show();
             this.activity.privacyDialogShown = true;
             TextView textView = (TextView) dialog.findViewById(R.id.message);
-            textView.setOnClickListener(new PrivacyAgreementClickListener2(this));
+            textView.setOnClickListener(new LoadingPrivacyLinkClickListener(this));
         }
 
     }

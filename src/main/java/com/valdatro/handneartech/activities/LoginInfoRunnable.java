@@ -26,7 +26,7 @@ class LoginInfoRunnable implements Runnable
 
     /**
      * Runs on a worker thread. Only code 0 sends message 0 with the NetInfo, which
-     * LoginResultHandler2 turns into a completed login.
+     * LoginTechInfoHandler turns into a completed login.
      */
     @Override
     public void run()

@@ -558,7 +558,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     public void updateDown(Object versionBean, Handler updateHandler) {
-        HttpTaskExecutor.executeHttpTask(new ApkDownloadTask3(this, versionBean, updateHandler));
+        HttpTaskExecutor.executeHttpTask(new MainActivityApkDownloadTask(this, versionBean, updateHandler));
     }
 
     /**

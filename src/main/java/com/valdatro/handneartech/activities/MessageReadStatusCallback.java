@@ -12,7 +12,7 @@ import com.valdatro.handneartech.utils.ToastUtils;
  */
 class MessageReadStatusCallback implements ResultCallback
 {
-    MessageReadStatusCallback(MarkMessagesReadTask2 t_)
+    MessageReadStatusCallback(ChangeProjMarkAllReadTask t_)
     {
         task = t_;
     }
@@ -44,5 +44,5 @@ class MessageReadStatusCallback implements ResultCallback
         }
     }
 
-    final MarkMessagesReadTask2 task;
+    final ChangeProjMarkAllReadTask task;
 }

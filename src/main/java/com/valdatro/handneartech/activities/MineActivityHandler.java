@@ -41,7 +41,7 @@ class MineActivityHandler extends Handler {
                         if (!activity.isFinishing()) {
                             CommonDialog.AlertDialogBuilder builder1 = new CommonDialog.AlertDialogBuilder(activity);
                             builder1.setTitle("解绑信息已传达给管理员\n如想撤销还来得及");
-                            builder1.setNormalPositiveButtonListener("我知道了！", new ConfirmDialogClickListener3(this, builder1));
+                            builder1.setNormalPositiveButtonListener("我知道了！", new MineUnbindNoticeConfirmListener(this, builder1));
                             builder1.create().show();
                         }
                         // Status is stored as 1 here, before the checks below read it back to pick

@@ -38,7 +38,7 @@ import com.valdatro.handneartech.moment.MomentRequester;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshBase;
 import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ScreenUtils;
@@ -97,7 +97,7 @@ public class MomentInfoActivity extends BaseActivity implements OnClickListener 
 	MomentBean							moment;
 	int									currentUserId;
 	boolean								hasMoreFlag;
-	private Handler						momentHandler						= new MomentInfoHandler2(this);
+	private Handler						momentHandler						= new MomentInfoDetailHandler(this);
 	public List<CommentBean> getCommentCache() {
 		List<CommentBean> list = CommentsCacheStroe.getInstance(this).getCache(String.valueOf(moment.getBlog_id()));
 		return list;
@@ -225,7 +225,7 @@ public class MomentInfoActivity extends BaseActivity implements OnClickListener 
 				}
 				ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
 				builder.setTitle("确定删除吗？");
-				builder.setNegativeButtonListener("取消", new DismissClickListener4(this));
+				builder.setNegativeButtonListener("取消", new MomentInfoDeleteCancelListener(this));
 				builder.setPositiveButtonListener("删除", new DeleteMomentClickListener(this));
 				builder.create().show();
 				break;
@@ -304,7 +304,7 @@ public class MomentInfoActivity extends BaseActivity implements OnClickListener 
 		contentText = (TextView)headerView.findViewById(R.id.tv_content_momentsinfo_item);
 		avatarImage = (ImageView)headerView.findViewById(R.id.iv_head);
 		nicknameText = (TextView)headerView.findViewById(R.id.tv_nickname);
-		ImageLoader3.loadImageBitmap(this, techHeadUrl, avatarImage, R.drawable.icon_default_avatar, ImageOptions.getInstance());
+		CachedImageLoader.loadImageBitmap(this, techHeadUrl, avatarImage, R.drawable.icon_default_avatar, ImageOptions.getInstance());
 		nicknameText.setText(techName);
 		TextView deleteButton = (TextView)headerView.findViewById(R.id.tv_delete_momentsinfo_item);
 		commentCountText = (TextView)headerView.findViewById(R.id.tv_comments_momentsinfo_item);

@@ -32,9 +32,9 @@ import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.handneartech.utils.BlurUtil;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HeadBitmapManager;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
-import com.valdatro.handneartech.utils.BitmapCache2;
+import com.valdatro.handneartech.utils.PersistentBitmapCache;
 import com.valdatro.handneartech.widget.ConfirmDialog;
 import com.valdatro.handneartech.widget.CustomLoadingView;
 
@@ -146,7 +146,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
                         .getInstance(AppLoader.getInstance()).getUnReadCommentPrompt();
                 if (unReadPrompt != null) {
                     newMsgLayout.setVisibility(View.VISIBLE);
-                    ImageLoader3.loadImageBitmap(this, unReadPrompt.getImgUrl(),
+                    CachedImageLoader.loadImageBitmap(this, unReadPrompt.getImgUrl(),
                             newMsgHead, R.drawable.icon_default_avatar, ImageOptions.getInstance());
                     newMsgTips.setText("你有" + unReadPrompt.getUnReadCount() + "条未读评论");
                 } else {
@@ -222,7 +222,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
         }
     }
 
-    private Handler techInfoHandler = new MomentsHandler3(this);
+    private Handler techInfoHandler = new MomentsTechInfoHandler(this);
 
     /**
      * 绑定用户头像、昵称、粉丝数
@@ -235,7 +235,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
         boundary.setVisibility(View.VISIBLE);
         nicknameView.setVisibility(View.VISIBLE);
 
-        ImageLoader3.loadImageBitmap(this, resultBean.getHead_photo(), headImage,
+        CachedImageLoader.loadImageBitmap(this, resultBean.getHead_photo(), headImage,
                 R.drawable.icon_moment_default_picture, ImageOptions.getInstance());
         if (resultBean.getGender_code() == 0) {
             nicknameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_male_white, 0);
@@ -340,7 +340,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
         this.momentBeans = list;
     }
 
-    Handler mHandler = new MomentsHandler2(this);
+    Handler mHandler = new MomentsListHandler(this);
 
     public List<MomentBean> getMomentCache() {
         List<MomentBean> datas = new ArrayList<MomentBean>();
@@ -370,7 +370,7 @@ public class MomentsActivity extends BaseFragmentActivity implements ActionSheet
                     break;
                 case 256:// 修改封面
                     String fileName2 = "/moment_cover_" + techId + ".jpeg";
-                    BitmapCache2 imageCache2 = BitmapCache2.getInstance();
+                    PersistentBitmapCache imageCache2 = PersistentBitmapCache.getInstance();
                     Bitmap cover = imageCache2.getBitmapFromCache(fileName2);
                     if (cover == null) {
                         cover = imageCache2.getBitmapFromLocal(fileName2);

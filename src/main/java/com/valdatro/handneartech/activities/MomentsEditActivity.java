@@ -39,8 +39,8 @@ import com.valdatro.handneartech.thirdpart.actionsheet.ActionSheet;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.FileUtils;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
-import com.valdatro.handneartech.utils.ImageLoader2;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.PickerThumbnailLoader;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.ScreenUtils;
 import com.valdatro.handneartech.utils.StoragePaths;
@@ -141,25 +141,25 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 
 		for (ImageBean item : imageList) {
 			Bitmap bm = null;
-			if (ImageLoader3.useCache) {
-				bm = ImageLoader2.getInstance().getBitmapFromCache(item.getMax_image_url());
+			if (CachedImageLoader.useCache) {
+				bm = PickerThumbnailLoader.getInstance().getBitmapFromCache(item.getMax_image_url());
 				if (bm == null) {
-					bm = ImageLoader2.getInstance().getBitmapFromCache(item.getMin_image_url());
+					bm = PickerThumbnailLoader.getInstance().getBitmapFromCache(item.getMin_image_url());
 				}
 			}
 
 
 			if (bm == null) {
 				// Decoded to at most half the screen, e.g. 540x960 on a 1080x1920 display.
-				bm = ImageLoader3.compressImageFromFile(
+				bm = CachedImageLoader.compressImageFromFile(
 						item.getMax_image_url(),
 						ScreenUtils.getDisplayWidth(this) / 2,
 						ScreenUtils.getDisplayHeight(this) / 2);
 			}
 			if (item.getImageSorce() == ImageSource.FROM_CAMERA.getValue()) {
-				int degrees = ImageLoader3.readPictureDegree(item.getMax_image_url());
+				int degrees = CachedImageLoader.readPictureDegree(item.getMax_image_url());
 				if (degrees > 0 && bm != null) {
-					Bitmap rotaBitmap = ImageLoader3.rotaingImageView(bm, degrees);
+					Bitmap rotaBitmap = CachedImageLoader.rotaingImageView(bm, degrees);
 					bm.recycle();
 					bm = rotaBitmap;
 				}
@@ -175,11 +175,11 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 					imageOptions.putBitmapToCache(bm, item.getMax_image_url());
 				} else {
 					Bitmap thumnail = null;
-					if (ImageLoader3.useCache) {
-						thumnail = ImageLoader2.getInstance().getBitmapFromCache(item.getMin_image_url());
+					if (CachedImageLoader.useCache) {
+						thumnail = PickerThumbnailLoader.getInstance().getBitmapFromCache(item.getMin_image_url());
 					} else {
 						// With the cache off, the thumbnail is decoded at up to 200x200.
-						thumnail = ImageLoader3.compressImageFromFileExt(item.getMin_image_url(), 200, 200);
+						thumnail = CachedImageLoader.compressImageFromFileExt(item.getMin_image_url(), 200, 200);
 					}
 
 					// If no thumbnail is available, the full bitmap is stored under the thumbnail
@@ -207,10 +207,10 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 	 * decoding yields null.
 	 */
 	private void addCameraPhoto() {
-		Bitmap bitmap = ImageLoader3.compressImageFromFile(photoPath, ScreenUtils.getDisplayWidth(this)/2, ScreenUtils.getDisplayHeight(this)/2);
-		int degrees = ImageLoader3.readPictureDegree(photoPath);
+		Bitmap bitmap = CachedImageLoader.compressImageFromFile(photoPath, ScreenUtils.getDisplayWidth(this)/2, ScreenUtils.getDisplayHeight(this)/2);
+		int degrees = CachedImageLoader.readPictureDegree(photoPath);
 		if (degrees > 0 && bitmap != null) {
-			Bitmap rotaBitmap = ImageLoader3.rotaingImageView(bitmap, degrees);
+			Bitmap rotaBitmap = CachedImageLoader.rotaingImageView(bitmap, degrees);
 			bitmap.recycle();
 			bitmap = rotaBitmap;
 		}

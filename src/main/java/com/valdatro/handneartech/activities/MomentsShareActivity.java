@@ -29,7 +29,7 @@ import com.valdatro.handneartech.info.PublishMomentInfo;
 import com.valdatro.handneartech.moment.MomentRequester;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.PublishBlogOperation;
 import com.valdatro.handneartech.utils.UuidUtil;
@@ -126,7 +126,7 @@ public class MomentsShareActivity extends BaseFragmentActivity implements View.O
 		shareImage = (ImageView)findViewById(R.id.img_share);
 		shareTitle = (TextView)findViewById(R.id.tv_share);
 
-		ImageLoader3.loadImageBitmapWithDefaultImage(this, linkImage, shareImage, R.drawable.ic_launch2, ImageOptions.getInstance());
+		CachedImageLoader.loadImageBitmapWithDefaultImage(this, linkImage, shareImage, R.drawable.ic_launch2, ImageOptions.getInstance());
 		shareTitle.setText(linkTitle);
 
 		scheduleDelayedTask();

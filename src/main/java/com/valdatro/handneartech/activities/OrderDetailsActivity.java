@@ -25,7 +25,7 @@ import com.valdatro.handneartech.bean.OrderProjectDetailsBean;
 import com.valdatro.handneartech.constants.GenderType;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
 import com.valdatro.handneartech.utils.ImageOptions;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.StringUtils;
 import com.valdatro.handneartech.widget.CustomLoadingView;
@@ -417,7 +417,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			// 释放之前的图片占用
 			avatarDrawable.setCallback(null);
 		}
-		ImageLoader3.loadImageBitmap(this, orderDetails.getUser_icon(),
+		CachedImageLoader.loadImageBitmap(this, orderDetails.getUser_icon(),
 				avatarImage, R.drawable.icon_default_avatar,
 				ImageOptions.getInstance());
 		// The status from the detailed response overrides the one set from the rough order.

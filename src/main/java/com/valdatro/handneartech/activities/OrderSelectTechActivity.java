@@ -108,7 +108,7 @@ public class OrderSelectTechActivity extends BaseActivity implements View.OnClic
 
         filterView = (PopSelectionView) findViewById(R.id.layout_top);
         filterView.initView(3, "全部状态", "按排位显示", "全部级别");
-        filterView.setOnPopSelectItemListener(new ZoneFilterSelectListener3(this));
+        filterView.setOnPopSelectItemListener(new OrderSelectTechFilterSelectListener(this));
         // The filter lists are built here, so they exist before the setters below hand them to the
         // popup.
         initFilters();

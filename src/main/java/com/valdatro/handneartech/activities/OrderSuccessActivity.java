@@ -73,7 +73,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
 		printBtn = (Button) findViewById(R.id.print_btn);
 	
 		printOpenBtn = (Button) findViewById(R.id.printopen_btn);
-		getLeftImageView().setOnClickListener(new FinishClickListener3(this));
+		getLeftImageView().setOnClickListener(new OrderSuccessBackClickListener(this));
 	
 		getTv_right().setOnClickListener(new OrderSuccessCloseClickListener(this));
 		

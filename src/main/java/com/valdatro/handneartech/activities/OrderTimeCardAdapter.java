@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.adapter.ItemBinder;
 import com.valdatro.handneartech.bean.TimeCardBean;
-import com.valdatro.handneartech.utils.ViewHolder2;
+import com.valdatro.handneartech.utils.NestFullViewHolder;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class OrderTimeCardAdapter extends ItemBinder<TimeCardBean.DataBean.ChildDataBea
     }
 
     @Override
-    public void onBind(int pos, TimeCardBean.DataBean.ChildDataBean dataBean, ViewHolder2 holder) {
+    public void onBind(int pos, TimeCardBean.DataBean.ChildDataBean dataBean, NestFullViewHolder holder) {
         TextView titleTv = (TextView) holder.getView(R.id.title_tv);
         titleTv.setText(dataBean.getServiceTitle());
 

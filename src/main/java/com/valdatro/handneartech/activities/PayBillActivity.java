@@ -459,7 +459,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         grid.setOnItemClickListener(new PayPopupItemClickListener(this));
         WindowUtils.setWindowAlpha(this, 0.5F);
         payPopup = new BottomPopup.BottomPopupBuilder(this).setView(grid)
-                .setOnDissmissListener(new PayBillDismissListener2(this)).setTouchable(true)
+                .setOnDissmissListener(new PayBillMethodPopupDismissListener(this)).setTouchable(true)
                 .setOutsideTouchable(true).setFocusable(true).create().showAtLocation(mMain, 81, 0, 0);
     }
 
@@ -495,7 +495,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         ((LinearLayout) view).addView(ok);
         WindowUtils.setWindowAlpha(this, 0.5F);
         depositDialog = new BottomPopup.BottomPopupBuilder(this).setView(view)
-                .setOnDissmissListener(new PayBillDismissListener4(this)).setTouchable(true)
+                .setOnDissmissListener(new PayBillDepositPopupDismissListener(this)).setTouchable(true)
                 .setOutsideTouchable(true).setFocusable(true).create().showAtLocation(mMain, 81, 0, 0);
     }
 
@@ -556,7 +556,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         list.setAdapter(new ArrayAdapter<String>(this, R.layout.selcet_card_popwindow_item, R.id.tv, names));
         list.setOnItemClickListener(new PayBillCardSelectListener(this, cards));
         cardPopup = new BottomPopup.BottomPopupBuilder(this).setView(view)
-                .setOnDissmissListener(new PopupDismissListener3(this)).setTouchable(true)
+                .setOnDissmissListener(new PayBillCardPopupDismissListener(this)).setTouchable(true)
                 .setOutsideTouchable(true).setFocusable(true).create().showViewBottom(mCardNoContent);
     }
 
@@ -707,7 +707,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         payTimer = new Timer();
         pendingTask = new PayBillPollTask(this);
         payTimer.schedule(pendingTask, 1000, 3000);
-        payTimer.schedule(new PayBillCountdownTask2(payHandler, this), 1000, 1000);
+        payTimer.schedule(new PayBillCountdownTickTask(payHandler, this), 1000, 1000);
     }
 
     void stopPayPoll() {

@@ -13,7 +13,7 @@ import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.adapter.ItemBinder;
 import com.valdatro.handneartech.bean.MemberListNewBean;
 import com.valdatro.handneartech.info.NewPayMethodInfo;
-import com.valdatro.handneartech.utils.ViewHolder2;
+import com.valdatro.handneartech.utils.NestFullViewHolder;
 import com.valdatro.handneartech.widget.NestFullListView;
 
 import java.util.List;
@@ -31,7 +31,7 @@ class PayMethodAdapter extends ItemBinder<NewPayMethodInfo> {
     }
 
     @Override
-    public void onBind(int position, NewPayMethodInfo itemData, ViewHolder2 view) {
+    public void onBind(int position, NewPayMethodInfo itemData, NestFullViewHolder view) {
         SwipeMenuLayout GuaSwipeMenulayout = view.getView(R.id.gua_layout);
 
         SwipeMenuLayout MemberCardSwipeMenulayout = view.getView(R.id.member_card_layout);
@@ -246,6 +246,6 @@ class PayMethodAdapter extends ItemBinder<NewPayMethodInfo> {
                 break;
         }
         replace_card_btn.setOnClickListener(new PayBillConfirmListener(this));
-        return_btn.setOnClickListener(new RefundClickListener2(this, itemData));
+        return_btn.setOnClickListener(new PayMethodRefundClickListener(this, itemData));
     }
 }

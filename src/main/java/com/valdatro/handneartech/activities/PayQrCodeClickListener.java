@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.info.NewPayMethodInfo;
 import com.valdatro.handneartech.utils.ClickUtils;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.widget.BottomPopup;
 import com.valdatro.handneartech.widget.WindowUtils;
@@ -33,9 +33,9 @@ class PayQrCodeClickListener implements View.OnClickListener {
         WindowUtils.setWindowAlpha(outer.activity, 0.5f);
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.qr_image_id);
         final Button button = (Button)inflate.findViewById(R.id.pay_button_id);
-        ImageLoader3.loadImageBitmap(outer.activity, info.getCode_url(), imageView, R.drawable.icon_gray, ImageOptions.getInstance());
+        CachedImageLoader.loadImageBitmap(outer.activity, info.getCode_url(), imageView, R.drawable.icon_gray, ImageOptions.getInstance());
         Glide.with(outer.activity).load(info.getCode_url()).centerCrop().placeholder(R.drawable.icon_gray).crossFade().into(imageView);
-        final BottomPopup build = new BottomPopup.BottomPopupBuilder(outer.activity).setView(inflate).setOnDissmissListener(new PopupDismissListener2(this)).setTouchable(true).setOutsideTouchable(false)
+        final BottomPopup build = new BottomPopup.BottomPopupBuilder(outer.activity).setView(inflate).setOnDissmissListener(new PayQrCodePopupDismissListener(this)).setTouchable(true).setOutsideTouchable(false)
                 .setFocusable(true).setAnimationStyle(R.style.mypopwindow_anim_style).create().showAtLocation(outer.activity.findViewById(R.id.main), 81, 0, 0);
         inflate.findViewById(R.id.close_but_id).setOnClickListener(new DismissPopupClickListener(this, build));
         button.setOnClickListener(new PopupDismissClickListener(this, build));

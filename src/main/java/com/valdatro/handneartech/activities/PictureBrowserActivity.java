@@ -12,7 +12,7 @@ import com.valdatro.handneartech.constants.ImageCacheType;
 import com.valdatro.handneartech.thirdpart.touchgallery.GalleryWidget.GalleryAdapter;
 import com.valdatro.handneartech.thirdpart.touchgallery.GalleryWidget.GalleryViewPager;
 import com.valdatro.handneartech.utils.BitmapCache;
-import com.valdatro.handneartech.utils.BitmapCache2;
+import com.valdatro.handneartech.utils.PersistentBitmapCache;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.ScreenUtils;
 
@@ -112,7 +112,7 @@ public class PictureBrowserActivity extends BaseActivity {
 		if (imageCacheType == ImageCacheType.IMAGE_CACHE_TYPE_LIST.getValue()) {
 			bitmapCache = ImageOptions.getInstance();
 		} else if (imageCacheType == ImageCacheType.IMAGE_CACHE_TYPE_PERSISTANT.getValue()) {
-			bitmapCache = BitmapCache2.getInstance();
+			bitmapCache = PersistentBitmapCache.getInstance();
 		}
 
 		galleryAdapter = new GalleryAdapter(this);

@@ -9,9 +9,9 @@ import com.valdatro.handneartech.DialogButtonListener;
  */
 class PrintDialogCallback implements DialogButtonListener
 {
-    final PrintCallbackHandler2 owner;
+    final ConsumptionDetailPrintCallback owner;
 
-    PrintDialogCallback( PrintCallbackHandler2 owner )
+    PrintDialogCallback( ConsumptionDetailPrintCallback owner )
     {
         this.owner = owner;
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.valdatro.handneartech.DialogButtonListener;
 
 class PrinterDialogListener implements DialogButtonListener {
-    final PrintCallbackHandler2 host;
+    final ConsumptionDetailPrintCallback host;
 
-    PrinterDialogListener(PrintCallbackHandler2 host) {
+    PrinterDialogListener(ConsumptionDetailPrintCallback host) {
         this.host = host;
     }
 

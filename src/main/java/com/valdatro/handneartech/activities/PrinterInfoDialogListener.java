@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.valdatro.handneartech.DialogButtonListener;
 
 class PrinterInfoDialogListener implements DialogButtonListener {
-    final PrintCallbackHandler2 host;
+    final ConsumptionDetailPrintCallback host;
 
-    PrinterInfoDialogListener(PrintCallbackHandler2 host) {
+    PrinterInfoDialogListener(ConsumptionDetailPrintCallback host) {
         this.host = host;
     }
 

@@ -17,7 +17,7 @@ import com.valdatro.handneartech.ImageLoadCallback;
 import com.valdatro.handneartech.thirdpart.actionsheet.ActionSheet;
 import com.valdatro.handneartech.utils.FileUtils;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.widget.CustomLoadingView;
@@ -174,7 +174,7 @@ public class QRCodeActivity extends BaseFragmentActivity implements
 			loadingView.show();
 		}
 		
-		ImageLoader3.loadImageBitmap(this, HandNearUserInfo.getInstance(this)
+		CachedImageLoader.loadImageBitmap(this, HandNearUserInfo.getInstance(this)
 				.getTech_max_image(), avatarView,
 				R.drawable.icon_default_avatar, ImageOptions.getInstance());
 		nameText.setText(HandNearUserInfo.getInstance(this)
@@ -272,7 +272,7 @@ public class QRCodeActivity extends BaseFragmentActivity implements
 			loadingView.dismiss();
 		} else
 		{
-			ImageLoader3.loadImageBitmap(this, qrCodeUrl, qrCodeView,
+			CachedImageLoader.loadImageBitmap(this, qrCodeUrl, qrCodeView,
 					R.drawable.icon_default_avatar, ImageOptions.getInstance(), imageCallback);
 		}
 	}
@@ -314,7 +314,7 @@ public class QRCodeActivity extends BaseFragmentActivity implements
 				// The URL is stored so that saving from the action sheet later looks up the cache
 				// with the same key.
 				qRCodeActivity.qrCodeUrl = (String) msg.obj;
-				ImageLoader3.loadImageBitmap(qRCodeActivity, qRCodeActivity.qrCodeUrl, qRCodeActivity.qrCodeView,
+				CachedImageLoader.loadImageBitmap(qRCodeActivity, qRCodeActivity.qrCodeUrl, qRCodeActivity.qrCodeView,
 						R.drawable.icon_default_avatar, ImageOptions.getInstance(), qRCodeActivity.imageCallback);
 			}
 				break;

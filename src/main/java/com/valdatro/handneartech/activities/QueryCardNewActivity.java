@@ -18,7 +18,7 @@ import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshGridView;
 import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ScreenUtils;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
@@ -69,7 +69,7 @@ public class QueryCardNewActivity extends BaseActivity {
 		// Three columns need four margins (both edges and two gaps). For example, at 1080 px with
 		// a 60 px margin: (1080 - 240) / 3 = 280 px.
 		itemWidth = (screenWidth - margin * 4) / 3;
-		bitmapRatio = ImageLoader3.GetBitmapWHRate(R.drawable.card1);
+		bitmapRatio = CachedImageLoader.GetBitmapWHRate(R.drawable.card1);
 
 		loadingView = (CustomMaskLayerView) findViewById(R.id.loading_id);
 		listView = (PullToRefreshGridView) findViewById(R.id.list_view_id);

@@ -22,7 +22,7 @@ import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshGridView;
 import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.LogUtil;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.ScreenUtils;
@@ -60,7 +60,7 @@ public class QueryCardSearchActivity extends BaseActivity implements ReloadCallb
 		int margin = ScreenUtils.dip2px(this, 20);
 		// Same three-column width as the card list: screen width minus four margins, divided by 3.
 		itemWidth = (screenWidth - margin * 4) / 3;
-		bitmapRatio = ImageLoader3.GetBitmapWHRate(R.drawable.card1);
+		bitmapRatio = CachedImageLoader.GetBitmapWHRate(R.drawable.card1);
 		//调整搜索界面
 		getmSearchView().setVisibility(View.VISIBLE);
 		getTv_right().setVisibility(View.VISIBLE);

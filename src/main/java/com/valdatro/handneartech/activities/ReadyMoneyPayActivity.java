@@ -138,7 +138,7 @@ public class ReadyMoneyPayActivity extends BaseActivity implements View.OnClickL
         builder.setEdit("会员卡支付密码")
                 .setTitle("请输入会员卡支付密码")
                 .setPositiveButton("确定", new DialogPasswordConfirmListener(this,builder))
-                .setNegativeButton("取消", new DismissDialogListener5(this));
+                .setNegativeButton("取消", new ReadyMoneyPasswordCancelListener(this));
         Dialog passwordDialog = builder.create();
         // The dialog cannot be cancelled with Back, so only its two buttons close it.
         passwordDialog.setCancelable(false);

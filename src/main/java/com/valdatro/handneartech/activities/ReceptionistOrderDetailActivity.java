@@ -54,7 +54,7 @@ import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.HttpClientConnector.EXTEND_METHOD;
 import com.valdatro.handneartech.utils.HttpClientConnector.REQUSET_TYPE;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.LogUtil;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.StringUtils;
@@ -83,10 +83,10 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				return;
 			}
 			if (hasFocus) {
-				suopaiContainer.setBackgroundColor(ImageLoader3.GetColor(R.color.white));
+				suopaiContainer.setBackgroundColor(CachedImageLoader.GetColor(R.color.white));
 				cardNoEdit.setEnabled(true);
 			} else {
-				suopaiContainer.setBackgroundColor(ImageLoader3.GetColor(R.color.input_disable));
+				suopaiContainer.setBackgroundColor(CachedImageLoader.GetColor(R.color.input_disable));
 				cardNoEdit.setEnabled(false);
 			}
 		}
@@ -320,7 +320,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		}
 	}
 
-	private class DismissDialogListener3 implements DialogInterface.OnClickListener {
+	private class BusyTechDismissListener implements DialogInterface.OnClickListener {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
@@ -502,10 +502,10 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		}
 	}
 
-	private class ConfirmDialogClickListener2 implements DialogInterface.OnClickListener {
+	private class RotationOrderConfirmListener implements DialogInterface.OnClickListener {
 		private final int orderMode;
 
-		public ConfirmDialogClickListener2(ReceptionistOrderDetailActivity activity, int orderMode) {
+		public RotationOrderConfirmListener(ReceptionistOrderDetailActivity activity, int orderMode) {
 			this.orderMode = orderMode;
 		}
 
@@ -911,7 +911,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 			// With no card number passed in, the card field is editable and its enabled state
 			// follows its focus.
 			if (handCardNo.equals("")) {
-				this.suopaiContainer.setBackgroundColor(ImageLoader3.GetColor(R.color.white));
+				this.suopaiContainer.setBackgroundColor(CachedImageLoader.GetColor(R.color.white));
 				this.cardNoEdit.setEnabled(true);
 				cardNoEdit.setOnFocusChangeListener(new OrderFocusChangeListener());
 			}
@@ -1284,7 +1284,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 			builder.setSpanned(StringUtils.getStringForHtml(R.string.lun_wait_people_num,
 					waitCount));
 			builder.setNegativeButton("返回修改", new ReceptionistOrderDetailDismissListener());
-			builder.setPositiveButton("确定开单", new ConfirmDialogClickListener2(this, isWait));
+			builder.setPositiveButton("确定开单", new RotationOrderConfirmListener(this, isWait));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
@@ -1313,7 +1313,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 					techName, waitTime));
 			builder.setSpanned(StringUtils.getStringForHtml(R.string.check_tech_tip_people_num,
 					waitCount));
-			builder.setNegativeButton("返回修改", new DismissDialogListener3());
+			builder.setNegativeButton("返回修改", new BusyTechDismissListener());
 			builder.setPositiveButton("确定开单", new ResetOrderDialogListener(this, isWait));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);

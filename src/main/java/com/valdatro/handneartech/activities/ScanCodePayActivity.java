@@ -14,7 +14,7 @@ import com.valdatro.handneartech.ResultCallback;
 import com.valdatro.handneartech.info.NetInfo;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.HttpPostUtils;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.QRCodeUtil;
 import com.valdatro.handneartech.utils.StoragePaths;
@@ -101,7 +101,7 @@ public class ScanCodePayActivity extends BaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.tv_my_right)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.iv_my_back)).setVisibility(View.VISIBLE);
         ((ImageView) findViewById(R.id.iv_my_back)).setOnClickListener(this);
-        findViewById(R.id.top_layout).setBackgroundColor(ImageLoader3.GetColor(R.color.transparent));
+        findViewById(R.id.top_layout).setBackgroundColor(CachedImageLoader.GetColor(R.color.transparent));
         billNumberView = (TextView) findViewById(R.id.tv_bill_number);
         lockCardView = (TextView) findViewById(R.id.tv_lock_card);
         paymentView = (TextView) findViewById(R.id.tv_payment);
@@ -109,7 +109,7 @@ public class ScanCodePayActivity extends BaseActivity implements View.OnClickLis
         loadingView = (CustomMaskLayerView) findViewById(R.id.loading_view);
         loadingView.setTransparentMode(2);
         ((TextView)findViewById(R.id.tv_lock_card_)).setText(StoragePaths.getTypeString()+"号");
-        findViewById(R.id.ll_container).setBackgroundDrawable(ImageLoader3.createDrawable(-1,-1,10,1));
+        findViewById(R.id.ll_container).setBackgroundDrawable(CachedImageLoader.createDrawable(-1,-1,10,1));
         findViewById(R.id.title_line_diliver).setVisibility(View.GONE);
     }
 

@@ -21,7 +21,7 @@ import com.valdatro.handneartech.info.NetInfo;
 import com.valdatro.handneartech.info.PayMethodInfo;
 import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.StringUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
 import com.valdatro.handneartech.widget.MessageDialog;
@@ -97,10 +97,10 @@ public class SelectPayMethodActivity extends BaseActivity implements View.OnClic
 		getLeftImageView().setVisibility(View.VISIBLE);
 		getLeftImageView().setOnClickListener(this);
 		// Replaces the listener set on the line above, since a view keeps only one click listener;
-		// clicks on the left image go to FinishClickListener2.
-		getLeftImageView().setOnClickListener(new FinishClickListener2(this));
+		// clicks on the left image go to SelectPayMethodBackClickListener.
+		getLeftImageView().setOnClickListener(new SelectPayMethodBackClickListener(this));
 		getTv_right().setVisibility(View.INVISIBLE);
-		setTitleBackgroundColor(ImageLoader3.GetColor(R.color.white));
+		setTitleBackgroundColor(CachedImageLoader.GetColor(R.color.white));
 		okButton = (Button) findViewById(R.id.ok_but);
 		okButton.setOnClickListener(this);
 		fillOrderInfo();

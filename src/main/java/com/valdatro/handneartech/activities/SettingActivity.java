@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void updateDown(Object url, Handler handler) {
-        HttpTaskExecutor.executeHttpTask(new ApkDownloadTask2(this, url, handler));
+        HttpTaskExecutor.executeHttpTask(new SettingApkDownloadTask(this, url, handler));
     }
 
     private void initViews() {

@@ -7,7 +7,7 @@ import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.adapter.ItemBinder;
 import com.valdatro.handneartech.bean.TimeCardBean;
 import com.valdatro.handneartech.info.NewPayMethodInfo;
-import com.valdatro.handneartech.utils.ViewHolder2;
+import com.valdatro.handneartech.utils.NestFullViewHolder;
 import com.valdatro.handneartech.widget.NestFullListView;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class TimeCardBinder extends ItemBinder<TimeCardBean.DataBean>
 	}
 
 	@Override
-	public void onBind(final int position, TimeCardBean.DataBean item, ViewHolder2 vHolder)
+	public void onBind(final int position, TimeCardBean.DataBean item, NestFullViewHolder vHolder)
 	{
 		NestFullListView timeCardProjectList = (NestFullListView) vHolder.getView(R.id.proJContainer);
 		TextView tv = (TextView) vHolder.getView(R.id.child_list_id);

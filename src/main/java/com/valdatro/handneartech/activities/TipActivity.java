@@ -270,7 +270,7 @@ public class TipActivity extends BaseActivity {
             dialog.show();
 
             Button btn_ok = view.findViewById(R.id.btn_ok);
-            btn_ok.setOnClickListener(new TipCloseClickListener2(this));
+            btn_ok.setOnClickListener(new TipPreorderCloseClickListener(this));
 
             VibrateUtils.vibrate(context, 5000);
             // Stored in preorderPlayer rather than alertPlayer, so it does not replace an alert
@@ -302,11 +302,11 @@ public class TipActivity extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT));
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnKeyListener(new TipKeyListener2(this));
+            dialog.setOnKeyListener(new TipUpClockKeyListener(this));
             dialog.show();
 
             Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-            btn_ok.setOnClickListener(new TipCloseListener2(this));
+            btn_ok.setOnClickListener(new TipUpClockCloseListener(this));
 
             VibrateUtils.vibrate(context, 5000);
             alertPlayer = playAlertSound(context, PushMessageType.UPCLOCK_PROMPT.getValue(), content);
@@ -369,7 +369,7 @@ public class TipActivity extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT));
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnKeyListener(new TipKeyListener4(this));
+            dialog.setOnKeyListener(new TipOtherDialogKeyListener(this));
             dialog.show();
 
             Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
@@ -533,7 +533,7 @@ public class TipActivity extends BaseActivity {
             dialog.show();
 
             Button btn_ok = view.findViewById(R.id.btn_ok);
-            btn_ok.setOnClickListener(new TipCloseClickListener3(this));
+            btn_ok.setOnClickListener(new TipTypedAlertCloseClickListener(this));
 
             VibrateUtils.vibrate(context, 10000);
             alertPlayer = playAlertSound(context, dialogType, content);
@@ -566,7 +566,7 @@ public class TipActivity extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT));
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnKeyListener(new TipKeyListener3(this));
+            dialog.setOnKeyListener(new TipCancelClockKeyListener(this));
             dialog.show();
 
             Button btn_ok = (Button) view.findViewById(R.id.btn_ok);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.adapter.MessageAdapter2;
+import com.valdatro.handneartech.adapter.UpclockMessageAdapter;
 import com.valdatro.handneartech.bean.MessageBean;
 import com.valdatro.handneartech.ReloadCallback;
 import com.valdatro.handneartech.constants.MessageType;
@@ -40,7 +40,7 @@ public class UpclockMessagesActivity extends BaseActivity implements View.OnClic
     PullToRefreshListView listView;
     TextView titleRightView;
 
-    MessageAdapter2 adapter;
+    UpclockMessageAdapter adapter;
     List<MessageBean> messages = new ArrayList<>();
 
     private UpclockMessageHandler handler = new UpclockMessageHandler(this);
@@ -74,7 +74,7 @@ public class UpclockMessagesActivity extends BaseActivity implements View.OnClic
         maskLayer = (CustomMaskLayerView) findViewById(R.id.view_mask);
         maskLayer.setmReloadCallback(this);
 
-        adapter = new MessageAdapter2(this, messages);
+        adapter = new UpclockMessageAdapter(this, messages);
         listView = (PullToRefreshListView) findViewById(R.id.lv_message);
         listView.setOnRefreshListener(new UpclockRefreshListener(this));
         listView.setAdapter(adapter);

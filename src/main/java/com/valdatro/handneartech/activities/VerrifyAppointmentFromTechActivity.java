@@ -208,7 +208,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
 
     private void initView() {
         loadingView = (CustomMaskLayerView) findViewById(R.id.custom_loading_view);
-        loadingView.setmReloadCallback(new AppointmentReloadListener2(this));
+        loadingView.setmReloadCallback(new TechVerifyAppointmentReloadListener(this));
         setTitleText("预约详情");
         customerNameTv = (TextView) findViewById(R.id.appointment_detail_name);
         phoneTv = (TextView) findViewById(R.id.appointment_detail_phone);
@@ -396,7 +396,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
     }
 
     private void bindListeners(){
-        getTv_right().setOnClickListener(new ChangeAppointmentClickListener2(this));
+        getTv_right().setOnClickListener(new TechVerifyEditAppointmentClickListener(this));
         cancelBtn.setOnClickListener(new AppointmentConfirmClickListener(this));
         commitBtn.setOnClickListener(new ConfirmHoldCardClickListener(this));
     }
@@ -413,7 +413,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
                     .setMessage(s)
                     .setIsRadio_style("让"+techNoTv.getText()+"号技师")
                     .setRadio_buttonclick("确定", new ChoiceClickListener(this))
-                    .setNegativeButton("保留预约", new DismissClickListener6(this))
+                    .setNegativeButton("保留预约", new TechVerifyKeepAppointmentClickListener(this))
                     .is_bule_backgroud()
                     .create();
             Dialog dialog = builder.create();
@@ -431,7 +431,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
             MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(this);
             builder.hideTitle()
                     .setMessage(s)
-                    .setNegativeButton("保留预约", new DismissClickListener6(this))
+                    .setNegativeButton("保留预约", new TechVerifyKeepAppointmentClickListener(this))
                     .setPositiveButton("确定", new CancelAppointmentConfirmListener(this))
                     .is_bule_backgroud()
                     .create();
@@ -484,7 +484,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
     }
 
     /**
-     * Confirm goes to VerifyAppointmentConfirmListener and cancel goes to DismissClickListener5.
+     * Confirm goes to VerifyAppointmentConfirmListener and cancel goes to TechVerifyHoldCardCancelListener.
      * An outside touch does not close the dialog.
      */
     private void showMessageDialog(String msg) {
@@ -492,7 +492,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity{
         builder.setMessage(msg);
         builder.hideTitle();
         builder.setPositiveButton("确定", new VerifyAppointmentConfirmListener(this));
-        builder.setNegativeButton("取消", new DismissClickListener5(this));
+        builder.setNegativeButton("取消", new TechVerifyHoldCardCancelListener(this));
         builder.is_bule_backgroud();
         builder.setGravity(Gravity.NO_GRAVITY);
         Dialog dialog = builder.create();

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.TechAlbumImageBean;
 import com.valdatro.handneartech.constants.State;
-import com.valdatro.handneartech.utils.BitmapCache2;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.PersistentBitmapCache;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ScreenUtils;
 import com.valdatro.handneartech.utils.StringUtils;
 
@@ -73,26 +73,26 @@ public class AlbumGridAdapter extends BaseAdapter {
         } else {
             TechAlbumImageBean techAlbum = albums.get(arg);
 
-            if (ImageLoader3.isPictureFormat(techAlbum.getMin_image_url())) {
-                // http URLs go through ImageLoader3 with a placeholder; local paths are decoded
+            if (CachedImageLoader.isPictureFormat(techAlbum.getMin_image_url())) {
+                // http URLs go through CachedImageLoader with a placeholder; local paths are decoded
                 // here at 200x200.
                 if (StringUtils.isHttpString(techAlbum.getMin_image_url())) {
-                    ImageLoader3
+                    CachedImageLoader
                             .loadImageBitmapWithDefaultImage(context,
                                     techAlbum.getMin_image_url(), holder.imageView,
-                                    R.drawable.album_placehold_image, BitmapCache2.getInstance());
+                                    R.drawable.album_placehold_image, PersistentBitmapCache.getInstance());
                 } else {
                     Bitmap bitmap = null;
                     // When both URLs are the same path, it is decoded only once.
                     if (techAlbum.getMin_image_url().equals(techAlbum.getMax_image_url())) {
-                        bitmap = ImageLoader3
+                        bitmap = CachedImageLoader
                                 .compressImageFromFileExt(techAlbum.getMax_image_url(), 200, 200);
                     } else {
-                        bitmap = ImageLoader3
+                        bitmap = CachedImageLoader
                                 .compressImageFromFileExt(techAlbum.getMin_image_url(), 200, 200);
                         if (bitmap == null) {
                             // 无法获取缩略图,那获取高清图
-                            bitmap = ImageLoader3.compressImageFromFileExt(
+                            bitmap = CachedImageLoader.compressImageFromFileExt(
                                     techAlbum.getMax_image_url(), 200, 200);
                         }
                     }

@@ -42,7 +42,7 @@ class CancelOrderCallback implements ResultCallback {
 
             } else if (netInfo.getCode() == -100) {
                 // -1 and -2 show nothing. -100 shows the server's message.
-                task.outer.activity.runOnUiThread(new ShowMessageTask3(this, netInfo));
+                task.outer.activity.runOnUiThread(new CancelOrderMessageToastTask(this, netInfo));
             } else if (netInfo.getCode() == -200) {
                 task.outer.activity.runOnUiThread(new RevokeDialogTask(this, netInfo));
             } else if (netInfo.getCode() == -1000) {

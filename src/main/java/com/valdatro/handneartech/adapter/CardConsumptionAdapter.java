@@ -19,7 +19,7 @@ import com.valdatro.handneartech.bean.CardConsumpBean;
 import com.valdatro.handneartech.constants.ProjTypeInRecord;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.widget.CustomMaskLayerView;
 import com.valdatro.handneartech.widget.MessageDialog;
@@ -143,52 +143,52 @@ public class CardConsumptionAdapter extends BaseAdapter {
                     break;
                 case 1:
                     viewHolder.statuTv.setText("未安排技师");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.order_item_blue_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.order_item_blue_color));
                     break;
                 case 2:
                     viewHolder.statuTv.setText("已安排技师");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.order_item_blue_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.order_item_blue_color));
                     break;
                 case 3:
                     viewHolder.statuTv.setText("上钟");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
                     break;
                 case 4:
                     viewHolder.statuTv.setText("已下钟");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
                     break;
                 case 5:
                     viewHolder.statuTv.setText("已完成");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
-                    viewHolder.techNoTv.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
+                    viewHolder.techNoTv.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
                     break;
                 case 6:
                     viewHolder.statuTv.setText("待制作");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.order_item_blue_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.order_item_blue_color));
                     break;
                 case 7:
                     viewHolder.statuTv.setText("制作中");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
                     break;
                 case 8:
                     viewHolder.statuTv.setText("已出品");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
                     break;
                 case 9:
                     viewHolder.statuTv.setText("锁定");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.order_item_blue_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.order_item_blue_color));
                     break;
                 case 10:
                     viewHolder.statuTv.setText("消费中");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
                     break;
                 case 11:
                     viewHolder.statuTv.setText("未完成");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.order_item_blue_color));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.order_item_blue_color));
                     break;
                 case 12:
                     viewHolder.statuTv.setText("完成下单");
-                    viewHolder.statuTv.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+                    viewHolder.statuTv.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
                     break;
             }
             // When addnum is 0 or less, these two views are cleared.
@@ -208,7 +208,7 @@ public class CardConsumptionAdapter extends BaseAdapter {
             viewHolder.timeTv.setVisibility(0);
             viewHolder.container.setVisibility(0);
             viewHolder.cardContainer.setVisibility(0);
-            viewHolder.priceTv.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+            viewHolder.priceTv.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
             viewHolder.feeTechTv.setVisibility(8);
             switch (ProjTypeInRecord.getProjType(cardConsumpBean.getServicetype())) {
                 case SAUNA:
@@ -297,7 +297,7 @@ public class CardConsumptionAdapter extends BaseAdapter {
                         if (!cardConsumpBean.getId().equals("0")) {
                             viewHolder.feeTechTv.setVisibility(8);
                             viewHolder.priceTv.setText("单价：" + AppLoader.getInstance().getString(R.string.money_sign) + this.priceFormat.format(cardConsumpBean.getCommodity_price()));
-                            viewHolder.priceTv.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+                            viewHolder.priceTv.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
                             break;
                         }
                         // An id of "0" shows the technician number in place of a price, in the
@@ -305,7 +305,7 @@ public class CardConsumptionAdapter extends BaseAdapter {
                         viewHolder.feeTechTv.setVisibility(0);
                         viewHolder.feeTechTv.setText("技师：" + cardConsumpBean.getTechnician_no());
                         viewHolder.priceTv.setText("未输小费");
-                        viewHolder.priceTv.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                        viewHolder.priceTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
                         break;
                     }
                     viewHolder.techContent.setVisibility(0);
@@ -337,16 +337,16 @@ public class CardConsumptionAdapter extends BaseAdapter {
             int paystate = cardConsumpBean.getPaystate();
             if (paystate == 0) {
                 viewHolder.payStatusTv.setText("未付");
-                viewHolder.payStatusTv.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                viewHolder.payStatusTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
             } else if (paystate == 1) {
                 viewHolder.payStatusTv.setText("已付");
-                viewHolder.payStatusTv.setTextColor(ImageLoader3.GetColor(R.color.gray_font_color));
+                viewHolder.payStatusTv.setTextColor(CachedImageLoader.GetColor(R.color.gray_font_color));
             } else if (paystate == 2) {
                 viewHolder.payStatusTv.setText("部分付");
-                viewHolder.payStatusTv.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                viewHolder.payStatusTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
             } else if (paystate == 3) {
                 viewHolder.payStatusTv.setText("付款中");
-                viewHolder.payStatusTv.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                viewHolder.payStatusTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
             }
             // Service type -5 always shows the detail button, and shows "撤销套餐" only when
             // getCancancle() is 1.
@@ -449,7 +449,7 @@ public class CardConsumptionAdapter extends BaseAdapter {
             messageDialogBuilder.hideTitle();
             messageDialogBuilder.setGravity(0);
             messageDialogBuilder.is_bule_backgroud();
-            messageDialogBuilder.setNegativeButton("关闭", new DismissDialogListener3(this));
+            messageDialogBuilder.setNegativeButton("关闭", new CardConsumptionCancelDoneDismissListener(this));
             messageDialogBuilder.setPositiveButton("出品部打印", new PrintReceiptOkListener(this));
             Dialog create = messageDialogBuilder.create();
             create.setCanceledOnTouchOutside(false);

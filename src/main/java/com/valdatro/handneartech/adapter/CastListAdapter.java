@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.CastListBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.widget.PopupManager;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ public class CastListAdapter extends BaseAdapter {
 		// symbol.
 		if (casts.get(position).getStatus() == 0) {
 			holder.rootView.setClickable(false);
-			holder.rootView.setBackgroundColor(ImageLoader3.GetColor(R.color.default_background));
-			holder.nameView.setTextColor(ImageLoader3.GetColor(R.color.customer_message_time_color));
-			holder.priceView.setTextColor(ImageLoader3.GetColor(R.color.customer_message_time_color));
+			holder.rootView.setBackgroundColor(CachedImageLoader.GetColor(R.color.default_background));
+			holder.nameView.setTextColor(CachedImageLoader.GetColor(R.color.customer_message_time_color));
+			holder.priceView.setTextColor(CachedImageLoader.GetColor(R.color.customer_message_time_color));
 			holder.nameView.setText(casts.get(position).getName());
 			holder.priceView.setText(casts.get(position).getSymbol() + " "
 					+ casts.get(position).getPrice());
@@ -79,8 +79,8 @@ public class CastListAdapter extends BaseAdapter {
 			holder.rootView.setClickable(true);
 			holder.rootView.setOnClickListener(new CastSelectClickListener(CastListAdapter.this, position));
 			holder.rootView.setBackgroundResource(R.drawable.list_item_selector);
-			holder.nameView.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
-			holder.priceView.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+			holder.nameView.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
+			holder.priceView.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
 			holder.nameView.setText(casts.get(position).getName());
 			// A negative price shows no price text at all; for example, -1 shows blank.
 			if (casts.get(position).getPrice() < 0.0F)

@@ -24,7 +24,7 @@ import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.CommentBean;
 import com.valdatro.handneartech.constants.CommentType;
 import com.valdatro.handneartech.constants.State;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.TextHelper;
 
@@ -151,7 +151,7 @@ public class CommentListAdapter extends BaseAdapter {
 		holder.contentView.append(contentBuilder);
 		// CommentReplySpan.onClick reads its CommentTag from the tag of the view that was clicked.
 		holder.contentView.setTag(commentTag);
-		ImageLoader3.loadImageBitmap(context, bean.getComment_user_image(), holder.headImageView, R.drawable.icon_default_avatar,
+		CachedImageLoader.loadImageBitmap(context, bean.getComment_user_image(), holder.headImageView, R.drawable.icon_default_avatar,
 				ImageOptions.getInstance());
 		holder.nicknameView.setText("");
 		SpannableStringBuilder builder=new SpannableStringBuilder(nickName);

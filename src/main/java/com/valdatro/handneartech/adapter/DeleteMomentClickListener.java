@@ -7,9 +7,9 @@ import com.valdatro.handneartech.bean.NewMomentBeanPack;
 import com.valdatro.handneartech.widget.ConfirmDialog;
 
 class DeleteMomentClickListener implements View.OnClickListener {
-    final MomentsAdapter2 host;
+    final AllMomentsAdapter host;
 
-    DeleteMomentClickListener(MomentsAdapter2 momentsAdapter2) {
+    DeleteMomentClickListener(AllMomentsAdapter momentsAdapter2) {
         super();
         this.host = momentsAdapter2;
     }

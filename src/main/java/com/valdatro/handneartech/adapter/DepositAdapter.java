@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.DepositListBean;
 import com.valdatro.handneartech.ItemClickListener;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ViewHolder;
 
 import java.util.List;
@@ -41,8 +41,8 @@ public class DepositAdapter extends BaseRecyclerAdapter<DepositListBean> {
         // look the same.
         root.setClickable(true);
         root.setBackgroundResource(R.drawable.list_item_selector);
-        name_id.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
-        price.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+        name_id.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
+        price.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
 
         name_id.setText(item.getName());
         // A zero price shows nothing; otherwise symbol plus price, e.g. "$" and 50.0 give "$50.0".

@@ -75,13 +75,13 @@ public class DepositListAdapter extends BaseAdapter {
         if (deposits.get(position).getStatus() == 0) {
             holder.itemView.setClickable(false);
             holder.itemView
-                    .setBackgroundColor(com.valdatro.handneartech.utils.ImageLoader3
+                    .setBackgroundColor(com.valdatro.handneartech.utils.CachedImageLoader
                             .GetColor(R.color.appointment_dividers_color));
             holder.nameView
-                    .setTextColor(com.valdatro.handneartech.utils.ImageLoader3
+                    .setTextColor(com.valdatro.handneartech.utils.CachedImageLoader
                             .GetColor(R.color.customer_message_time_color));
             holder.priceView
-                    .setTextColor(com.valdatro.handneartech.utils.ImageLoader3
+                    .setTextColor(com.valdatro.handneartech.utils.CachedImageLoader
                             .GetColor(R.color.customer_message_time_color));
             holder.nameView.setText(deposits.get(position).getName());
             // This branch joins symbol and price with no space and no check for a negative price.
@@ -92,9 +92,9 @@ public class DepositListAdapter extends BaseAdapter {
             holder.itemView.setClickable(true);
             holder.itemView
                     .setBackgroundResource(R.drawable.list_item_selector);
-            holder.nameView.setTextColor(com.valdatro.handneartech.utils.ImageLoader3
+            holder.nameView.setTextColor(com.valdatro.handneartech.utils.CachedImageLoader
                     .GetColor(R.color.shallow_black));
-            holder.priceView.setTextColor(com.valdatro.handneartech.utils.ImageLoader3
+            holder.priceView.setTextColor(com.valdatro.handneartech.utils.CachedImageLoader
                     .GetColor(R.color.shallow_black));
             holder.nameView.setText(deposits.get(position).getName());
             // A negative price shows empty text; zero or more shows symbol, a space, then price,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.FansItemBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 
 import java.text.ParseException;
@@ -110,7 +110,7 @@ public class FansAdapter extends BaseAdapter{
 		// The cast below requires context to be an Activity. If anything in this block throws, the
 		// texts not yet built stay empty.
 		try{   
-			ImageLoader3.loadImageBitmap((Activity) context, fans.get(position).getUser_icon(), holder.iconView, R.drawable.icon_default_avatar, ImageOptions.getInstance());
+			CachedImageLoader.loadImageBitmap((Activity) context, fans.get(position).getUser_icon(), holder.iconView, R.drawable.icon_default_avatar, ImageOptions.getInstance());
 			upStr = fans.get(position).getNick_name();	
 			// Sex code 0 shows 男 and any other value shows 女. An empty province or city is left
 			// out, for example age 25 with both empty gives "男/25岁/".

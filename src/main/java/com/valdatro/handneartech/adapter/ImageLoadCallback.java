@@ -5,12 +5,12 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.valdatro.handneartech.bean.ImageItem;
-import com.valdatro.handneartech.utils.ImageLoader2;
+import com.valdatro.handneartech.utils.PickerThumbnailLoader;
 
 /**
  * Applies loaded bitmaps to image views of ImageSelectAdapter.
  */
-class ImageLoadCallback implements ImageLoader2.ImageLoadListener {
+class ImageLoadCallback implements PickerThumbnailLoader.ImageLoadListener {
         final ImageSelectAdapter adapter;
 
         /**

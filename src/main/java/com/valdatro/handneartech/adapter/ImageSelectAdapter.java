@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ImageItem;
-import com.valdatro.handneartech.utils.ImageLoader2;
+import com.valdatro.handneartech.utils.PickerThumbnailLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class ImageSelectAdapter extends BaseAdapter {
 	final String tag = ImageSelectAdapter.class.getSimpleName();
 	List<ImageItem> items;
 	Activity activity;
-	ImageLoader2 imageLoader;
+	PickerThumbnailLoader imageLoader;
 	ArrayList<ImageItem> images = new ArrayList<ImageItem>();
 	int maxSelect;
 	int position = 0;
@@ -32,13 +32,13 @@ public class ImageSelectAdapter extends BaseAdapter {
 	/**
 	 * One load listener instance is shared by every cell.
 	 */
-	ImageLoader2.ImageLoadListener imageLoadCallback = new ImageLoadCallback(this);
+	PickerThumbnailLoader.ImageLoadListener imageLoadCallback = new ImageLoadCallback(this);
 
 	public ImageSelectAdapter(Activity activity, List<ImageItem> items, int maxSelect, Handler handler) {
 		this.activity = activity;
 		this.maxSelect = maxSelect;
 		this.items = items;
-		imageLoader = ImageLoader2.getInstance();
+		imageLoader = PickerThumbnailLoader.getInstance();
 		this.handler = handler;
 	}
 

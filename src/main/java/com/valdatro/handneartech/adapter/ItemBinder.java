@@ -1,6 +1,6 @@
 package com.valdatro.handneartech.adapter;
 
-import com.valdatro.handneartech.utils.ViewHolder2;
+import com.valdatro.handneartech.utils.NestFullViewHolder;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public abstract class ItemBinder<T> {
         return itemLayoutId;
     }
 
-    public abstract void onBind(int pos, T data, ViewHolder2 holder);
+    public abstract void onBind(int pos, T data, NestFullViewHolder holder);
 
-    public void onBind(int pos, ViewHolder2 holder) {
+    public void onBind(int pos, NestFullViewHolder holder) {
 
         // pos must index the current list, which setDatas may replace at any time.
         onBind(pos, datas.get(pos), holder);

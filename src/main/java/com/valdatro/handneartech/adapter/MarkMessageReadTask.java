@@ -10,9 +10,9 @@ import java.util.HashMap;
  * and removes the row.
  */
 class MarkMessageReadTask implements Runnable {
-    final MessageAdapter3 adapter;
+    final ChangeProjMessageAdapter adapter;
 
-    public MarkMessageReadTask(MessageAdapter3 messageAdapter3, int messageId) {
+    public MarkMessageReadTask(ChangeProjMessageAdapter messageAdapter3, int messageId) {
         this.adapter = messageAdapter3;
         this.messageId = messageId;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.MemberListNewBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 import java.util.ArrayList;
 
@@ -124,11 +124,11 @@ public class MemberListAdapter extends BaseAdapter {
         // Every other card is drawn transparent with them hidden.
         if (list.get(position).isCheck()) {//选中样式
             holder.checkImage.setBackgroundResource(R.drawable.selected);
-            holder.container.setBackgroundColor(ImageLoader3.GetColor(R.color.bg));
+            holder.container.setBackgroundColor(CachedImageLoader.GetColor(R.color.bg));
             holder.checkboxLayout.setVisibility(View.VISIBLE);
         } else {
             holder.checkImage.setBackgroundResource(R.drawable.uncheck);
-            holder.container.setBackgroundColor(ImageLoader3.GetColor(R.color.transparent));
+            holder.container.setBackgroundColor(CachedImageLoader.GetColor(R.color.transparent));
             holder.checkboxLayout.setVisibility(View.GONE);
         }
 

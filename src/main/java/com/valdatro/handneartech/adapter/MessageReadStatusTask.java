@@ -10,10 +10,10 @@ import java.util.HashMap;
  */
 class MessageReadStatusTask implements Runnable {
 
-    final MessageAdapter2 owner;
+    final UpclockMessageAdapter owner;
     final int messageId;
 
-    MessageReadStatusTask(MessageAdapter2 owner, int messageId) {
+    MessageReadStatusTask(UpclockMessageAdapter owner, int messageId) {
         this.owner = owner;
         this.messageId = messageId;
     }

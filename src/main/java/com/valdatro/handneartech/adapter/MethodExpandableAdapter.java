@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.MethodChildBean;
 import com.valdatro.handneartech.bean.MethodGroupBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -78,14 +78,14 @@ public class MethodExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             convertView = LayoutInflater.from(context).inflate(R.layout.method_child_item2, null);
             ((TextView) convertView.findViewById(R.id.cast_money_id)).setText("本次现金支付"+this.childList.get(groupPosition).get(childPosition).getMoneytype()+"："+this.childList.get(groupPosition).get(childPosition).getSymbol()+this.childList.get(groupPosition).get(childPosition).getFree_money());
-            ((TextView) convertView.findViewById(R.id.cast_money_id)).setTextColor(ImageLoader3.GetColor(R.color.red));
+            ((TextView) convertView.findViewById(R.id.cast_money_id)).setTextColor(CachedImageLoader.GetColor(R.color.red));
             // A rate below 1 adds the converted line, free_money * rate, e.g. 100 at 0.5 shows 50;
             // a rate of 1 or more hides it.
             if(this.childList.get(groupPosition).get(childPosition).getRate()<1) {
             	((TextView) convertView.findViewById(R.id.real_money_id)).setVisibility(View.VISIBLE);
             	((TextView) convertView.findViewById(R.id.real_money_id)).setText("折合人民币："+StringUtils.getStringForHtml(
                         R.string.money_fomat, this.childList.get(groupPosition).get(childPosition).getFree_money()*this.childList.get(groupPosition).get(childPosition).getRate()));
-            	((TextView) convertView.findViewById(R.id.real_money_id)).setTextColor(ImageLoader3.GetColor(R.color.red));
+            	((TextView) convertView.findViewById(R.id.real_money_id)).setTextColor(CachedImageLoader.GetColor(R.color.red));
             }else {
             	((TextView) convertView.findViewById(R.id.real_money_id)).setVisibility(View.GONE);
             }

@@ -9,9 +9,9 @@ import com.valdatro.handneartech.bean.NewMomentBean;
 import com.valdatro.handneartech.constants.State;
 
 class MomentClickListener implements View.OnClickListener {
-    final MomentsAdapter2 adapter;
+    final AllMomentsAdapter adapter;
 
-    MomentClickListener(MomentsAdapter2 momentsadapter2) {
+    MomentClickListener(AllMomentsAdapter momentsadapter2) {
         adapter = momentsadapter2;
 
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.MomentGuestsBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class MomentGuestsAdapter extends BaseAdapter {
 		}
 		
 		// Shows the default avatar as placeholder for the visitor image.
-		ImageLoader3.loadImageBitmap(context, guest.getVisitor_image(), holder.imageView, R.drawable.icon_default_avatar, ImageOptions.getInstance());
+		CachedImageLoader.loadImageBitmap(context, guest.getVisitor_image(), holder.imageView, R.drawable.icon_default_avatar, ImageOptions.getInstance());
 		
 		return convertView;
 	}

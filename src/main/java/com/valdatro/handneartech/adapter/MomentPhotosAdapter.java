@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ImageBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.LogUtil;
 import com.valdatro.handneartech.utils.ScreenUtils;
@@ -101,7 +101,7 @@ public class MomentPhotosAdapter extends BaseAdapter {
     	ImageBean imageBean = datas.get(position);
     	// Loads the small image URL for every bind, recycled or not, with a default picture as
     	// placeholder.
-    	ImageLoader3.loadImageBitmap(context, imageBean.getMin_image_url(), holder.imageView, R.drawable.icon_moment_default_picture, ImageOptions.getInstance());
+    	CachedImageLoader.loadImageBitmap(context, imageBean.getMin_image_url(), holder.imageView, R.drawable.icon_moment_default_picture, ImageOptions.getInstance());
         return convertView;
     }
 

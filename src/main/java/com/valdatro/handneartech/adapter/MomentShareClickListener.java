@@ -11,15 +11,15 @@ import com.valdatro.handneartech.bean.NewMomentBean;
  * Opens the share detail screen for a link moment.
  */
 class MomentShareClickListener implements View.OnClickListener {
-    final MomentsAdapter2 adapter;
+    final AllMomentsAdapter adapter;
 
-    MomentShareClickListener(MomentsAdapter2 adapter) {
+    MomentShareClickListener(AllMomentsAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
-        // The tag is the row's NewMomentBean, set in MomentsAdapter2.getView.
+        // The tag is the row's NewMomentBean, set in AllMomentsAdapter.getView.
         NewMomentBean bean = (NewMomentBean) view.getTag();
         Intent intent = new Intent();
         // The adapter's context must be an AllMomentActivity, or the cast below throws

@@ -27,7 +27,7 @@ import com.valdatro.handneartech.constants.State;
 import com.valdatro.handneartech.moment.MomentRequester;
 import com.valdatro.handneartech.utils.DateUtils;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class MomentsAdapter extends BaseAdapter {
             holder.secondImage.setOnClickListener(imageClickListener);
             holder.thirdImage.setOnClickListener(imageClickListener);
 
-            holder.commentsText.setOnClickListener(new MomentClickListener2(this));
+            holder.commentsText.setOnClickListener(new MomentsCommentsClickListener(this));
             holder.praiseText.setOnClickListener(new MomentPraiseClickListener(this));
             holder.deleteText.setOnClickListener(new MomentDeleteClickListener(this));
             holder.shareLayout.setOnClickListener(new ShareDetailClickListener(this));
@@ -268,7 +268,7 @@ public class MomentsAdapter extends BaseAdapter {
                         break;
                 }
                 iv.setVisibility(View.VISIBLE);
-                ImageLoader3.loadImageBitmap(context, list2.get(i).getMin_image_url(), iv, R.drawable.icon_moment_default_picture,
+                CachedImageLoader.loadImageBitmap(context, list2.get(i).getMin_image_url(), iv, R.drawable.icon_moment_default_picture,
                         ImageOptions.getInstance());
             }
 
@@ -292,7 +292,7 @@ public class MomentsAdapter extends BaseAdapter {
             holder.imagesLayout.setVisibility(View.GONE);
             holder.shareLayout.setVisibility(View.VISIBLE);
             holder.shareText.setText(bean.getLink_title());
-            ImageLoader3.loadImageBitmap(context, bean.getLink_image(), holder.shareImage, R.drawable.ic_launch2,
+            CachedImageLoader.loadImageBitmap(context, bean.getLink_image(), holder.shareImage, R.drawable.ic_launch2,
                     ImageOptions.getInstance());
         }
         // The count is turned into a String because setText(int) would treat the number as a

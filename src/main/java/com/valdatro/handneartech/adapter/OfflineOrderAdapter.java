@@ -162,9 +162,9 @@ public class OfflineOrderAdapter extends BaseListAdapter<CompletedUpDownClockInf
                     holder.qrCodeView.setVisibility(View.INVISIBLE);
                     break;
             }
-            // A new OfflineOrderAdapter2 over the order's extra-bell list is set on every bind,
+            // A new OfflineOrderAddClockAdapter over the order's extra-bell list is set on every bind,
             // using the fragment's context.
-            OfflineOrderAdapter2 adapter = new OfflineOrderAdapter2(extra.getContext(), info.getAddbelllist());
+            OfflineOrderAddClockAdapter adapter = new OfflineOrderAddClockAdapter(extra.getContext(), info.getAddbelllist());
             holder.listView.setAdapter(adapter);
         }
 

@@ -14,7 +14,7 @@ import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.PackageOrderList;
 import com.valdatro.handneartech.utils.DateUtils;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -114,65 +114,65 @@ public class PackageOrderAdapter extends BaseAdapter {
 				break;
 			case 1:
 				holder.statusText.setText("未安排技师");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.order_item_blue_color));
 				break;
 			case 2:
 				holder.statusText.setText("已安排技师");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.order_item_blue_color));
 				break;
 			case 3:
 				holder.statusText.setText("上钟");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.price_text_color));
 				break;
 			case 4:
 				holder.statusText.setText("已下钟");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.price_text_color));
 				break;
 			case 5:
 				holder.statusText.setText("已完成");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.shallow_black));
 				// Finished orders also gray out the technician number.
-				holder.techNoText.setTextColor(ImageLoader3
+				holder.techNoText.setTextColor(CachedImageLoader
 						.GetColor(R.color.shallow_black));
 				break;
 			case 6:
 				holder.statusText.setText("待制作");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.order_item_blue_color));
 				break;
 			case 7:
 				holder.statusText.setText("制作中");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.price_text_color));
 				break;
 			case 8:
 				holder.statusText.setText("已出品");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.shallow_black));
 				break;
 			case 9:
 				holder.statusText.setText("锁定");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.order_item_blue_color));
 				break;
 			case 10:
 				holder.statusText.setText("消费中");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.price_text_color));
 				break;
 			case 11:
 				holder.statusText.setText("未完成");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.order_item_blue_color));
 				break;
 			case 12:
 				holder.statusText.setText("完成下单");
-				holder.statusText.setTextColor(ImageLoader3
+				holder.statusText.setTextColor(CachedImageLoader
 						.GetColor(R.color.shallow_black));
 				break;
 			default:

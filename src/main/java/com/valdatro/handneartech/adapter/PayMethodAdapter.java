@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.info.NewPayMethodInfo;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 import java.util.ArrayList;
 
@@ -63,17 +63,17 @@ public class PayMethodAdapter extends BaseAdapter {
         //挂账
         if (payMethods.get(positon).getPaytypetitle().contains("挂账")) {
             payTypeImg.setVisibility(View.VISIBLE);
-            payTypeImg.setImageDrawable(ImageLoader3.GetDrawable(R.drawable.guazhang));
+            payTypeImg.setImageDrawable(CachedImageLoader.GetDrawable(R.drawable.guazhang));
         }
         //会员卡
         else if (payMethods.get(positon).getPaytypetitle().contains("会员卡")) {
             payTypeImg.setVisibility(View.VISIBLE);
-            payTypeImg.setImageDrawable(ImageLoader3.GetDrawable(R.drawable.member));
+            payTypeImg.setImageDrawable(CachedImageLoader.GetDrawable(R.drawable.member));
         }
         //扫码
         else if (payMethods.get(positon).getPaytypetitle().contains("扫码支付")) {
             payTypeImg.setVisibility(View.VISIBLE);
-            payTypeImg.setImageDrawable(ImageLoader3.GetDrawable(R.drawable.qcode));
+            payTypeImg.setImageDrawable(CachedImageLoader.GetDrawable(R.drawable.qcode));
         } else {
             payTypeImg.setVisibility(View.GONE);
         }

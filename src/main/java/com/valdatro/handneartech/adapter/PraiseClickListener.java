@@ -21,9 +21,9 @@ import java.util.List;
  * 点赞事件
  */
 class PraiseClickListener implements View.OnClickListener {
-    final MomentsAdapter2 host;
+    final AllMomentsAdapter host;
 
-    PraiseClickListener(MomentsAdapter2 momentsadapter2) {
+    PraiseClickListener(AllMomentsAdapter momentsadapter2) {
         super();
         this.host = momentsadapter2;
     }

@@ -28,7 +28,7 @@ class PrintSendCallback implements ResultCallback {
                 host.showAcknowledgeDialog("打印发送成功！", host.activity);
             } else if (netinfo.getCode() != -1 && netinfo.getCode() != -2) {
                 if (netinfo.getCode() == -100) {
-                    task.host.activity.runOnUiThread(new ShowMessageTask2(this, netinfo));
+                    task.host.activity.runOnUiThread(new PrintSendMessageToastTask(this, netinfo));
                 } else if (netinfo.getCode() == -200) {
                     task.host.activity.runOnUiThread(new PrintFailureTask(this));
                 } else if (netinfo.getCode() == -1000) {

@@ -67,14 +67,14 @@ public class ProjTypeAdapter extends BaseAdapter {
         // Unselected rows keep the background of the freshly inflated view, so only text colour is
         // set.
         if (types.get(position).isSelected()) {
-            view.setBackgroundColor(com.valdatro.handneartech.utils.ImageLoader3
+            view.setBackgroundColor(com.valdatro.handneartech.utils.CachedImageLoader
                     .GetColor(R.color.order_item_blue_color));
             ((TextView) view.findViewById(R.id.name_id))
-                    .setTextColor(com.valdatro.handneartech.utils.ImageLoader3
+                    .setTextColor(com.valdatro.handneartech.utils.CachedImageLoader
                             .GetColor(R.color.white));
         } else {
             ((TextView) view.findViewById(R.id.name_id))
-                    .setTextColor(com.valdatro.handneartech.utils.ImageLoader3
+                    .setTextColor(com.valdatro.handneartech.utils.CachedImageLoader
                             .GetColor(R.color.shallow_black));
         }
         return view;

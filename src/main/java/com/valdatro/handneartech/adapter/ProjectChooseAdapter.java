@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ProjectBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class ProjectChooseAdapter extends BaseAdapter {
 		// A null entry returns the row without rebinding any of its views.
 		if (projectBean != null) {
 			/** 加载图片 */
-			ImageLoader3.loadImageBitmap(context, projectBean.getCommodity_image(), holder.iconView, R.drawable.icon_product_list_adv_default,ImageOptions.getInstance());
+			CachedImageLoader.loadImageBitmap(context, projectBean.getCommodity_image(), holder.iconView, R.drawable.icon_product_list_adv_default,ImageOptions.getInstance());
 
 			/** 项目名称 */
 			holder.nameText.setText(projectBean.getCommodity_name());

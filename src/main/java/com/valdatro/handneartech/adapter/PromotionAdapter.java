@@ -35,7 +35,7 @@ public class PromotionAdapter extends BaseRecyclerAdapter<PromotionItemBean> {
         ImageView ivCheck = holder.getView(R.id.check_id);
         relativeLayout.setClickable(true);
         relativeLayout.setBackgroundResource(R.drawable.list_item_selector);
-        tv_name.setTextColor(com.valdatro.handneartech.utils.ImageLoader3.GetColor(R.color.shallow_black));
+        tv_name.setTextColor(com.valdatro.handneartech.utils.CachedImageLoader.GetColor(R.color.shallow_black));
         tv_price.setVisibility(View.INVISIBLE);
         tv_name.setText(itemBean.getName());
         ivCheck.setVisibility(View.INVISIBLE);

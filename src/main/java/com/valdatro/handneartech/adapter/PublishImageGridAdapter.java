@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ImageBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ public class PublishImageGridAdapter extends BaseAdapter {
             ImageBean imageBean=dataList.get(position);
             // If the small image gives no bitmap, the large one is decoded at the same 200x200
             // bound instead.
-            Bitmap newBitmap = ImageLoader3.compressImageFromFileExt(imageBean.getMin_image_url(),200,200);
+            Bitmap newBitmap = CachedImageLoader.compressImageFromFileExt(imageBean.getMin_image_url(),200,200);
             if(newBitmap==null) {
-                newBitmap = ImageLoader3.compressImageFromFileExt(imageBean.getMax_image_url(), 200, 200);
+                newBitmap = CachedImageLoader.compressImageFromFileExt(imageBean.getMax_image_url(), 200, 200);
             }
             holder.imageView.setImageBitmap(newBitmap);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.RankBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 import java.util.ArrayList;
 
@@ -108,18 +108,18 @@ public class RankAdapter extends BaseAdapter {
 		holder.stateView.setText(rankList.get(position).getTech_state());
 		holder.typeView.setText(rankList.get(position).getTech_type());
 		if (rankList.get(position).isHighlight()) {
-			holder.rankView.setTextColor(ImageLoader3. GetColor(R.color.black));
-			convertView.setBackgroundColor(ImageLoader3.GetColor(R.color.white));
-			holder.techView.setTextColor(ImageLoader3. GetColor(R.color.black));
-			holder.classView.setTextColor(ImageLoader3. GetColor(R.color.black));
-			holder.stateView.setTextColor(ImageLoader3. GetColor(R.color.black));
-			holder.typeView.setTextColor(ImageLoader3. GetColor(R.color.black));
+			holder.rankView.setTextColor(CachedImageLoader. GetColor(R.color.black));
+			convertView.setBackgroundColor(CachedImageLoader.GetColor(R.color.white));
+			holder.techView.setTextColor(CachedImageLoader. GetColor(R.color.black));
+			holder.classView.setTextColor(CachedImageLoader. GetColor(R.color.black));
+			holder.stateView.setTextColor(CachedImageLoader. GetColor(R.color.black));
+			holder.typeView.setTextColor(CachedImageLoader. GetColor(R.color.black));
 		} else {
 			// Non-highlighted rows use white text on the wheat background, so the icon chosen
 			// above is replaced by its white variant.
-			convertView.setBackgroundColor(ImageLoader3.GetColor(R.color.wheat_item_color));
-			holder.rankView.setTextColor(ImageLoader3. GetColor(R.color.white));
-			holder.techView.setTextColor(ImageLoader3. GetColor(R.color.white));
+			convertView.setBackgroundColor(CachedImageLoader.GetColor(R.color.wheat_item_color));
+			holder.rankView.setTextColor(CachedImageLoader. GetColor(R.color.white));
+			holder.techView.setTextColor(CachedImageLoader. GetColor(R.color.white));
 			if(rankList.get(position).getSex()==1){
 				Drawable drawable= context.getResources().getDrawable(R.drawable.male_white);
 				drawable.setBounds(0, 0,  drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -132,9 +132,9 @@ public class RankAdapter extends BaseAdapter {
 			else{
 				holder.techView.setCompoundDrawables(null, null, null, null);
 			}
-			holder.classView.setTextColor(ImageLoader3. GetColor(R.color.white));
-			holder.stateView.setTextColor(ImageLoader3. GetColor(R.color.white));
-			holder.typeView.setTextColor(ImageLoader3. GetColor(R.color.white));
+			holder.classView.setTextColor(CachedImageLoader. GetColor(R.color.white));
+			holder.stateView.setTextColor(CachedImageLoader. GetColor(R.color.white));
+			holder.typeView.setTextColor(CachedImageLoader. GetColor(R.color.white));
 		}
 		return convertView;
 

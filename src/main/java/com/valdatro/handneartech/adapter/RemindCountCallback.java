@@ -11,13 +11,13 @@ import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.ToastUtils;
 
 /**
- * Handles the result of the read-status request sent by MessageReadTask2. A null result is
+ * Handles the result of the read-status request sent by ChangeRoomMessageReadTask. A null result is
  * ignored.
  */
 class RemindCountCallback implements ResultCallback{
-    final MessageReadTask2 task;
+    final ChangeRoomMessageReadTask task;
 
-    RemindCountCallback(MessageReadTask2 messagereadtask2)
+    RemindCountCallback(ChangeRoomMessageReadTask messagereadtask2)
     {
         task = messagereadtask2;
     }
@@ -47,7 +47,7 @@ class RemindCountCallback implements ResultCallback{
                         }
                         HandNearUserInfo.getInstance(AppLoader.getInstance()).setNewMessageInfo(newmessagebean);
                     }
-                    (new Handler(task.owner.context.getMainLooper())).post(new RemoveMessageTask2(this));
+                    (new Handler(task.owner.context.getMainLooper())).post(new ChangeRoomMessageRemoveTask(this));
                 }
                 catch(JSONException e)
                 {

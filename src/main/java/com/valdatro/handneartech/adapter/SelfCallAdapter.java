@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.SelfCallBean;
 import com.valdatro.handneartech.NumChangeListener;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 import java.util.ArrayList;
 
@@ -67,10 +67,10 @@ public class SelfCallAdapter extends BaseAdapter implements View.OnClickListener
         if (selfCallBean.isIsselect()) {
             viewHolder.titleView
                     .setBackgroundResource(R.drawable.shape_self_call_select);
-            viewHolder.titleView.setTextColor(ImageLoader3.GetColor(R.color.self_call_color_click));
+            viewHolder.titleView.setTextColor(CachedImageLoader.GetColor(R.color.self_call_color_click));
         } else {
             viewHolder.titleView.setBackgroundResource(R.drawable.shape_self_call);
-            viewHolder.titleView.setTextColor(ImageLoader3.GetColor(R.color.gray_font_color));
+            viewHolder.titleView.setTextColor(CachedImageLoader.GetColor(R.color.gray_font_color));
         }
         viewHolder.titleView.setText(selfCallBean.getTitle());
         // Counts across the whole list, not just this row. The listener is called once per bound

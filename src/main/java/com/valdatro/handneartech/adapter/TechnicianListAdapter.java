@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.TechnicianBean;
 import com.valdatro.handneartech.constants.SexType;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.StringUtils;
 
@@ -120,22 +120,22 @@ public class TechnicianListAdapter extends BaseAdapter implements View.OnClickLi
         // Bcstate 2 and 3 share the price color; 1 and any other value use shallow black.
         switch (tech.getBcstate()) {
             case 1:
-                holder.class_state.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+                holder.class_state.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
                 break;
             case 2:
-                holder.class_state.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                holder.class_state.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
                 break;
             case 3:
-                holder.class_state.setTextColor(ImageLoader3.GetColor(R.color.price_text_color));
+                holder.class_state.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
                 break;
             default:
-                holder.class_state.setTextColor(ImageLoader3.GetColor(R.color.shallow_black));
+                holder.class_state.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
         }
 
         // tech_select_info is filled with the order, appointment and call counts, in that order.
         holder.info_tv.setText(StringUtils.getStringForHtml(R.string.tech_select_info, tech.getOrdernum(),
                 tech.getAppointnum(), tech.getCallnum()));
-        ImageLoader3.loadImageBitmap(context, tech.getMin_img(), holder.img_avatar, R.drawable.techdefaut,
+        CachedImageLoader.loadImageBitmap(context, tech.getMin_img(), holder.img_avatar, R.drawable.techdefaut,
                 ImageOptions.getInstance());
         // The row index is stored on the checkbox so a click on it can find its row.
         holder.img_select.setTag(index);
@@ -145,12 +145,12 @@ public class TechnicianListAdapter extends BaseAdapter implements View.OnClickLi
         switch (tech.getState()) {
             case 1:
                 holder.tv_status.setText("空闲");
-                holder.tv_status.setTextColor(ImageLoader3.GetColor(R.color.room_statu_free));
+                holder.tv_status.setTextColor(CachedImageLoader.GetColor(R.color.room_statu_free));
                 holder.surplustime_tv.setVisibility(View.GONE);
                 break;
             case 3:
                 holder.tv_status.setText("上钟");
-                holder.tv_status.setTextColor(ImageLoader3.GetColor(R.color.call_status_color));
+                holder.tv_status.setTextColor(CachedImageLoader.GetColor(R.color.call_status_color));
                 holder.surplustime_tv.setVisibility(View.VISIBLE);
                 holder.surplustime_tv.setText("剩余" + items.get(index).getMinute() + "分钟");
                 break;

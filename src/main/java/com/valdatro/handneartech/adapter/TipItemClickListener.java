@@ -24,7 +24,7 @@ class TipItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The loading view is posted to the UI thread before the request starts.
-        host.activity.runOnUiThread(new ShowLoadingTask2(this));
+        host.activity.runOnUiThread(new ConsumptionTipLoadingTask(this));
         // Indices and item are stored on the adapter first so its other code can read the current
         // selection.
         host.groupPosition = position;

@@ -18,7 +18,7 @@ import com.valdatro.handneartech.bean.UpdownitemBean;
 import com.valdatro.handneartech.fragments.UpOrDownClockFragment;
 import com.valdatro.handneartech.info.FeeInfo;
 import com.valdatro.handneartech.info.timerObj;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.NetworkUtils;
 import com.valdatro.handneartech.utils.SelectItem;
 import com.valdatro.handneartech.utils.ToastUtils;
@@ -55,7 +55,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
                 fragment.getActivity());
         b1.setTitle("您服务的项目还未到下钟时间点，需主管审批同意，才能下钟");
         b1.setNegativeButtonListener("取消",
-                new DialogDismissListener3(this));
+                new UpOrDownEarlyDownDismissListener(this));
         b1.setPositiveButtonListener("继续",
                 new ConfirmDownClickListener(this, beanForDown));
         ConfirmDialog dialog1 = b1.create();
@@ -221,7 +221,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
         }
         holder.replaceRoomButton.setOnClickListener(new ChangeRoomClickListener(this,position));
         holder.addButton.setOnClickListener(new ClockAddClickListener(this,position));
-        holder.changeProjButton.setOnClickListener(new ReplaceProjectClickListener2(this,position));
+        holder.changeProjButton.setOnClickListener(new UpOrDownReplaceProjClickListener(this,position));
         holder.changeTechButton.setOnClickListener(new ChangeTechClickListener(this,position));
         holder.addOtherButton.setOnClickListener(new OrderProjectClickListener(this,position));
         if (items.get(position).getIsQRCode() == 1){
@@ -361,7 +361,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
             holder.downClockButton.setText("我要下钟");
             holder.downClockButton.setBackgroundResource(R.drawable.button_stytle2);
             holder.downClockButton.setTextColor(
-                    ImageLoader3.GetColor(R.color.white));
+                    CachedImageLoader.GetColor(R.color.white));
         } else if (items.get(position).getAudit_status() == 1) {// 审核中
             holder.clockStatus.setText("下钟审核中");
             holder.auditStatus.setText("");
@@ -374,7 +374,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
             holder.innerView.setVisibility(View.INVISIBLE);
             holder.downClockButton.setText("取消申请");
             holder.downClockButton.setTextColor(
-                    ImageLoader3.GetColor(R.color.white));
+                    CachedImageLoader.GetColor(R.color.white));
             holder.downClockButton.setBackgroundResource(R.drawable.button_stytle2);
             holder.xuzhongButton.setClickable(false);
             holder.xuzhongButton.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
             holder.downClockButton.setText("我要下钟");
             holder.downClockButton.setBackgroundResource(R.drawable.button_stytle2);
             holder.downClockButton.setTextColor(
-                    ImageLoader3.GetColor(R.color.white));
+                    CachedImageLoader.GetColor(R.color.white));
             GradientDrawable gd2 = (GradientDrawable) holder.exterView.getBackground();
             gd2.setColor(fragment.getResources().getColor(R.color.line_color));
             holder.innerView.setVisibility(View.VISIBLE);
@@ -398,12 +398,12 @@ public class UpOrDownClockAdapter extends BaseAdapter {
             holder.downClockButton.setText("我要下钟");
             holder.downClockButton.setBackgroundResource(R.drawable.button_stytle2);
             holder.downClockButton.setTextColor(
-                    ImageLoader3.GetColor(R.color.white));
+                    CachedImageLoader.GetColor(R.color.white));
             GradientDrawable gd2 = (GradientDrawable) holder.exterView.getBackground();
-            gd2.setColor(ImageLoader3.GetColor(R.color.blue_color));
+            gd2.setColor(CachedImageLoader.GetColor(R.color.blue_color));
             holder.innerView.setVisibility(View.VISIBLE);
             GradientDrawable gd = (GradientDrawable) holder.innerView.getBackground();
-            gd.setColor(ImageLoader3.GetColor(R.color.room_statu_fix));
+            gd.setColor(CachedImageLoader.GetColor(R.color.room_statu_fix));
             if (items.get(position).getIsshowxuzhong() == 0) {
                 holder.xuzhongButton.setClickable(false);
                 holder.xuzhongButton.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
             holder.auditStatus.setText("");
             holder.downClockButton.setText("输入小费");
             holder.downClockButton.setTextColor(
-                    ImageLoader3.GetColor(R.color.gray_green_color));
+                    CachedImageLoader.GetColor(R.color.gray_green_color));
             holder.downClockButton.setBackgroundResource(R.drawable.button_stytle5);
             holder.headerTitle1.setText("下钟时间");
         }
@@ -553,7 +553,7 @@ public class UpOrDownClockAdapter extends BaseAdapter {
         b1.hideTitle();
         b1.is_bule_backgroud();
         b1.setNegativeButton("取消",
-                new DismissDialogListener2(this));
+                new UpOrDownLockCardDismissListener(this));
         b1.setPositiveButton("确定",
                 new UpClockConfirmListener(this,beanForIntent));
 

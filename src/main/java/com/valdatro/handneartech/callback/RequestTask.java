@@ -7,10 +7,10 @@ import android.os.AsyncTask;
  * CompleteDealWith on the main thread.
  */
 public class RequestTask extends AsyncTask<Void, Void, Object> {
-    private final RefreshHolder2 holder;
+    private final RequestTaskCallback holder;
     private final Object param;
 
-    public RequestTask(RefreshHolder2 holder, Object param) {
+    public RequestTask(RequestTaskCallback holder, Object param) {
         this.holder = holder;
         this.param = param;
     }

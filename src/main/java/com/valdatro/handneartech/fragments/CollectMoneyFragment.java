@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import android.widget.ListView;
 
 import com.valdatro.handneartech.R;
-import com.valdatro.handneartech.adapter.CollectMoneyAdapter2;
+import com.valdatro.handneartech.adapter.CollectMoneyPayListAdapter;
 import com.valdatro.handneartech.bean.CollectMoneyBean;
 import com.valdatro.handneartech.info.HandOverInfo;
 
@@ -34,7 +34,7 @@ public class CollectMoneyFragment extends BaseFragment {
 
     private View rootView;
     private ListView listView;
-    private CollectMoneyAdapter2 adapter;
+    private CollectMoneyPayListAdapter adapter;
 
 
     public CollectMoneyFragment() {
@@ -58,7 +58,7 @@ public class CollectMoneyFragment extends BaseFragment {
                 list.add(bean1);
             }
         }
-        adapter = new CollectMoneyAdapter2(list, this);
+        adapter = new CollectMoneyPayListAdapter(list, this);
         listView.setAdapter(adapter);
     }
 
@@ -148,7 +148,7 @@ public class CollectMoneyFragment extends BaseFragment {
                 list1.add(bean1);
             }
         }
-        adapter = new CollectMoneyAdapter2(list1, this);
+        adapter = new CollectMoneyPayListAdapter(list1, this);
         listView.setAdapter(adapter);
     }
 }

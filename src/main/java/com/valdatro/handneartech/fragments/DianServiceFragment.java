@@ -30,7 +30,7 @@ import com.valdatro.handneartech.info.PowerList;
 import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class DianServiceFragment extends BaseFragment implements View.OnClickLis
             view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.top_gridview_item,null);
             ((ImageView) view.findViewById(R.id.iv_module_icon)).setImageDrawable(services.get(i).getService_image());
             ((TextView) view.findViewById(R.id.tv_module_name)).setText(services.get(i).getService_name());
-            ((TextView) view.findViewById(R.id.tv_module_name)).setTextColor(ImageLoader3.GetColor(R.color.top_item_color));
+            ((TextView) view.findViewById(R.id.tv_module_name)).setTextColor(CachedImageLoader.GetColor(R.color.top_item_color));
             // The tag is the boxed service id, which entryToModule compares against the module ids
             // to pick the screen to open.
             view.setTag(services.get(i).getService_id());
@@ -137,24 +137,24 @@ public class DianServiceFragment extends BaseFragment implements View.OnClickLis
         for (int i = 0; i < datas.size() && datas != null ; i++) {
             switch (datas.get(i).getService_id()){
                 case 2010011:
-                    datas.get(i).setService_image(ImageLoader3.GetDrawable(R.drawable.store_service_icon_him_selector));
+                    datas.get(i).setService_image(CachedImageLoader.GetDrawable(R.drawable.store_service_icon_him_selector));
                     break;
                 case 201001://自己做牌
-                    datas.get(i).setService_image(ImageLoader3.GetDrawable(R.drawable.store_service_icon_me_selector));
+                    datas.get(i).setService_image(CachedImageLoader.GetDrawable(R.drawable.store_service_icon_me_selector));
                     break;
                 case 201002://查询
-                    datas.get(i).setService_image(ImageLoader3.GetDrawable(R.drawable.store_service_icon_search_selector));
+                    datas.get(i).setService_image(CachedImageLoader.GetDrawable(R.drawable.store_service_icon_search_selector));
                     break;
                 case 201010://收款
-                    datas.get(i).setService_image(ImageLoader3.GetDrawable(R.drawable.store_service_icon_pay_selector));
+                    datas.get(i).setService_image(CachedImageLoader.GetDrawable(R.drawable.store_service_icon_pay_selector));
                     break;
                 // This id gets an icon here, but entryToModule has no branch for it, so tapping
                 // its tile opens nothing.
                 case 2010119:
-                    datas.get(i).setService_image(ImageLoader3.GetDrawable(R.drawable.icon_him));
+                    datas.get(i).setService_image(CachedImageLoader.GetDrawable(R.drawable.icon_him));
                     break;
                 case 401001://请客服技师服务
-                    datas.get(i).setService_image(ImageLoader3.GetDrawable(R.drawable.store_service_icon_call_service_selector));
+                    datas.get(i).setService_image(CachedImageLoader.GetDrawable(R.drawable.store_service_icon_call_service_selector));
                     break;
                 // An unmatched id keeps no image; later entries are still processed.
                 default:

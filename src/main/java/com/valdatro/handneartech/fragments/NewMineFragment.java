@@ -152,7 +152,7 @@ public class NewMineFragment extends Fragment implements View.OnClickListener {
                 if (HandNearUserInfo.getInstance(AppLoader.getInstance()).getTechnician_status() == 0) {
                     ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
                     builder.setTitle("确定和此店家解除绑定吗？");
-                    builder.setNegativeButtonListener("点错", new DismissDialogListener2(NewMineFragment.this));
+                    builder.setNegativeButtonListener("点错", new NewMineUnbindDismissListener(NewMineFragment.this));
                     // A positive answer sends request type 0 (ask_for_leave).
                     builder.setPositiveButtonListener("确定", new ConfirmClearPrinterListener(NewMineFragment.this));
                     builder.create().show();

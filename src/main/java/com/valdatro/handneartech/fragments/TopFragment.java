@@ -33,7 +33,7 @@ import com.valdatro.handneartech.utils.BaseHandler;
 import com.valdatro.handneartech.utils.HandNearUserInfo;
 import com.valdatro.handneartech.utils.HttpClientConnector;
 import com.valdatro.handneartech.utils.HttpTaskExecutor;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 import com.valdatro.handneartech.utils.StringUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
@@ -278,11 +278,11 @@ public class TopFragment extends BaseFragment implements View.OnClickListener, A
             if (StringUtils.isEmpty(module.getIcon_resource_url())) {
                 iconView.setImageResource(module.getIcon_resource_id());
             } else {
-                ImageLoader3.loadImageBitmap(getActivity(), module.getIcon_resource_url(), iconView, module.getIcon_resource_id(), ImageOptions.getInstance());
+                CachedImageLoader.loadImageBitmap(getActivity(), module.getIcon_resource_url(), iconView, module.getIcon_resource_id(), ImageOptions.getInstance());
             }
             TextView nameView = (TextView) view.findViewById(R.id.tv_module_name);
             nameView.setText(module.getModule_name());
-            nameView.setTextColor(ImageLoader3.GetColor(R.color.top_item_color));
+            nameView.setTextColor(CachedImageLoader.GetColor(R.color.top_item_color));
             if (module.getNew_message_count() > 0) {
                 BadgeView badge = new BadgeView(getActivity());
                 badge.setTargetView(iconView);

@@ -39,7 +39,7 @@ class UnbindResultHandler extends Handler {
 				if (fragment.getActivity() != null) {
 					AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.getActivity());
 					dialog.setTitle("已成功撤销解绑申请！");
-					dialog.setNormalPositiveButtonListener("我知道了！", new DismissDialogListener3(this, dialog));
+					dialog.setNormalPositiveButtonListener("我知道了！", new MineUnbindRevokedDismissListener(this, dialog));
 					dialog.create().show();
 				}
 

@@ -1025,7 +1025,7 @@ public class UpOrDownClockFragment extends BaseFragment
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
         confirmDialogBuilder.setTitle(message);
         confirmDialogBuilder.setPositiveButtonListener("好，知道了",
-                new UpOrDownClockCancelListener2(this));
+                new UpOrDownClockErrorDismissListener(this));
         confirmDialogBuilder.create().show();
     }
 
@@ -1382,7 +1382,7 @@ public class UpOrDownClockFragment extends BaseFragment
         confirmDialogBuilder.setMessage("您扫描的锁牌(" + msgContent +")与订单锁牌不符 ,无法上钟！");
         confirmDialogBuilder.hideTitle();
         confirmDialogBuilder.setColorString("#37BFC8");
-        confirmDialogBuilder.setPositiveButton("知道了", new UpOrDownClockConfirmListener2(this));
+        confirmDialogBuilder.setPositiveButton("知道了", new UpOrDownClockScanErrorDismissListener(this));
         Dialog confirmDialog = confirmDialogBuilder.create();
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.show();

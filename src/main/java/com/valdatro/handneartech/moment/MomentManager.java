@@ -48,7 +48,7 @@ public class MomentManager {
         JSONObject json = new JSONObject();
         try {
             json.put("user_id", userId).put("blog_id", newMoment.getBlog_id());
-            HttpTaskExecutor.executeHttpTask(new CancelPraiseTask2(this, json, cacheId, newMoment, handler, msgArg));
+            HttpTaskExecutor.executeHttpTask(new MomentManagerCancelPraiseTask(this, json, cacheId, newMoment, handler, msgArg));
         } catch (Exception e) {
             if (handler != null) {
                 handler.sendEmptyMessage(200);
@@ -198,7 +198,7 @@ public class MomentManager {
      * @param handler 异步消息处理handler
      */
     public void getMomentInfo(int msgArg, int userId, int blogId, Handler handler) {
-        HttpTaskExecutor.executeHttpTask(new MomentInfoTask2(this, userId, blogId, handler, msgArg));
+        HttpTaskExecutor.executeHttpTask(new MomentManagerDetailTask(this, userId, blogId, handler, msgArg));
     }
 
     public void getMomentsList(int msgArg, int techId, int pageNum, int pageSize, Handler handler) {

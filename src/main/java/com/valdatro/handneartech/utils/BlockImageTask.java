@@ -21,7 +21,7 @@ class BlockImageTask implements Runnable {
         	File targetFold = AppLoader.getInstance().getFilesDir();
         	// The URL is saved to user info only after the image has been fetched and written. Any
         	// exception skips saving it and is only logged.
-        	Bitmap mBitmap = ImageLoader3.loadImageFormUrlOfBlock(url);
+        	Bitmap mBitmap = CachedImageLoader.loadImageFormUrlOfBlock(url);
     		ImageFileUtil.setPicToView(mBitmap,targetFold+ "/");
             HandNearUserInfo.getInstance(AppLoader.getInstance()).setTech_min_image(url);
 		} catch (Exception e) {

@@ -58,22 +58,22 @@ public class FileUploadTask extends AsyncTask<Map<String, Object>, Integer, Bool
 				String max_image_url = (String) param.get("max_image_url");
 
 				Bitmap bmp = null;
-				if(ImageLoader3.useCache == true) //如果使用缓存，则从缓存中获取该图片
-					bmp = ImageLoader2.getInstance().getBitmapFromCache(max_image_url);
+				if(CachedImageLoader.useCache == true) //如果使用缓存，则从缓存中获取该图片
+					bmp = PickerThumbnailLoader.getInstance().getBitmapFromCache(max_image_url);
 
 				if(bmp == null)
 				{
 					// 直接从文件中将图片压缩出来
-					bmp = ImageLoader3.compressImageFromFile(max_image_url, ScreenUtils.getDisplayWidth((Activity)listener)/2, ScreenUtils.getDisplayHeight((Activity)listener)/2); //将图片压缩, 长和宽均不超过屏幕的一半
+					bmp = CachedImageLoader.compressImageFromFile(max_image_url, ScreenUtils.getDisplayWidth((Activity)listener)/2, ScreenUtils.getDisplayHeight((Activity)listener)/2); //将图片压缩, 长和宽均不超过屏幕的一半
 				}
 
 				if(bean.getImageSorce() == ImageSource.FROM_CAMERA.getValue())
 				{//如果是由相机拍摄的图片，则需要将图片转正
-					int degree = ImageLoader3.readPictureDegree(max_image_url); //显示图片需要旋转的角度
+					int degree = CachedImageLoader.readPictureDegree(max_image_url); //显示图片需要旋转的角度
 					if(degree > 0 && bmp != null)
 					{
 						//将图片旋转过来
-						Bitmap bmp2 = ImageLoader3.rotaingImageView(bmp, degree);
+						Bitmap bmp2 = CachedImageLoader.rotaingImageView(bmp, degree);
 						bmp.recycle();
 						bmp = bmp2;
 					}
@@ -164,7 +164,7 @@ public class FileUploadTask extends AsyncTask<Map<String, Object>, Integer, Bool
 	{
 		String content = null;
 
-		byte[] bytes = ImageLoader3.compressBmpToBytes(bmp, 200);
+		byte[] bytes = CachedImageLoader.compressBmpToBytes(bmp, 200);
 
 		String base64picStr = "";
 		Decoder.BASE64Encoder imgEncoder = new Decoder.BASE64Encoder();
@@ -223,7 +223,7 @@ public class FileUploadTask extends AsyncTask<Map<String, Object>, Integer, Bool
 					bean1.setMax_image_url(bean.getMax_image_url());
 					bean1.setState(State.SUCCESS.getValue());//上传成功
 
-					BitmapCache2 imgCache = BitmapCache2.getInstance();
+					PersistentBitmapCache imgCache = PersistentBitmapCache.getInstance();
 					if(bean1.getMin_image_url().equals(bean1.getMax_image_url()))
 					{// 保存原图至本地
 						imgCache.putBitmapToLocal(bmp, bean1.getMax_image_url());
@@ -231,7 +231,7 @@ public class FileUploadTask extends AsyncTask<Map<String, Object>, Integer, Bool
 					}
 					else
 					{// 保存缩略图和原图至本地
-						Bitmap minBmp = ImageLoader3.compressImageFromFileExt(bean1.getMin_image_url(), 200, 200); // 缩略图
+						Bitmap minBmp = CachedImageLoader.compressImageFromFileExt(bean1.getMin_image_url(), 200, 200); // 缩略图
 						if(minBmp == null) //若压缩失败，则采用原图
 							minBmp = bmp;
 

@@ -7,7 +7,7 @@ import com.valdatro.handneartech.activities.BaseFragmentActivity;
 import com.valdatro.handneartech.activities.LoginActivity;
 
 /**
- * Same redirect as LoginRedirectCallback4, for screens based on BaseFragmentActivity, whose dialog
+ * Same redirect as LoginExpiredActivityCallback, for screens based on BaseFragmentActivity, whose dialog
  * takes an ActionCallback.
  */
 class FragmentLoginRedirectCallback implements BaseFragmentActivity.ActionCallback {

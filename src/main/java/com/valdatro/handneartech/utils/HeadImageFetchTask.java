@@ -17,7 +17,7 @@ class HeadImageFetchTask implements Runnable {
         try {
             // The URL is recorded only after download and save both succeed. Exceptions are
             // swallowed silently.
-            Bitmap bitmap = ImageLoader3.loadImageFormUrlOfBlock(imageUrl);
+            Bitmap bitmap = CachedImageLoader.loadImageFormUrlOfBlock(imageUrl);
             ImageFileUtil.setPicToView(bitmap, AppLoader.getInstance().getFilesDir() + "/");
             HandNearUserInfo.getInstance(AppLoader.getInstance()).setTech_min_image(imageUrl);
         } catch (Exception e) {

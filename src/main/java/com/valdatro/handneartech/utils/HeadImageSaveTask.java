@@ -18,7 +18,7 @@ class HeadImageSaveTask implements Runnable {
             // Unlike the load and fetch tasks, this records the URL before downloading, so the URL
             // is stored even if the download or save then fails.
             HandNearUserInfo.getInstance(AppLoader.getInstance()).setTech_min_image(imageUrl);
-            Bitmap bitmap = ImageLoader3.loadImageFormUrlOfBlock(imageUrl);
+            Bitmap bitmap = CachedImageLoader.loadImageFormUrlOfBlock(imageUrl);
             ImageFileUtil.setPicToView(bitmap, AppLoader.getInstance().getFilesDir() + "/");
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.valdatro.handneartech.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.valdatro.handneartech.ImageLoadCallback2;
+import com.valdatro.handneartech.UrlBitmapLoadedCallback;
 
 /**
  * Network-only image load. The result goes to the UI thread, then to the memory and local caches.
@@ -11,10 +11,10 @@ import com.valdatro.handneartech.ImageLoadCallback2;
 final class ImageDownloadTask implements Runnable {
    final Activity activity;
    final BitmapCache cache;
-   final ImageLoadCallback2 callback;
+   final UrlBitmapLoadedCallback callback;
    final String url;
 
-   ImageDownloadTask(String url, Activity activity, ImageLoadCallback2 callback, BitmapCache cache) {
+   ImageDownloadTask(String url, Activity activity, UrlBitmapLoadedCallback callback, BitmapCache cache) {
       this.url = url;
       this.activity = activity;
       this.callback = callback;
@@ -22,7 +22,7 @@ final class ImageDownloadTask implements Runnable {
    }
 
    public void run() {
-      Bitmap bitmap = ImageLoader3.loadImageFromUrl(this.url);
+      Bitmap bitmap = CachedImageLoader.loadImageFromUrl(this.url);
       // The callback is posted before caching, so display does not wait on the writes. A null
       // bitmap is posted too and is ignored there.
       this.activity.runOnUiThread(new BitmapLoadedRunnable(this, bitmap));

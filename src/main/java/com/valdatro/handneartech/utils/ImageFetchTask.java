@@ -3,7 +3,7 @@ package com.valdatro.handneartech.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.valdatro.handneartech.ImageLoadCallback2;
+import com.valdatro.handneartech.UrlBitmapLoadedCallback;
 
 /**
  * Background load that tries the local file cache first, then the network. The result goes to the
@@ -13,10 +13,10 @@ final class ImageFetchTask implements Runnable {
    final Activity activity;
    Bitmap bitmap;
    final BitmapCache cache;
-   final ImageLoadCallback2 callback;
+   final UrlBitmapLoadedCallback callback;
    final String url;
 
-   ImageFetchTask(BitmapCache cache, String url, Activity activity, ImageLoadCallback2 callback) {
+   ImageFetchTask(BitmapCache cache, String url, Activity activity, UrlBitmapLoadedCallback callback) {
       this.cache = cache;
       this.url = url;
       this.activity = activity;
@@ -26,7 +26,7 @@ final class ImageFetchTask implements Runnable {
    public void run() {
       this.bitmap = this.cache.getBitmapFromLocal(this.url);
       if(this.bitmap == null) {
-         this.bitmap = ImageLoader3.loadImageFromUrl(this.url);
+         this.bitmap = CachedImageLoader.loadImageFromUrl(this.url);
       }
 
       // The UI is notified before the disk write, so display does not wait on it.

@@ -21,9 +21,9 @@ final class LoginDialogNotifier implements Handler.Callback {
         // LoginActivity. Any other activity, or none, gets nothing.
         if (AppLoader.getInstance().getCurrentActivity() != null)
         if (AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity) {
-            ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectCallback3(this));
+            ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginNotifierActivityCallback(this));
         } else if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectFragmentCallback2(this));
+            ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginNotifierFragmentCallback(this));
         }
         // Returning false lets the Handler still run its own handleMessage.
         return false;

@@ -27,7 +27,7 @@ final class LoginExpiredHandler implements Runnable {
                // Login screens are skipped, so the dialog never appears over login itself.
                // Activities of neither base class get no dialog.
                if(AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity && !(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
-                  ((BaseActivity)AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(this.message, new LoginRedirectCallback4(this));
+                  ((BaseActivity)AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(this.message, new LoginExpiredActivityCallback(this));
                } else if(AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity && !(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
                   ((BaseFragmentActivity)AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(this.message, new FragmentLoginRedirectCallback(this));
                }

@@ -21,7 +21,7 @@ final class LoginRedirector implements Handler.Callback {
         // BaseFragmentActivity; any other activity, or none, gets nothing.
         if (AppLoader.getInstance().getCurrentActivity() != null)
         if (AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity) {
-            ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectCallback2(this));
+            ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectorActivityCallback(this));
         } else if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectFragmentCallback(this));
         }

@@ -26,9 +26,9 @@ class LoginResultDispatcher implements Runnable{
                 if (AppLoader.getInstance().getCurrentActivity() != null) {
                     // LoginActivity is skipped so the login screen never redirects to itself.
                     if (AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity && !(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
-                        ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectCallback5(this));
+                        ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginResultActivityCallback(this));
                     } else if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity && !(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
-                        ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectFragmentCallback3(this));
+                        ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginResultFragmentCallback(this));
                     }
                 }
             }catch(Exception ex){

@@ -2,10 +2,10 @@ package com.valdatro.handneartech.utils;
 
 class MainThreadDispatch implements Runnable
 {
-	final MainThreadCallback2 handler;
+	final MainThreadRelayCallback handler;
 	final Object message;
 
-	MainThreadDispatch(MainThreadCallback2 handler, Object message)
+	MainThreadDispatch(MainThreadRelayCallback handler, Object message)
 	{
 		this.handler = handler;
 		this.message = message;
@@ -14,7 +14,7 @@ class MainThreadDispatch implements Runnable
 	@Override
 	public void run()
 	{
-		// Runs on the main thread once MainThreadCallback2 has posted it.
+		// Runs on the main thread once MainThreadRelayCallback has posted it.
 		handler.delegate.SynDealwithFunc(message);
 	}
 }

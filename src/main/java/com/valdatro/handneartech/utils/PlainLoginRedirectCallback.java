@@ -14,7 +14,7 @@ class PlainLoginRedirectCallback implements BaseActivity.Callback {
    }
 
    /**
-    * Opens the login screen and finishes all activities. Unlike LoginRedirectCallback4, it leaves
+    * Opens the login screen and finishes all activities. Unlike LoginExpiredActivityCallback, it leaves
     * the stored user id unchanged.
     */
    public void callback() {

@@ -35,7 +35,7 @@ class ResultDispatchTask
 			if (AppLoader.getInstance().getCurrentActivity() != null)
 			{
 				if (AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity)
-					((BaseActivity)AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LogoutRedirectCallback2(this));
+					((BaseActivity)AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new ResultDispatchActivityCallback(this));
 				else
 				if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity)
 					((BaseFragmentActivity)AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectCallback(this));

@@ -5,16 +5,16 @@ import com.valdatro.handneartech.activities.BaseActivity;
 import com.valdatro.handneartech.activities.BaseFragmentActivity;
 
 /**
- * Runs on the handler's thread once HttpPostTask2 has sent its result message. Code 200 shows the
+ * Runs on the handler's thread once HttpPostNetInfoTask has sent its result message. Code 200 shows the
  * server message in the app-wide dialog. Code -2000 starts the update check. Every other code,
  * including the local -1 and -2 failure codes, does nothing.
  */
 class ResultDispatcher implements Runnable{
     final int code;
     final String message;
-    final HttpPostTask2 owner;
+    final HttpPostNetInfoTask owner;
 
-    ResultDispatcher(HttpPostTask2 owner, int code, String message) {
+    ResultDispatcher(HttpPostNetInfoTask owner, int code, String message) {
         this.owner = owner;
         this.code = code;
         this.message = message;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ProductBean;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ImageOptions;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class AdBannerView extends FrameLayout
 	{
 		if (autoScroll)
 		{
-			new RefreshHolder2( this );	
+			new AdBannerHolder( this );	
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			// First tick after 10 s, then every 10 s.
 			scheduler.scheduleAtFixedRate( new AutoScrollTask(), 10, 10, TimeUnit.SECONDS );
@@ -226,7 +226,7 @@ public class AdBannerView extends FrameLayout
 			ImageView imageView = imageViews.get( position );
 			// Reloads the image on every instantiate and shows the default drawable until it
 			// arrives.
-			ImageLoader3.loadImageBitmap(context,products.get(position).getRecommend_image(),imageView, R.drawable.icon_product_list_adv_default, ImageOptions.getInstance());
+			CachedImageLoader.loadImageBitmap(context,products.get(position).getRecommend_image(),imageView, R.drawable.icon_product_list_adv_default, ImageOptions.getInstance());
 			((ViewPager) container).addView(imageViews.get(position));
 			imageView.setOnClickListener(new BannerClickListener(this, position));
 			return imageViews.get(position);

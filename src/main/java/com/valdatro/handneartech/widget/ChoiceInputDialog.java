@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.SubmitCallback;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 import com.valdatro.handneartech.utils.ScreenUtils;
 import com.valdatro.handneartech.utils.ToastUtils;
 
@@ -239,7 +239,7 @@ public class ChoiceInputDialog extends AlertDialog implements View.OnClickListen
             // In single-button mode only commit remains, restyled to stand alone.
             cancelButton.setVisibility(View.GONE);
             commitButton.setBackgroundResource(R.drawable.guide_transparent);
-            commitButton.setTextColor(ImageLoader3.GetColor(R.color.room_statu_occupy));
+            commitButton.setTextColor(CachedImageLoader.GetColor(R.color.room_statu_occupy));
         }
         if (inputHidden) {
             inputEdit.setVisibility(View.GONE);

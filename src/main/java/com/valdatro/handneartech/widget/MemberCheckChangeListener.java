@@ -2,7 +2,7 @@ package com.valdatro.handneartech.widget;
 
 import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.adapter.MemberListAdapter;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 /**
  * Mirrors a row's check state onto the popup.
@@ -22,9 +22,9 @@ class MemberCheckChangeListener implements MemberListAdapter.OnCheckListener {
         // when not.
         popup.checked = check;
         if (check) {
-            popup.confirmButton.setTextColor(ImageLoader3.GetColor(R.color.consumption_querry_blue));
+            popup.confirmButton.setTextColor(CachedImageLoader.GetColor(R.color.consumption_querry_blue));
         } else {
-            popup.confirmButton.setTextColor(ImageLoader3.GetColor(R.color.gray_font_color));
+            popup.confirmButton.setTextColor(CachedImageLoader.GetColor(R.color.gray_font_color));
         }
     }
 }

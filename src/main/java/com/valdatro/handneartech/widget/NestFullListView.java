@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.valdatro.handneartech.adapter.ItemBinder;
-import com.valdatro.handneartech.utils.ViewHolder2;
+import com.valdatro.handneartech.utils.NestFullViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class NestFullListView extends LinearLayout {
 
     private ItemBinder<?> adapter;
 
-    private final List<ViewHolder2> holders = new ArrayList<ViewHolder2>();
+    private final List<NestFullViewHolder> holders = new ArrayList<NestFullViewHolder>();
 
     public NestFullListView(Context context) {
         this(context, null);
@@ -46,7 +46,7 @@ public class NestFullListView extends LinearLayout {
         }
         for (int i = 0; i < count; i++) {
             if (i == holders.size()) {
-                holders.add(new ViewHolder2(getContext(), this, adapter.getItemLayoutId()));
+                holders.add(new NestFullViewHolder(getContext(), this, adapter.getItemLayoutId()));
                 addView(holders.get(i).getConvertView());
             }
             adapter.onBind(i, holders.get(i));

@@ -7,7 +7,7 @@ import com.valdatro.handneartech.R;
 import com.valdatro.handneartech.bean.ImageBean;
 import com.valdatro.handneartech.thirdpart.touchgallery.TouchView.TouchImageView;
 import com.valdatro.handneartech.utils.BitmapCache;
-import com.valdatro.handneartech.utils.ImageLoader3;
+import com.valdatro.handneartech.utils.CachedImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class GalleryAdapter extends BasePagerAdapter {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         if (mBitmapCache != null) {
-            ImageLoader3.loadImageBitmap(mContext, mDatas.get(position).getMax_image_url(), imageView,
+            CachedImageLoader.loadImageBitmap(mContext, mDatas.get(position).getMax_image_url(), imageView,
                     R.drawable.icon_product_list_adv_default, mBitmapCache);
         } else {
             imageView.setImageResource(R.drawable.icon_product_list_adv_default);

@@ -1,0 +1,22 @@
+package com.valdatro.handneartech.activities;
+
+import android.widget.PopupWindow;
+
+/**
+ * 弹框消失回调
+ */
+class PayBillCardPopupDismissListener implements PopupWindow.OnDismissListener
+{
+    PayBillCardPopupDismissListener(PayBillActivity a_)
+    {
+        activity = a_;
+    }
+
+    @Override
+    public void onDismiss()
+    {
+        activity.mDownSelect.setChecked(false);
+    }
+
+    final PayBillActivity activity;
+}
