@@ -9,15 +9,15 @@ import com.valdatro.handneartech.info.PrintTicketInfo;
  * 打印结果回调（PrintResultHandler 按请求类型分发）
  */
 public interface PrintCallback {
-    void printcallback1(CurrentPrintInfo info);
+    void onPrinterInfo(CurrentPrintInfo info);
 
-    void printcallback2(PrintListInfo info);
+    void onPrinterList(PrintListInfo info);
 
-    void printcallback3();
+    void onPrinterSet();
 
-    void printcallback4(PrintSucessInfo info);
+    void onTicketPrinted(PrintSucessInfo info);
 
-    void printcallback5(PrintTicketInfo info);
+    void onTicketSetting(PrintTicketInfo info);
 
-    void printcallback6(Object obj);
+    void onProductionPrinted(Object obj);
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class AddAppointmentCancelListener implements DialogInterface.OnClickListener
 {
-    AddAppointmentCancelListener(AddAppointmentActivity.AddAppointmentHandler h_)
+    AddAppointmentCancelListener(AddAppointmentActivity.AddAppointmentHandler holder)
     {
-        holder = h_;
+        this.holder = holder;
     }
 
     @Override

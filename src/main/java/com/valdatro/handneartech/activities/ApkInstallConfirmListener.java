@@ -9,11 +9,11 @@ import com.valdatro.handneartech.utils.ApkDownloader;
  */
 class ApkInstallConfirmListener implements DialogInterface.OnClickListener
 {
-    ApkInstallConfirmListener(BaseFragmentActivity a_, String t_, String u_)
+    ApkInstallConfirmListener(BaseFragmentActivity activity, String title, String url)
     {
-        activity = a_;
-        title = t_;
-        url = u_;
+        this.activity = activity;
+        this.title = title;
+        this.url = url;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class AppointmentModifyDismissListener implements DialogInterface.OnClickListener
 {
-    AppointmentModifyDismissListener(AppointmentModifyActivity.ActivityHandler h_)
+    AppointmentModifyDismissListener(AppointmentModifyActivity.ActivityHandler holder)
     {
-        holder = h_;
+        this.holder = holder;
     }
 
     @Override

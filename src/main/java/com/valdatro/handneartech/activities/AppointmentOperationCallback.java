@@ -7,10 +7,10 @@ import com.valdatro.handneartech.ClickActionListener;
  */
 class AppointmentOperationCallback implements ClickActionListener
 {
-    AppointmentOperationCallback(AppointmentDetailActivity.AppointmentHandler h_, AppointmentDetailActivity a_)
+    AppointmentOperationCallback(AppointmentDetailActivity.AppointmentHandler holder, AppointmentDetailActivity activity)
     {
-        holder = h_;
-        activity = a_;
+        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override

@@ -19,11 +19,11 @@ import java.net.URL;
  */
 class BaseApkDownloadTask implements Runnable
 {
-    BaseApkDownloadTask(BaseFragmentActivity a_, Object o_, Handler h_)
+    BaseApkDownloadTask(BaseFragmentActivity activity, Object url, Handler handler)
     {
-        activity = a_;
-        url = o_;
-        handler = h_;
+        this.activity = activity;
+        this.url = url;
+        this.handler = handler;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CancelAppointmentConfirmListener implements DialogInterface.OnClickListener
 {
-    CancelAppointmentConfirmListener(VerrifyAppointmentFromTechActivity a_)
+    CancelAppointmentConfirmListener(VerrifyAppointmentFromTechActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

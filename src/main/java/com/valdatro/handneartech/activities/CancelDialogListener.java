@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CancelDialogListener implements DialogInterface.OnClickListener
 {
-    CancelDialogListener(AppointmentDetailActivity.AppointmentHandler h_)
+    CancelDialogListener(AppointmentDetailActivity.AppointmentHandler holder)
     {
-        holder = h_;
+        this.holder = holder;
     }
 
     @Override

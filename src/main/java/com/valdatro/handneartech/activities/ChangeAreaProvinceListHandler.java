@@ -35,13 +35,13 @@ class ChangeAreaProvinceListHandler extends Handler {
 				JSONArray areaListJson = json.getJSONArray("data");
 				// 填充省数据
 				for (int i = 0; i < areaListJson.length(); i++) {
-					JSONObject jsonCity = (JSONObject) areaListJson.opt(i);
-					ProvincesModel provincessModel = new ProvincesModel();
-					provincessModel.setId(jsonCity.getInt("id"));
-					provincessModel.setCity(jsonCity.getString("city"));
+					JSONObject provinceJson = (JSONObject) areaListJson.opt(i);
+					ProvincesModel province = new ProvincesModel();
+					province.setId(provinceJson.getInt("id"));
+					province.setCity(provinceJson.getString("city"));
 					// Entries are appended, not replaced, so each success adds to whatever
 					// provinces already holds.
-					activity.provinces.add(provincessModel);
+					activity.provinces.add(province);
 				}
 				for (int i = 0; i < activity.provinces.size(); i++) {
 					// Every province whose city equals birthplace is marked selected.

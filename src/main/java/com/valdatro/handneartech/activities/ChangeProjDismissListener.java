@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ChangeProjDismissListener implements DialogInterface.OnClickListener
 {
-    ChangeProjDismissListener(ChangeProjMessageActivity a_)
+    ChangeProjDismissListener(ChangeProjMessageActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.HashMap;
  */
 class ChangeProjMarkAllReadTask implements Runnable
 {
-    ChangeProjMarkAllReadTask(ChangeProjMessageActivity a_)
+    ChangeProjMarkAllReadTask(ChangeProjMessageActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.valdatro.handneartech.ChoiceListener;
  */
 class ChoiceClickListener implements ChoiceListener
 {
-    ChoiceClickListener(VerrifyAppointmentFromTechActivity a_)
+    ChoiceClickListener(VerrifyAppointmentFromTechActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 class CollectMoneySettleCardSelectListener implements SettleCardSelectPopup.ZoneFilterListener
 {
-    CollectMoneySettleCardSelectListener(CollectMoneyConfirmClickListener o_)
+    CollectMoneySettleCardSelectListener(CollectMoneyConfirmClickListener owner)
     {
-        owner = o_;
+        this.owner = owner;
     }
 
     @Override

@@ -27,7 +27,7 @@ class CollectPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo info) {
+    public void onPrinterInfo(CurrentPrintInfo info) {
         // Prints only when the current printer has a name; a blank name sends nothing. getResult()
         // is dereferenced without a null check.
         if (!TextUtils.isEmpty(info.getResult().getPrinterName())) {
@@ -36,7 +36,7 @@ class CollectPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo printlistinfo) {
+    public void onPrinterList(PrintListInfo printlistinfo) {
         // A null or empty printer list shows a toast instead of the picker dialog.
         if (printlistinfo.getShopPrinterList() != null && printlistinfo.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> arraylist = new ArrayList<>();
@@ -56,12 +56,12 @@ class CollectPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         activity.printerThree.sendPrinter(1, 2, activity.printParam, false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printsucessinfo) {
+    public void onTicketPrinted(PrintSucessInfo printsucessinfo) {
         if (!TextUtils.isEmpty(printsucessinfo.getResult())) {
             activity.printResultText.setVisibility(0);
             activity.printResultText.setText(printsucessinfo.getResult());
@@ -69,7 +69,7 @@ class CollectPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo printticketinfo) {
+    public void onTicketSetting(PrintTicketInfo printticketinfo) {
         if (printticketinfo != null && printticketinfo.getAdminTicketInfo() != null && printticketinfo.getAdminTicketInfo().isIsAutoPrint()) {
             // The last argument is true only on this auto-print path; the other sendPrinter calls
             // pass false.
@@ -132,6 +132,6 @@ class CollectPrintCallback implements PrintCallback {
      * Ignores its argument.
      */
     @Override
-    public void printcallback6(Object obj) {
+    public void onProductionPrinted(Object obj) {
     }
 }

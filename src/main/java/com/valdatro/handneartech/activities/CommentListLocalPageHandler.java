@@ -14,8 +14,8 @@ class CommentListLocalPageHandler extends Handler {
 
     final CommentListActivity activity;
 
-    CommentListLocalPageHandler(CommentListActivity who) {
-        activity = who;
+    CommentListLocalPageHandler(CommentListActivity activity) {
+        this.activity = activity;
     }
 
     private void showComments(Message msg) {

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ConfirmRefreshListener implements DialogInterface.OnClickListener
 {
-    ConfirmRefreshListener(PackageSelectProjActivity a_)
+    ConfirmRefreshListener(PackageSelectProjActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 class ConsumptionActionListener implements ZoneFilterPopup.OnBtnClickListener
 {
-    ConsumptionActionListener(ShowFilterClickListener o_)
+    ConsumptionActionListener(ShowFilterClickListener owner)
     {
-        owner = o_;
+        this.owner = owner;
     }
 
     @Override
@@ -37,9 +37,9 @@ class ConsumptionActionListener implements ZoneFilterPopup.OnBtnClickListener
         else
         {
             ArrayList<ZoneFilterBean> lst = new ArrayList<>();
-            for (int i_ = 0; i_ < owner.activity.consumptionList.size(); i_++)
+            for (int index = 0; index < owner.activity.consumptionList.size(); index++)
             {
-                lst.add(new ZoneFilterBean(i_, owner.activity.consumptionList.get(i_).getLcardcode(), false));
+                lst.add(new ZoneFilterBean(index, owner.activity.consumptionList.get(index).getLcardcode(), false));
             }
             if (lst.size() == 1)
             {

@@ -26,7 +26,7 @@ class ConsumptionDetailPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo info) {
+    public void onPrinterInfo(CurrentPrintInfo info) {
         // When the result has no printer name, a checkout message is built and the user is asked
         // whether to print. Otherwise the ticket goes to print at once.
         if (TextUtils.isEmpty(info.getResult().getPrinterName())) {
@@ -70,21 +70,21 @@ class ConsumptionDetailPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
         // Lists every shop printer, unchecked, for the user to pick from. A null or empty list
         // only shows a toast.
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
-            ArrayList<PrintItemBean> printItems1 = new ArrayList<>();
+            ArrayList<PrintItemBean> printItems = new ArrayList<>();
 
             for (PrintListInfo.ShopPrinterListBean shopPrinterListBean : printListInfo.getShopPrinterList()) {
                 PrintItemBean itemBean = new PrintItemBean();
                 itemBean.setId(shopPrinterListBean.getID());
                 itemBean.setTitle(shopPrinterListBean.getPrinterName());
                 itemBean.setIsCheck(false);
-                printItems1.add(itemBean);
+                printItems.add(itemBean);
 
             }
-            activity.printManager.showPrintListDialog(printItems1, false);
+            activity.printManager.showPrintListDialog(printItems, false);
 
 
         } else {
@@ -93,18 +93,18 @@ class ConsumptionDetailPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
-        // Sends the same job as the direct-print path of printcallback1.
+    public void onPrinterSet() {
+        // Sends the same job as the direct-print path of onPrinterInfo.
         activity.printManager.sendPrinter(1, 2, activity.orderInfo.getOrdercode(), false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo sucessInfo) {
+    public void onTicketPrinted(PrintSucessInfo sucessInfo) {
         activity.showInteractionDialog(activity, "结账小票已打印", "取消", "返回首页", new CollectMoneyConsumptionCallback(activity));
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo sucessInfo) {
+    public void onTicketSetting(PrintTicketInfo ticketInfo) {
         // Without an order there are no codes to report.
         if (activity.orderInfo == null) {
             return;
@@ -112,7 +112,7 @@ class ConsumptionDetailPrintCallback implements PrintCallback {
 
 
         // When auto-print is on, printer info is fetched instead of showing the dialog.
-        if (sucessInfo != null && sucessInfo.getAdminTicketInfo() != null && sucessInfo.getAdminTicketInfo().isIsAutoPrint()) {
+        if (ticketInfo != null && ticketInfo.getAdminTicketInfo() != null && ticketInfo.getAdminTicketInfo().isIsAutoPrint()) {
             activity.printManager.getPrinterInfo(true);
         } else {
             // Both branches build the same message and differ only in the dialog listener. This
@@ -180,7 +180,7 @@ class ConsumptionDetailPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback6(Object result) {
+    public void onProductionPrinted(Object result) {
 
     }
 }

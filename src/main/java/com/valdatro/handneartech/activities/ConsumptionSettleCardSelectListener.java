@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 class ConsumptionSettleCardSelectListener implements SettleCardSelectPopup.ZoneFilterListener
 {
-    ConsumptionSettleCardSelectListener(ConsumptionActionListener o_)
+    ConsumptionSettleCardSelectListener(ConsumptionActionListener owner)
     {
-        owner = o_;
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 class CountdownTimerTask extends TimerTask
 {
-    CountdownTimerTask(ForgotPasswordActivity a_)
+    CountdownTimerTask(ForgotPasswordActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -25,7 +25,7 @@ class DutyClassPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo itemInfo) {
+    public void onPrinterInfo(CurrentPrintInfo itemInfo) {
         /**
          * 获取当前技师打印机信息
          */
@@ -39,7 +39,7 @@ class DutyClassPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo itemInfo) {
+    public void onPrinterList(PrintListInfo itemInfo) {
         /**
          * 获取打印机列表
          */
@@ -62,16 +62,16 @@ class DutyClassPrintCallback implements PrintCallback {
     }
 
     /**
-     * Sends the same print request that printcallback1 sends when a default printer exists.
+     * Sends the same print request that onPrinterInfo sends when a default printer exists.
      */
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         //打印交接班
         activity.requestHelper.sendPrinter(2, 14, activity.getIntent().getIntExtra("HandOverID", 0)+"",false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo itemInfo) {
+    public void onTicketPrinted(PrintSucessInfo itemInfo) {
         ToastUtils.showCustomMessage("打印成功");
     }
 
@@ -79,7 +79,7 @@ class DutyClassPrintCallback implements PrintCallback {
      * Ticket results are ignored on this screen.
      */
     @Override
-    public void printcallback5(PrintTicketInfo itemInfo) {
+    public void onTicketSetting(PrintTicketInfo itemInfo) {
 
     }
 
@@ -87,7 +87,7 @@ class DutyClassPrintCallback implements PrintCallback {
      * This callback is ignored on this screen.
      */
     @Override
-    public void printcallback6(Object ojb) {
+    public void onProductionPrinted(Object ojb) {
 
     }
 }

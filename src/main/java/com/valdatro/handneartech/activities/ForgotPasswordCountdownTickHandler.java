@@ -10,9 +10,9 @@ import com.valdatro.handneartech.R;
  */
 class ForgotPasswordCountdownTickHandler extends Handler
 {
-    ForgotPasswordCountdownTickHandler(ForgotPasswordActivity a_)
+    ForgotPasswordCountdownTickHandler(ForgotPasswordActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

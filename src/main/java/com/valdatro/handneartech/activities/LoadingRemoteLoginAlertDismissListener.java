@@ -7,9 +7,9 @@ class LoadingRemoteLoginAlertDismissListener implements View.OnClickListener {
     final Dialog dialog;
     final LoadingActivity activity;
 
-    LoadingRemoteLoginAlertDismissListener(LoadingActivity loadingActivity, Dialog dialog1) {
+    LoadingRemoteLoginAlertDismissListener(LoadingActivity loadingActivity, Dialog dialog) {
         activity = loadingActivity;
-        dialog = dialog1;
+        this.dialog = dialog;
 
     }
 

@@ -94,11 +94,11 @@ class LoginTechInfoHandler extends Handler
                 Intent intent = new Intent( (Context) this.activity, GetNewMessageService.class );
                 this.activity.startService( intent );
                 // 缓存头像
-                Bitmap map = BitmapFactory.decodeResource( this.activity.getResources(),
+                Bitmap defaultHeadBitmap = BitmapFactory.decodeResource( this.activity.getResources(),
                         R.drawable.icon_head_default );
                 // The default head icon is set before the technician's own image is initialised
                 // from tech_min_image.
-                HeadBitmapManager.getinstance( "" ).setHeadbitmap( map );
+                HeadBitmapManager.getinstance( "" ).setHeadbitmap( defaultHeadBitmap );
                 HeadBitmapManager.getinstance( technicianInfo.getTech_min_image() ).InitHeadBitmap2(
                         technicianInfo.getTech_min_image() );
                 // Dismiss only if the loading view is still showing.

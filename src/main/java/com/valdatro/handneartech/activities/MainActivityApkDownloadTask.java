@@ -18,11 +18,11 @@ import java.net.URL;
  */
 class MainActivityApkDownloadTask implements Runnable
 {
-    MainActivityApkDownloadTask(MainActivity a_, Object o_, Handler h_)
+    MainActivityApkDownloadTask(MainActivity activity, Object url, Handler handler)
     {
-        activity = a_;
-        url = o_;
-        handler = h_;
+        this.activity = activity;
+        this.url = url;
+        this.handler = handler;
     }
 
     @Override

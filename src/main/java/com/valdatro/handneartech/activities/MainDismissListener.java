@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class MainDismissListener implements DialogInterface.OnClickListener
 {
 
-    MainDismissListener(MainActivity a_)
+    MainDismissListener(MainActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.valdatro.handneartech.utils.ToastUtils;
  */
 class MessageReadStatusCallback implements ResultCallback
 {
-    MessageReadStatusCallback(ChangeProjMarkAllReadTask t_)
+    MessageReadStatusCallback(ChangeProjMarkAllReadTask task)
     {
-        task = t_;
+        this.task = task;
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.valdatro.handneartech.widget.CommonDialog;
 class MineUnbindNoticeConfirmListener implements DialogInterface.OnClickListener {
 
     final MineActivityHandler parent;
-    final CommonDialog.AlertDialogBuilder dialog;
+    final CommonDialog.AlertDialogBuilder dialogBuilder;
 
-    MineUnbindNoticeConfirmListener(MineActivityHandler parent, CommonDialog.AlertDialogBuilder dialog) {
+    MineUnbindNoticeConfirmListener(MineActivityHandler parent, CommonDialog.AlertDialogBuilder dialogBuilder) {
         this.parent = parent;
-        this.dialog = dialog;
+        this.dialogBuilder = dialogBuilder;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Closes the dialog, then has the owning activity's defaultHandler process message 1.
-        dialog.dismiss();
+        dialogBuilder.dismiss();
         parent.activity.defaultHandler.sendEmptyMessage(1);
     }
 }

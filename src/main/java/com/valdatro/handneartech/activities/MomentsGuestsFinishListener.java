@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MomentsGuestsFinishListener implements View.OnClickListener
 {
-    MomentsGuestsFinishListener(MomentsGuestsActivity a_)
+    MomentsGuestsFinishListener(MomentsGuestsActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class MomentsGuestsHandler extends Handler
 {
-    MomentsGuestsHandler(MomentsGuestsActivity a_)
+    MomentsGuestsHandler(MomentsGuestsActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -26,7 +26,7 @@ class MomentsListHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        List<MomentBean> arrayList;
+        List<MomentBean> moments;
         Iterator iterator;
         switch (message.what) {
 			case 200:
@@ -47,10 +47,10 @@ class MomentsListHandler extends Handler {
 			case 512:
 				activity.hasCache = true;
 				if (activity.pageIndex != 1) {
-					arrayList = new ArrayList<MomentBean>();
-					for (MomentBean next : (List<MomentBean>) message.obj) {
-						next.setState(State.SUCCESS.getValue());
-						activity.adapter.getDatas().add(next);
+					moments = new ArrayList<MomentBean>();
+					for (MomentBean moment : (List<MomentBean>) message.obj) {
+						moment.setState(State.SUCCESS.getValue());
+						activity.adapter.getDatas().add(moment);
 
 					}
 					activity.adapter.notifyDataSetChanged();
@@ -60,22 +60,22 @@ class MomentsListHandler extends Handler {
 						activity.pullToRefreshList.onRefreshComplete();
 					}
 				} else {
-					arrayList = new ArrayList<MomentBean>();
+					moments = new ArrayList<MomentBean>();
 					List invalidMoments = MomentsCacheStroe.getInstance(AppLoader.getInstance())
 							.getInvalidMoments(String.valueOf(activity.techId));
 					Log.d("[debug]", "服务器数据拉取成功,本地数据:" + invalidMoments.toString());
 					iterator = invalidMoments.iterator();
 					while (iterator.hasNext()) {
-						arrayList.add((MomentBean) iterator.next());
+						moments.add((MomentBean) iterator.next());
 					}
 					activity.setMomentList((List) message.obj);
 					Iterator it = activity.momentBeans.iterator();
 					while (it.hasNext()) {
 						MomentBean bean = (MomentBean) it.next();
 						bean.setState(State.SUCCESS.getValue());
-						arrayList.add(bean);
+						moments.add(bean);
 					}
-					activity.adapter.setDatas(arrayList);
+					activity.adapter.setDatas(moments);
 				}
 				MomentsCacheStroe.getInstance(AppLoader.getInstance()).cache(AppLoader.getInstance(),
 						String.valueOf(activity.techId), activity.adapter.getDatas());

@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 class NestedCountdownTask extends TimerTask
 {
-    NestedCountdownTask(ForgotPasswordCountdownHandler h_)
+    NestedCountdownTask(ForgotPasswordCountdownHandler owner)
     {
-        owner = h_;
+        this.owner = owner;
     }
 
     @Override

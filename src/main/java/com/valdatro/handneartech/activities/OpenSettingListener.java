@@ -10,9 +10,9 @@ import com.valdatro.handneartech.utils.HandNearUserInfo;
  */
 class OpenSettingListener implements DialogInterface.OnClickListener
 {
-    OpenSettingListener(MainActivity a_)
+    OpenSettingListener(MainActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class OrderFocusChangeListener implements View.OnFocusChangeListener
 {
-    OrderFocusChangeListener(ReceptionistOrderDetailActivity a_)
+    OrderFocusChangeListener(ReceptionistOrderDetailActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

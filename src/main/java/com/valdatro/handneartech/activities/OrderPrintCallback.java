@@ -21,7 +21,7 @@ class OrderPrintCallback implements PrintCallback {
         this.activity = activity;
     }
 
-    public void printcallback1(CurrentPrintInfo info) {
+    public void onPrinterInfo(CurrentPrintInfo info) {
         if(TextUtils.isEmpty(info.getResult().getPrinterName())) {
             this.activity.printerInfoHelper.getPrinterList(true);
         } else {
@@ -30,7 +30,7 @@ class OrderPrintCallback implements PrintCallback {
 
     }
 
-    public void printcallback2(PrintListInfo info) {
+    public void onPrinterList(PrintListInfo info) {
         if(info.getShopPrinterList() != null && info.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> printItems = new ArrayList<>();
             Iterator<PrintListInfo.ShopPrinterListBean> iterator = info.getShopPrinterList().iterator();
@@ -51,11 +51,11 @@ class OrderPrintCallback implements PrintCallback {
 
     }
 
-    public void printcallback3() {
+    public void onPrinterSet() {
         this.activity.printerInfoHelper.printProdution(this.activity.idList, 4);
     }
 
-    public void printcallback4(PrintSucessInfo info) {
+    public void onTicketPrinted(PrintSucessInfo info) {
         if(!TextUtils.isEmpty(info.getResult())) {
             this.activity.printTipView2.setVisibility(0);
             this.activity.printTipView2.setText(info.getResult());
@@ -63,10 +63,10 @@ class OrderPrintCallback implements PrintCallback {
 
     }
 
-    public void printcallback5(PrintTicketInfo info) {
+    public void onTicketSetting(PrintTicketInfo info) {
     }
 
-    public void printcallback6(Object result) {
+    public void onProductionPrinted(Object result) {
         this.activity.loadingMask.dismiss();
         NetBaseInfo info = (NetBaseInfo)result;
         if(info != null) {

@@ -26,14 +26,14 @@ class OrderSuccessPrintActionCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo info) {
+    public void onPrinterInfo(CurrentPrintInfo info) {
         if (!TextUtils.isEmpty(info.getResult().getPrinterName())) {
             activity.receiptPrinter.printProdution(activity.idList, 4);
         }
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
             ArrayList arrayList = new ArrayList();
             for (PrintListInfo.ShopPrinterListBean next : printListInfo.getShopPrinterList()) {
@@ -50,12 +50,12 @@ class OrderSuccessPrintActionCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         activity.receiptPrinter.printProdution(activity.idList, 4);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printSucessInfo) {
+    public void onTicketPrinted(PrintSucessInfo printSucessInfo) {
         if (!org.apache.http.util.TextUtils.isEmpty(printSucessInfo.getResult())) {
             activity.printTipView2.setVisibility(View.VISIBLE);
             activity.printTipView2.setText(printSucessInfo.getResult());
@@ -63,14 +63,14 @@ class OrderSuccessPrintActionCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo printTicketInfo) {
+    public void onTicketSetting(PrintTicketInfo printTicketInfo) {
         if (printTicketInfo != null && printTicketInfo.getAdminTicketInfo() != null && printTicketInfo.getAdminTicketInfo().isIsAutoPrint()) {
             activity.receiptPrinter.getPrinterInfo(true);
         }
     }
 
     @Override
-    public void printcallback6(Object obj) {
+    public void onProductionPrinted(Object obj) {
         activity.loadingMask.dismiss();
         NetBaseInfo info = (NetBaseInfo) obj;
         if (info != null) {

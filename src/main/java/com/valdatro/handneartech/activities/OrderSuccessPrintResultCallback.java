@@ -24,22 +24,22 @@ class OrderSuccessPrintResultCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo object) {
+    public void onPrinterInfo(CurrentPrintInfo object) {
 
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
 
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
 
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printSucessInfo) {
+    public void onTicketPrinted(PrintSucessInfo printSucessInfo) {
         if (!TextUtils.isEmpty(printSucessInfo.getResult())) {
             activity.printTipView.setVisibility(View.VISIBLE);
             activity.printTipView.setText(printSucessInfo.getResult());
@@ -47,14 +47,14 @@ class OrderSuccessPrintResultCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo printTicketInfo) {
+    public void onTicketSetting(PrintTicketInfo printTicketInfo) {
         if (printTicketInfo != null && printTicketInfo.getAdminTicketInfo() != null && printTicketInfo.getAdminTicketInfo().isIsAutoPrint()) {
             activity.productionPrinter.printProdution(activity.idList, 1);
         }
     }
 
     @Override
-    public void printcallback6(Object obj) {
+    public void onProductionPrinted(Object obj) {
         activity.loadingMask.dismiss();
         NetBaseInfo info = (NetBaseInfo) obj;
         if (info != null) {

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class PackageDismissListener implements DialogInterface.OnClickListener
 {
-    PackageDismissListener(PackageSelectProjActivity a_)
+    PackageDismissListener(PackageSelectProjActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

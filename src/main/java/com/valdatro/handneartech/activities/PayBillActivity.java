@@ -784,23 +784,23 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void printcallback1(CurrentPrintInfo info) {
+        public void onPrinterInfo(CurrentPrintInfo info) {
         }
 
         @Override
-        public void printcallback2(PrintListInfo info) {
+        public void onPrinterList(PrintListInfo info) {
         }
 
         @Override
-        public void printcallback3() {
+        public void onPrinterSet() {
         }
 
         @Override
-        public void printcallback4(PrintSucessInfo info) {
+        public void onTicketPrinted(PrintSucessInfo info) {
         }
 
         @Override
-        public void printcallback5(PrintTicketInfo info) {
+        public void onTicketSetting(PrintTicketInfo info) {
             activity.mCustomLoadingView.dismiss();
             Intent intent = new Intent(activity, CollectMoneySuccessActivity.class);
             intent.putExtra("Payid", activity.payId);
@@ -810,7 +810,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void printcallback6(Object obj) {
+        public void onProductionPrinted(Object obj) {
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.PopupWindow;
  */
 class PayBillCardPopupDismissListener implements PopupWindow.OnDismissListener
 {
-    PayBillCardPopupDismissListener(PayBillActivity a_)
+    PayBillCardPopupDismissListener(PayBillActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

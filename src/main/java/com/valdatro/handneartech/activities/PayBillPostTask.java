@@ -5,10 +5,10 @@ package com.valdatro.handneartech.activities;
  */
 class PayBillPostTask implements Runnable
 {
-    PayBillPostTask(PayBillActivity.PayBillHolder h_, PayBillActivity a_)
+    PayBillPostTask(PayBillActivity.PayBillHolder holder, PayBillActivity activity)
     {
-        holder = h_;
-        activity = a_;
+        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override

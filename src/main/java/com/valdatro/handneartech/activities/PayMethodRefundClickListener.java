@@ -13,9 +13,9 @@ class PayMethodRefundClickListener implements View.OnClickListener
 	final NewPayMethodInfo payInfo;
 	final PayMethodAdapter owner;
 	
-	PayMethodRefundClickListener( PayMethodAdapter oi, NewPayMethodInfo info)
+	PayMethodRefundClickListener( PayMethodAdapter adapter, NewPayMethodInfo info)
 	{
-		owner   = oi;
+		owner   = adapter;
 		payInfo = info;
 	}
 	

@@ -29,7 +29,7 @@ class PrintCallbackAdapter implements PrintCallback {
    * With no current printer name, it fetches the printer list so one can be picked. With a name,
    * it prints at once for overId.
    */
-  @Override public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+  @Override public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
     if (TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName())) {
       activity.printerFour.getPrinterList(false);
     } else {
@@ -41,7 +41,7 @@ class PrintCallbackAdapter implements PrintCallback {
    * A null or empty list only shows a toast. Otherwise every printer is offered, all starting
    * unchecked.
    */
-  @Override public void printcallback2(PrintListInfo printListInfo) {
+  @Override public void onPrinterList(PrintListInfo printListInfo) {
     if (printListInfo.getShopPrinterList() != null
         && printListInfo.getShopPrinterList().size() > 0) {
       ArrayList<PrintItemBean> list = new ArrayList<>();
@@ -59,27 +59,27 @@ class PrintCallbackAdapter implements PrintCallback {
   }
 
   /**
-   * Sends the same print request as printcallback1 does when a printer is already set.
+   * Sends the same print request as onPrinterInfo does when a printer is already set.
    */
-  @Override public void printcallback3() {
+  @Override public void onPrinterSet() {
     activity.printerFour.sendPrinter(2, 2, activity.overId, false);
   }
 
   /**
    * Empty result text leaves printTipView as it is. Any other text is shown in it.
    */
-  @Override public void printcallback4(PrintSucessInfo printSucessInfo) {
+  @Override public void onTicketPrinted(PrintSucessInfo printSucessInfo) {
     if (!TextUtils.isEmpty(printSucessInfo.getResult())) {
       activity.printTipView.setVisibility(View.VISIBLE);
       activity.printTipView.setText(printSucessInfo.getResult());
     }
   }
 
-  @Override public void printcallback5(PrintTicketInfo printTicketInfo) {
+  @Override public void onTicketSetting(PrintTicketInfo printTicketInfo) {
 
   }
 
-  @Override public void printcallback6(Object printSettingServerInfo) {
+  @Override public void onProductionPrinted(Object printSettingServerInfo) {
 
   }
 }

@@ -24,7 +24,7 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+    public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
         // An empty current printer name leads to a printer-list fetch. Otherwise the print for
         // "paynumber" is sent directly.
         if (TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName())) {
@@ -36,7 +36,7 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo bean) {
+    public void onPrinterList(PrintListInfo bean) {
         // Each shop printer becomes an unchecked item. A null or empty list only shows a toast.
         if (bean.getShopPrinterList() != null && bean.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> l = new ArrayList<>();
@@ -54,13 +54,13 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         owner.outerActivity.secondPrinterHelper.sendPrinter(2, 15, owner.outerActivity.getIntent().
                 getStringExtra("paynumber"), true);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo bean) {
+    public void onTicketPrinted(PrintSucessInfo bean) {
         // An empty result leaves the previous text in printTipView.
         if (!org.apache.http.util.TextUtils.isEmpty(bean.getResult())) {
             owner.outerActivity.printTipView.setText(bean.getResult());
@@ -68,12 +68,12 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo bean) {
+    public void onTicketSetting(PrintTicketInfo bean) {
 
     }
 
     @Override
-    public void printcallback6(Object cashbean) {
+    public void onProductionPrinted(Object cashbean) {
 
     }
 }

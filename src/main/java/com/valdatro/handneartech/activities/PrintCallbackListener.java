@@ -20,18 +20,18 @@ class PrintCallbackListener implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo info) {
+    public void onPrinterInfo(CurrentPrintInfo info) {
         // An empty printer name leads to fetching the printer list instead of printing.
         if (TextUtils.isEmpty(info.getResult().getPrinterName())) {
             this.activity.printerOne.getPrinterList(false);
         } else {
-            // These are the same sendPrinter arguments used in printcallback3.
+            // These are the same sendPrinter arguments used in onPrinterSet.
             this.activity.printerOne.sendPrinter(2, 7, this.activity.payId, false);
         }
     }
 
     @Override
-    public void printcallback2(PrintListInfo info) {
+    public void onPrinterList(PrintListInfo info) {
         // A null or empty list shows a toast and opens no dialog.
         if (info.getShopPrinterList() != null && info.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> items = new ArrayList<>();
@@ -50,20 +50,20 @@ class PrintCallbackListener implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo info) {
+    public void onTicketSetting(PrintTicketInfo info) {
     }
 
     @Override
-    public void printcallback6(Object result) {
+    public void onProductionPrinted(Object result) {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         this.activity.printerOne.sendPrinter(2, 7, this.activity.payId, false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo info) {
+    public void onTicketPrinted(PrintSucessInfo info) {
         if (!TextUtils.isEmpty(info.getResult())) {
             // 0 is View.VISIBLE. The tip appears only for a non-empty result; otherwise the view
             // is left as it was.

@@ -69,13 +69,13 @@ public class PrintSelectActivity extends BaseActivity implements AdapterView.OnI
 
         /** The printer now in use is kept for the Mine tab, then the screen closes. */
         @Override
-        public void printcallback1(CurrentPrintInfo info) {
+        public void onPrinterInfo(CurrentPrintInfo info) {
             HandNearUserInfo.getInstance(AppLoader.getInstance()).setmCurrentPrintInfo(info);
             activity.finish();
         }
 
         @Override
-        public void printcallback2(PrintListInfo info) {
+        public void onPrinterList(PrintListInfo info) {
             activity.itemList.clear();
             if (info.getShopPrinterList() == null || info.getShopPrinterList().size() == 0) {
                 ToastUtils.showCustomMessage("没有可配置的打印机");
@@ -92,21 +92,21 @@ public class PrintSelectActivity extends BaseActivity implements AdapterView.OnI
         }
 
         @Override
-        public void printcallback3() {
+        public void onPrinterSet() {
             ToastUtils.showCustomMessage("设置成功");
             activity.printerManager.getPrinterInfo(false);
         }
 
         @Override
-        public void printcallback4(PrintSucessInfo info) {
+        public void onTicketPrinted(PrintSucessInfo info) {
         }
 
         @Override
-        public void printcallback5(PrintTicketInfo info) {
+        public void onTicketSetting(PrintTicketInfo info) {
         }
 
         @Override
-        public void printcallback6(Object obj) {
+        public void onProductionPrinted(Object obj) {
         }
     }
 }

@@ -10,9 +10,9 @@ import com.valdatro.handneartech.utils.NetworkUtils;
  */
 class PullDownRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
-    PullDownRefreshListener(PackageSelectProjActivity a_)
+    PullDownRefreshListener(PackageSelectProjActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
 

@@ -18,7 +18,7 @@ class RefundPrintCallback implements PrintCallback {
         this.activity = activity;
     }
     @Override
-    public void printcallback1(CurrentPrintInfo printInfo) {
+    public void onPrinterInfo(CurrentPrintInfo printInfo) {
         // Printing is sent only when a printer name is configured; it uses type 15 and the
         // paynumber from the intent.
         if (!TextUtils.isEmpty(printInfo.getResult().getPrinterName())) {
@@ -28,7 +28,7 @@ class RefundPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
         // A null or empty printer list shows a toast instead of the chooser.
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> items = new ArrayList<>();
@@ -48,7 +48,7 @@ class RefundPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo printTicketInfo) {
+    public void onTicketSetting(PrintTicketInfo printTicketInfo) {
         // Printer info is fetched only when the ticket info carries an admin section with
         // auto-print on.
         if (printTicketInfo != null) {
@@ -61,14 +61,14 @@ class RefundPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
-        // Same print request as printcallback1, without the printer name check.
+    public void onPrinterSet() {
+        // Same print request as onPrinterInfo, without the printer name check.
         activity.printerHelper.sendPrinter(1, 15, activity.getIntent()
                 .getStringExtra("paynumber"), true);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo netBaseInfo) {
+    public void onTicketPrinted(PrintSucessInfo netBaseInfo) {
         // An empty result keeps the tip text that was already shown.
         if (!org.apache.http.util.TextUtils.isEmpty(netBaseInfo.getResult())) {
             activity.printTipView.setText(netBaseInfo.getResult());
@@ -79,7 +79,7 @@ class RefundPrintCallback implements PrintCallback {
      * Intentionally does nothing for this screen.
      */
     @Override
-    public void printcallback6(Object netBaseInfo) {
+    public void onProductionPrinted(Object netBaseInfo) {
 
     }
 }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class RequestDataClickListener implements DialogInterface.OnClickListener
 {
-    RequestDataClickListener(AddAppointmentActivity.AddAppointmentHandler h_, AddAppointmentActivity a_)
+    RequestDataClickListener(AddAppointmentActivity.AddAppointmentHandler holder, AddAppointmentActivity activity)
     {
-        holder = h_;
-        activity = a_;
+        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class RetryDialogListener implements DialogInterface.OnClickListener
 {
-    RetryDialogListener(AppointmentModifyActivity.ActivityHandler h_, AppointmentModifyActivity a_)
+    RetryDialogListener(AppointmentModifyActivity.ActivityHandler holder, AppointmentModifyActivity activity)
     {
-        holder = h_;
-        activity = a_;
+        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override

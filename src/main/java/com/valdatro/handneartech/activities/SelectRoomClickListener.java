@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class SelectRoomClickListener extends DebouncingOnClickListener
 {
-    SelectRoomClickListener(AddAppointmentActivity_ViewBinding b_, AddAppointmentActivity a_)
+    SelectRoomClickListener(AddAppointmentActivity_ViewBinding binding, AddAppointmentActivity activity)
     {
-        binding = b_;
-        activity = a_;
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ShareCloseClickListener implements View.OnClickListener
 {
-    ShareCloseClickListener(ShareDetailActivity a_)
+    ShareCloseClickListener(ShareDetailActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.valdatro.handneartech.utils.NetworkUtils;
  */
 class ShareShowClickListener implements View.OnClickListener
 {
-    ShareShowClickListener(ShareDetailActivity a_)
+    ShareShowClickListener(ShareDetailActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

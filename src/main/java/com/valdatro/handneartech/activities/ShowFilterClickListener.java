@@ -12,8 +12,8 @@ import java.util.List;
  * 显示筛选框
  */
 class ShowFilterClickListener implements View.OnClickListener {
-    ShowFilterClickListener(CollectMoneyConsumptionDetailActivity a_) {
-        activity = a_;
+    ShowFilterClickListener(CollectMoneyConsumptionDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.util.HashMap;
  */
 class TechKeepConfirmListener implements DialogInterface.OnClickListener
 {
-    TechKeepConfirmListener(AppointmentDetailActivity.AppointmentHandler h_, AppointmentDetailActivity a_)
+    TechKeepConfirmListener(AppointmentDetailActivity.AppointmentHandler holder, AppointmentDetailActivity activity)
     {
-        holder = h_;
-        activity = a_;
+        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override

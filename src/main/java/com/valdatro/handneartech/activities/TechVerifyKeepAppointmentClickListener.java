@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class TechVerifyKeepAppointmentClickListener implements DialogInterface.OnClickListener
 {
-    TechVerifyKeepAppointmentClickListener(VerrifyAppointmentFromTechActivity a_)
+    TechVerifyKeepAppointmentClickListener(VerrifyAppointmentFromTechActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

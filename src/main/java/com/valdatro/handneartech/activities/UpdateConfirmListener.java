@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class UpdateConfirmListener implements DialogInterface.OnClickListener
 {
-    UpdateConfirmListener(BaseFragmentActivity a_)
+    UpdateConfirmListener(BaseFragmentActivity activity)
     {
-        activity = a_;
+        this.activity = activity;
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.List;
  * getView call.
  */
 public class AllMomentsAdapter extends BaseAdapter {
-    MomentManager tipHelper;
+    MomentManager momentManager;
     Context context;
     Handler handler;
     int technicianId;
@@ -57,7 +57,7 @@ public class AllMomentsAdapter extends BaseAdapter {
     public AllMomentsAdapter(Context context, List<NewMomentBean> datas) {
         this.context = context;
         this.datas = datas;
-        tipHelper = new MomentManager(context);
+        momentManager = new MomentManager(context);
         // The technician id is read once, at construction.
         technicianId = HandNearUserInfo.getInstance(context).getTechnician_id();
     }
@@ -149,11 +149,11 @@ public class AllMomentsAdapter extends BaseAdapter {
             holder.praiseText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_praise_moments_item, 0, 0, 0);
         }
 
-        String bd = "";
+        String content = "";
         // Empty content hides the text view; getContent must not return null.
         if (!bean.getContent().isEmpty()) {
-            bd = bean.getContent();
-            holder.contentText.setText(bd);
+            content = bean.getContent();
+            holder.contentText.setText(content);
             holder.contentText.setVisibility(View.VISIBLE);
 
         } else {

@@ -39,7 +39,7 @@ public class AppointmentMessageAdapter extends BaseAdapter implements
 	 * The read request runs on HttpTaskExecutor; on success the stored reserve count is lowered
 	 * off the UI thread.
 	 */
-	public void MessageReadCallback(int messageId) {
+	public void markMessageRead(int messageId) {
 		HttpTaskExecutor.executeHttpTask(new MessageReadTask(AppointmentMessageAdapter.this, messageId));
 	}
 
@@ -110,7 +110,7 @@ public class AppointmentMessageAdapter extends BaseAdapter implements
 		if (v.getId() == R.id.btn_ok) {
 			Integer tag = (Integer) v.getTag();
 			MessageBean bean = messages.get(tag);
-			MessageReadCallback(bean.getMessage_id());
+			markMessageRead(bean.getMessage_id());
 		} else if (v.getId() == R.id.btn_detail) {
 			int tag = (Integer) v.getTag();
 			MessageBean bean = messages.get(tag);

@@ -36,7 +36,7 @@ public class ChangeProjMessageAdapter extends BaseAdapter implements View.OnClic
      * Sends the mark-as-read request for the given message id as an HTTP task holding this
      * adapter.
      */
-    public void MessageReadCallback(int messageId) {
+    public void markMessageRead(int messageId) {
         HttpTaskExecutor.executeHttpTask(new MarkMessageReadTask(this,
                 messageId));
     }
@@ -112,7 +112,7 @@ public class ChangeProjMessageAdapter extends BaseAdapter implements View.OnClic
                 return;
             }
             // Only sends the request; the list is not changed here.
-            MessageReadCallback(messages.get(position).getMessage_id());
+            markMessageRead(messages.get(position).getMessage_id());
         }
     }
 }

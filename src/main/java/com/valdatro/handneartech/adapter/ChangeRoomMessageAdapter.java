@@ -44,7 +44,7 @@ public class ChangeRoomMessageAdapter extends BaseAdapter implements View.OnClic
 	 * Sends the read status on HttpTaskExecutor. The count update and row removal happen in
 	 * RemindCountCallback.
 	 */
-	public void MessageReadCallback(int pMessageId){
+	public void markMessageRead(int pMessageId){
 		HttpTaskExecutor.executeHttpTask(new ChangeRoomMessageReadTask(this, pMessageId));
 	}
 
@@ -110,7 +110,7 @@ public class ChangeRoomMessageAdapter extends BaseAdapter implements View.OnClic
 				if(null == messages || messages.size() == 0){
 					break;
 				}
-				MessageReadCallback(messages.get(index).getMessage_id());
+				markMessageRead(messages.get(index).getMessage_id());
 				break;
 			}
 		

@@ -12,9 +12,9 @@ class ChangeRoomMessageReadTask
     implements Runnable
 {
 
-    ChangeRoomMessageReadTask(ChangeRoomMessageAdapter messageadapter4, int message_id)
+    ChangeRoomMessageReadTask(ChangeRoomMessageAdapter adapter, int message_id)
     {
-        owner = messageadapter4;
+        owner = adapter;
         messageId = message_id;
     }
 

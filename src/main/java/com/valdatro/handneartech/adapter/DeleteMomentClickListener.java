@@ -9,9 +9,9 @@ import com.valdatro.handneartech.widget.ConfirmDialog;
 class DeleteMomentClickListener implements View.OnClickListener {
     final AllMomentsAdapter host;
 
-    DeleteMomentClickListener(AllMomentsAdapter momentsAdapter2) {
+    DeleteMomentClickListener(AllMomentsAdapter adapter) {
         super();
-        this.host = momentsAdapter2;
+        this.host = adapter;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.HashMap;
 class MarkMessageReadTask implements Runnable {
     final ChangeProjMessageAdapter adapter;
 
-    public MarkMessageReadTask(ChangeProjMessageAdapter messageAdapter3, int messageId) {
-        this.adapter = messageAdapter3;
+    public MarkMessageReadTask(ChangeProjMessageAdapter adapter, int messageId) {
+        this.adapter = adapter;
         this.messageId = messageId;
     }
 

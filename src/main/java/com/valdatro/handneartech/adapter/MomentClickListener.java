@@ -11,8 +11,8 @@ import com.valdatro.handneartech.constants.State;
 class MomentClickListener implements View.OnClickListener {
     final AllMomentsAdapter adapter;
 
-    MomentClickListener(AllMomentsAdapter momentsadapter2) {
-        adapter = momentsadapter2;
+    MomentClickListener(AllMomentsAdapter adapter) {
+        this.adapter = adapter;
 
     }
 

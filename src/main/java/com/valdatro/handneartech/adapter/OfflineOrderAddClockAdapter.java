@@ -36,18 +36,18 @@ class OfflineOrderAddClockAdapter extends BaseAdapter {
         return i;
     }
 
-    @Override public View getView(final int i, View contextView, ViewGroup parent) {
+    @Override public View getView(final int i, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (contextView == null) {
+        if (convertView == null) {
             // Inflates with the application context, not the stored one. The holder caches both
             // text views on the tag so recycled rows skip findViewById.
-            contextView = View.inflate(AppLoader.getInstance(), R.layout.inner_offline_detail_list_item, null);
+            convertView = View.inflate(AppLoader.getInstance(), R.layout.inner_offline_detail_list_item, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) contextView.findViewById(R.id.name_tv);
-            holder.clockTypeView = (TextView) contextView.findViewById(R.id.clockType_tv);
-            contextView.setTag(holder);
+            holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
+            holder.clockTypeView = (TextView) convertView.findViewById(R.id.clockType_tv);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) contextView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         if (items != null) {
             OfflineOrderInnerListBean itemBean = items.get(i);
@@ -58,7 +58,7 @@ class OfflineOrderAddClockAdapter extends BaseAdapter {
             holder.clockTypeView.setText("加钟");
         }
 
-        return contextView;
+        return convertView;
 
     }
 

@@ -23,9 +23,9 @@ import java.util.List;
 class PraiseClickListener implements View.OnClickListener {
     final AllMomentsAdapter host;
 
-    PraiseClickListener(AllMomentsAdapter momentsadapter2) {
+    PraiseClickListener(AllMomentsAdapter adapter) {
         super();
-        this.host = momentsadapter2;
+        this.host = adapter;
     }
 
     @Override
@@ -57,7 +57,7 @@ class PraiseClickListener implements View.OnClickListener {
             praiseTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_comment_praise, 0, 0,
                     0);
             action = 0;
-            host.tipHelper.commitPraise(19, 0, bean.getBlog_id(), CommentType.COMMENT_TPRAISE,
+            host.momentManager.commitPraise(19, 0, bean.getBlog_id(), CommentType.COMMENT_TPRAISE,
                     host.handler);
         } else {
             bean.setHas_praised(false);
@@ -70,7 +70,7 @@ class PraiseClickListener implements View.OnClickListener {
             if (num >= 0) {
                 praiseTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_praise_moments_item, 0, 0, 0);
                 action = 1;
-                host.tipHelper.cancelPraiseComment(17, host.technicianId, 0,
+                host.momentManager.cancelPraiseComment(17, host.technicianId, 0,
                         bean, host.handler);
             }
         }

@@ -17,9 +17,9 @@ import com.valdatro.handneartech.utils.ToastUtils;
 class RemindCountCallback implements ResultCallback{
     final ChangeRoomMessageReadTask task;
 
-    RemindCountCallback(ChangeRoomMessageReadTask messagereadtask2)
+    RemindCountCallback(ChangeRoomMessageReadTask task)
     {
-        task = messagereadtask2;
+        this.task = task;
     }
 
     @Override

@@ -6,9 +6,9 @@ class UpOrDownEarlyDownDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    UpOrDownEarlyDownDismissListener(UpOrDownClockAdapter up)
+    UpOrDownEarlyDownDismissListener(UpOrDownClockAdapter adapter)
     {
-        dialogOwner = up;
+        dialogOwner = adapter;
     }
 
     /**

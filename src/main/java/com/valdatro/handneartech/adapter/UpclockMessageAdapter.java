@@ -34,9 +34,9 @@ public class UpclockMessageAdapter extends BaseAdapter implements View.OnClickLi
 	/**
 	 * onClick passes in the message id here, not a row index.
 	 */
-	public void MessageReadCallback(int position) {
+	public void markMessageRead(int messageId) {
 		HttpTaskExecutor.executeHttpTask(new MessageReadStatusTask(this,
-				position));
+				messageId));
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class UpclockMessageAdapter extends BaseAdapter implements View.OnClickLi
 			// An empty list is guarded, but the position itself is not range-checked.
 			if (messages != null && messages.size() != 0) {
 				MessageBean bean = messages.get(position);
-				MessageReadCallback(bean.getMessage_id());
+				markMessageRead(bean.getMessage_id());
 			}
 		} else if (v.getId() == R.id.btn_detail) {
 			// Details opens the same manager screen whatever row was tapped.

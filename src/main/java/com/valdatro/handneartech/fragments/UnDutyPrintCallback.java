@@ -25,7 +25,7 @@ class UnDutyPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo currentprintinfo)
+    public void onPrinterInfo(CurrentPrintInfo currentprintinfo)
     {
         // An empty printer name takes the dialog-only path; a named printer also sends the
         // hand-over ticket at once.
@@ -73,23 +73,23 @@ class UnDutyPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo printlistinfo)
+    public void onPrinterList(PrintListInfo printlistinfo)
     {
     }
 
     @Override
-    public void printcallback3()
+    public void onPrinterSet()
     {
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printsucessinfo)
+    public void onTicketPrinted(PrintSucessInfo printsucessinfo)
     {
         ToastUtils.showCustomMessage("\u6253\u5370\u6210\u529F");
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo printticketinfo)
+    public void onTicketSetting(PrintTicketInfo printticketinfo)
     {
         // Null ticket info or null admin info counts as not auto-print and falls through to the
         // dialog.
@@ -117,7 +117,7 @@ class UnDutyPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback6(Object obj)
+    public void onProductionPrinted(Object obj)
     {
     }
 }

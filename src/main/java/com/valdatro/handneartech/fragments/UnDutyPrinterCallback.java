@@ -18,7 +18,7 @@ class UnDutyPrinterCallback implements PrintCallback {
 
 	UnDutyPrinterCallback(UnDutyClassFragment target) {this.fragment = target;}
 	@Override
-	public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+	public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
 		// With no printer name set, the printer list is fetched for the user to pick from.
 		// Otherwise printCode is printed immediately.
 		if (TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName())) {
@@ -29,7 +29,7 @@ class UnDutyPrinterCallback implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback2(PrintListInfo printListInfo) {
+	public void onPrinterList(PrintListInfo printListInfo) {
 		// Every listed printer starts unchecked. A null or empty list only shows a toast.
 		if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
 			ArrayList<PrintItemBean> datas = new ArrayList<PrintItemBean>();
@@ -47,24 +47,24 @@ class UnDutyPrinterCallback implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback3() {
-		// Prints printCode with the same fixed arguments, 2 and 14, used in printcallback1.
+	public void onPrinterSet() {
+		// Prints printCode with the same fixed arguments, 2 and 14, used in onPrinterInfo.
 		fragment.printerHelper.sendPrinter(2, 14, fragment.printCode + "", false);
 	}
 
 	@Override
-	public void printcallback4(PrintSucessInfo printSucessInfo) {
+	public void onTicketPrinted(PrintSucessInfo printSucessInfo) {
 		// Success is reported by a toast only.
 		ToastUtils.showCustomMessage("打印成功");
 	}
 
 	@Override
-	public void printcallback5(PrintTicketInfo printTicket) {
+	public void onTicketSetting(PrintTicketInfo printTicket) {
 
 	}
 
 	@Override
-	public void printcallback6(Object obj) {
+	public void onProductionPrinted(Object obj) {
 
 	}
 }

@@ -9,8 +9,8 @@ import com.valdatro.handneartech.activities.LoginActivity;
 class LoginRedirectorActivityCallback implements BaseActivity.Callback {
   final LoginRedirector owner;
   
-  LoginRedirectorActivityCallback(LoginRedirector param) {
-    owner = param;
+  LoginRedirectorActivityCallback(LoginRedirector owner) {
+    this.owner = owner;
   }
   
   @Override

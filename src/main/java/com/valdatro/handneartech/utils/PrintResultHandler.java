@@ -45,7 +45,7 @@ public class PrintResultHandler extends BaseHandler {
 		case 201:
 			base = (NetBaseInfo) msg.obj;
 			if(printCallbacks.listener != null){
-				printCallbacks.listener.printcallback6(base);
+				printCallbacks.listener.onProductionPrinted(base);
 			}
 			break;
 		case 227:
@@ -55,7 +55,7 @@ public class PrintResultHandler extends BaseHandler {
 				if (!base.isIsError()) {
 					CurrentPrintInfo result = JSON.parseObject(base.getResultString(), CurrentPrintInfo.class);
 					if(printCallbacks.listener != null){
-						printCallbacks.listener.printcallback1(result);
+						printCallbacks.listener.onPrinterInfo(result);
 					}
 				}else{
 					ToastUtils.showCustomMessage(base.getErrMsg());
@@ -71,7 +71,7 @@ public class PrintResultHandler extends BaseHandler {
 					PrintListInfo result = JSON.parseObject(base.getResultString(), PrintListInfo.class);
 					if(printCallbacks.listener !=null )
 					{
-						printCallbacks.listener.printcallback2(result);
+						printCallbacks.listener.onPrinterList(result);
 					}
 				}else{
 					ToastUtils.showCustomMessage(base.getErrMsg());
@@ -93,7 +93,7 @@ public class PrintResultHandler extends BaseHandler {
 					}
 					if(printCallbacks.listener != null)
 					{
-						printCallbacks.listener.printcallback3();
+						printCallbacks.listener.onPrinterSet();
 					}
 				}else{
 					ToastUtils.showCustomMessage(base.getErrMsg());
@@ -110,7 +110,7 @@ public class PrintResultHandler extends BaseHandler {
 					ToastUtils.showCustomMessage("打印成功");
 					if(printCallbacks.listener != null)
 					{
-						printCallbacks.listener.printcallback4(result);
+						printCallbacks.listener.onTicketPrinted(result);
 					}
 				}else{
 					ToastUtils.showCustomMessage(base.getErrMsg());
@@ -126,7 +126,7 @@ public class PrintResultHandler extends BaseHandler {
 					PrintTicketInfo result = JSON.parseObject(base.getResultString(), PrintTicketInfo.class);
 					if(printCallbacks.listener != null)
 					{
-						printCallbacks.listener.printcallback5(result);
+						printCallbacks.listener.onTicketSetting(result);
 					}
 				}else{
 					ToastUtils.showCustomMessage(base.getErrMsg());
