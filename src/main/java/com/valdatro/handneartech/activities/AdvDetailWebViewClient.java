@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.activities;
 
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,9 +26,9 @@ class AdvDetailWebViewClient extends WebViewClient {
             activity.showContent(true);
         } else {
             Contact.loading = 1;
-            activity.noNetworkLayout.setVisibility(8);
-            activity.webView.setVisibility(8);
-            activity.noContentLayout.setVisibility(0);
+            activity.noNetworkLayout.setVisibility(View.GONE);
+            activity.webView.setVisibility(View.GONE);
+            activity.noContentLayout.setVisibility(View.VISIBLE);
             activity.shareButton.setEnabled(false);
         }
         if (activity.loadingView.isShowing())

@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,7 +68,7 @@ class ChangeRoomItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             Intent intent = new Intent();
             intent.putExtra("room_no", room.getRoom_no());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -19,7 +20,7 @@ class ChangeRoomStateConfirmListener implements DialogInterface.OnClickListener 
         if (activity.rooms.get(activity.selectedIndex) != null)
             intent.putExtra("room_no", (activity.rooms.get(activity.selectedIndex))
                     .getRoom_no());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

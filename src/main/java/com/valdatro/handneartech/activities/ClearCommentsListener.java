@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.activities;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.valdatro.handneartech.contentprovider.ProviderTool;
 
@@ -19,8 +20,8 @@ class ClearCommentsListener implements DialogInterface.OnClickListener {
         if (providertool.deleteAllTechMoments(activity.techId)) {
             activity.comments.clear();
             activity.commentAdapter.notifyDataSetChanged();
-            activity.clearButton.setVisibility(4);
-            activity.emptyText.setVisibility(0);
+            activity.clearButton.setVisibility(View.INVISIBLE);
+            activity.emptyText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -13,7 +13,7 @@ class CollectMoneyConsumptionCallback implements DialogButtonListener {
 
     public void onPostBtnClick() {
         Intent intent = new Intent(this.activity, MainActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.activity.startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.view.View;
 import com.valdatro.handneartech.AppLoader;
 import com.valdatro.handneartech.bean.PrintItemBean;
 import com.valdatro.handneartech.PrintCallback;
@@ -63,7 +64,7 @@ class CollectPrintCallback implements PrintCallback {
     @Override
     public void onTicketPrinted(PrintSucessInfo printsucessinfo) {
         if (!TextUtils.isEmpty(printsucessinfo.getResult())) {
-            activity.printResultText.setVisibility(0);
+            activity.printResultText.setVisibility(View.VISIBLE);
             activity.printResultText.setText(printsucessinfo.getResult());
         }
     }

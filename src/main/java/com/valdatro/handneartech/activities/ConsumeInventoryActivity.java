@@ -263,12 +263,11 @@ public class ConsumeInventoryActivity extends BaseActivity implements View.OnCli
 		public void onScrollChanged(int scrollX, int scrollY, int oldx, int oldy) {
 			scrollView.smoothScrollTo(scrollX, scrollY);	
 			// Integer division runs first, so the arrow hides once the columns are scrolled four
-			// fifths of a screen width: 1080 gives 1080/5*4 = 864, and 1081 also gives 864. Values
-			// 4 and 0 are View.INVISIBLE and View.VISIBLE.
+			// fifths of a screen width: 1080 gives 1080/5*4 = 864, and 1081 also gives 864.
 			if (scrollX >= (screenWidth/5*4))
-				iv_arrow.setVisibility(4);
+				iv_arrow.setVisibility(View.INVISIBLE);
 			else{				
-				iv_arrow.setVisibility(0);
+				iv_arrow.setVisibility(View.VISIBLE);
 			}
 		}		
 	}

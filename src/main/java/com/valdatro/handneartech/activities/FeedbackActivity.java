@@ -35,9 +35,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KEYCODE_BACK. The exit confirmation appears only when some text has been
-        // typed.
-        if (keyCode == 4 && this.contentEdit.getText().toString().length() > 0) {
+        // The exit confirmation appears only when some text has been typed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.contentEdit.getText().toString().length() > 0) {
             showExitDialog();
             return true;
         }

@@ -17,9 +17,9 @@ class HintDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Records the dismissal under HIND_HINT_OF_CHANGE_PROJ, then hides the hint. 8 is
-		// View.GONE, so the hint takes no space.
+		// Records the dismissal under HIND_HINT_OF_CHANGE_PROJ, then hides the hint so that
+		// it takes no space.
 		PreferenceUtils.getInstance().putBoolean("HIND_HINT_OF_CHANGE_PROJ",	true);
-		this.hintLayout.setVisibility(8);
+		this.hintLayout.setVisibility(View.GONE);
 	}
 }

@@ -14,7 +14,7 @@ class LoadingPrivacyLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final Intent intent = new Intent(owner.activity, CommonWebViewActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url", "https://shop.vendor.example/Page_Shop/Dict/PrivacyAgreement.html");
         owner.activity.startActivity(intent);
     }

@@ -28,7 +28,7 @@ class LogoutHandler extends Handler {
             this.mineActivity.stopService(intent);
             this.mineActivity.finish();
             intent = new Intent(this.mineActivity, LoginActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.mineActivity.startActivity(intent);
             HandNearUserInfo.getInstance(this.mineActivity).setLogon(false);
             return;
@@ -37,7 +37,7 @@ class LogoutHandler extends Handler {
         this.mineActivity.stopService(intent);
         this.mineActivity.finish();
         intent = new Intent(this.mineActivity, LoginActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.mineActivity.startActivity(intent);
         HandNearUserInfo.getInstance(this.mineActivity).setLogon(false);
     }

@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -74,7 +75,7 @@ class MomentInfoHandler extends Handler {
                 activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.spareIndex + datas.size()).append(")").toString());
                 // Writes the updated moment back to the moments cache under this techId.
                 MomentsCacheStroe.getInstance(AppLoader.getInstance()).cacheAt(AppLoader.getInstance(), String.valueOf(activity.techId), activity.moment, false);
-                Toast.makeText(activity, "\u5220\u9664\u8BC4\u8BBA\u6210\u529F", 0).show();
+                Toast.makeText(activity, "\u5220\u9664\u8BC4\u8BBA\u6210\u529F", Toast.LENGTH_SHORT).show();
                 break;
             }
 
@@ -86,14 +87,14 @@ class MomentInfoHandler extends Handler {
                 activity.moment.setComment_num(activity.spareIndex);
                 activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.spareIndex + datas.size()).append(")").toString());
                 MomentsCacheStroe.getInstance(AppLoader.getInstance()).cacheAt(AppLoader.getInstance(), String.valueOf(activity.techId), activity.moment, false);
-                Toast.makeText(activity, "\u8BC4\u8BBA\u6210\u529F", 0).show();
+                Toast.makeText(activity, "\u8BC4\u8BBA\u6210\u529F", Toast.LENGTH_SHORT).show();
                 break;
             }
 
             case 21:
-                Toast.makeText(activity, "\u5220\u9664\u5FAE\u8BF4\u6210\u529F", 0).show();
-                // RESULT_OK (-1) tells the caller the moment was deleted.
-                activity.setResult(-1);
+                Toast.makeText(activity, "\u5220\u9664\u5FAE\u8BF4\u6210\u529F", Toast.LENGTH_SHORT).show();
+                // RESULT_OK tells the caller the moment was deleted.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
 
@@ -107,14 +108,14 @@ class MomentInfoHandler extends Handler {
                 activity.loadingView.dismiss();
             if(message.arg1 == 16)
             {
-                Toast.makeText(activity, "\u5220\u9664\u8BC4\u8BBA\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u5220\u9664\u8BC4\u8BBA\u5931\u8D25", Toast.LENGTH_SHORT).show();
             } else if(message.arg1 == 18)
             {
                 List datas = CommentsCacheStroe.getInstance(AppLoader.getInstance()).getInvalidComments(String.valueOf(activity.moment.getBlog_id()));
                 activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.spareIndex + datas.size()).append(")").toString());
                 MomentsCacheStroe.getInstance(AppLoader.getInstance()).cacheAt(AppLoader.getInstance(), String.valueOf(activity.techId), activity.moment, false);
                 activity.commentAdapter.notifyDataSetChanged();
-                Toast.makeText(activity, "\u8BC4\u8BBA\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u8BC4\u8BBA\u5931\u8D25", Toast.LENGTH_SHORT).show();
             }
             break;
 
@@ -145,7 +146,7 @@ class MomentInfoHandler extends Handler {
             // Refresh always ends here; the toast appears only when there is no network.
             activity.refreshList.onRefreshComplete();
             if(!NetworkUtils.isNetworkerConnect())
-                Toast.makeText(activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E", 0).show();
+                Toast.makeText(activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E", Toast.LENGTH_SHORT).show();
             Log.d("[error]", "\u83B7\u53D6\u8BC4\u8BBA\u5217\u8868\u5931\u8D25!");
             break;
         }

@@ -35,12 +35,12 @@ class MomentsListHandler extends Handler {
 				}
 				switch (message.arg1) {
 					case 21:
-						Toast.makeText(activity, "删除失败!", 0).show();
+						Toast.makeText(activity, "删除失败!", Toast.LENGTH_SHORT).show();
 						break;
 					case 32:
 						activity.setMomentList(activity.getMomentCache());
 						activity.adapter.setDatas(activity.momentBeans);
-						Toast.makeText(activity, "重发失败!", 0).show();
+						Toast.makeText(activity, "重发失败!", Toast.LENGTH_SHORT).show();
 						break;
 				}
 				break;
@@ -99,7 +99,7 @@ class MomentsListHandler extends Handler {
 				}
 				activity.pullToRefreshList.onRefreshComplete();
 				if (!NetworkUtils.isNetworkerConnect()) {
-					Toast.makeText(activity, "当前网络不可用，请检查您的网络设置", 0).show();
+					Toast.makeText(activity, "当前网络不可用，请检查您的网络设置", Toast.LENGTH_SHORT).show();
 				}
 				// falls through to the arg1 handling of case 4
             case 4:

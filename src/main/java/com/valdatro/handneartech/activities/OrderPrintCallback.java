@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.activities;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valdatro.handneartech.bean.PrintItemBean;
 import com.valdatro.handneartech.info.CurrentPrintInfo;
@@ -57,7 +58,7 @@ class OrderPrintCallback implements PrintCallback {
 
     public void onTicketPrinted(PrintSucessInfo info) {
         if(!TextUtils.isEmpty(info.getResult())) {
-            this.activity.printTipView2.setVisibility(0);
+            this.activity.printTipView2.setVisibility(View.VISIBLE);
             this.activity.printTipView2.setText(info.getResult());
         }
 

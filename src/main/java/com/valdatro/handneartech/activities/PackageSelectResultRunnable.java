@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valdatro.handneartech.bean.UpdownitemBean;
@@ -23,8 +24,8 @@ class PackageSelectResultRunnable implements Runnable {
         intent.putExtra("data", bean);
         // The dialog is dismissed before finish so it is not left on the finishing activity.
         dialogHolder.getDialog().dismiss();
-        // -1 equals Activity.RESULT_OK; the chosen bean goes back in the "data" extra.
-        activity.setResult(-1, intent);
+        // The chosen bean goes back in the "data" extra.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,8 +22,7 @@ class PositionSelectHaveStatusItemListener implements AdapterView.OnItemClickLis
         // A null entry still returns a result, just without the position_no extra.
         if (bean != null)
             intent.putExtra("position_no", bean.getSeat_no());
-        // -1 is the value of Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

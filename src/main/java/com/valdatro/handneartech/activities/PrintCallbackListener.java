@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.view.View;
 import com.valdatro.handneartech.bean.PrintItemBean;
 import com.valdatro.handneartech.info.CurrentPrintInfo;
 import com.valdatro.handneartech.info.PrintListInfo;
@@ -65,9 +66,9 @@ class PrintCallbackListener implements PrintCallback {
     @Override
     public void onTicketPrinted(PrintSucessInfo info) {
         if (!TextUtils.isEmpty(info.getResult())) {
-            // 0 is View.VISIBLE. The tip appears only for a non-empty result; otherwise the view
+            // The tip appears only for a non-empty result; otherwise the view
             // is left as it was.
-            this.activity.printTipView.setVisibility(0);
+            this.activity.printTipView.setVisibility(View.VISIBLE);
             this.activity.printTipView.setText(info.getResult());
         }
     }

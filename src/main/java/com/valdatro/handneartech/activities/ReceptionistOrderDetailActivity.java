@@ -1220,11 +1220,9 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		this.setLintener();
 		addCommodityViews();
 
-		LinearLayout container = this.suopaiContainer;
-		// 8 and 0 are View.GONE and View.VISIBLE. roomCardSame is still false here, so the card
-		// field stays visible until the type-85 reply arrives.
-		int visibility = this.roomCardSame ? 8 : 0;
-		container.setVisibility(visibility);
+		// roomCardSame is still false here, so the card field stays visible until the type-85 reply
+		// arrives.
+		this.suopaiContainer.setVisibility(this.roomCardSame ? View.GONE : View.VISIBLE);
 
 		this.requestRoomCardSetting();
 		LogUtil.debug("test-------------------------------------------test");
@@ -1363,22 +1361,22 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 	private void hideTechInput() {
 		RelativeLayout techLayout = (RelativeLayout) this.findViewById(R.id.layout_tech);
 		EditText techNoEdit = (EditText) this.findViewById(R.id.edit_tech_no);
-		techLayout.setVisibility(8);
+		techLayout.setVisibility(View.GONE);
 		// Clearing the text fires the watchers on this field, including TechNoTextWatcher, which
 		// hides tech_info_tv and blanks xuan_tech_info.
 		techNoEdit.setText("");
 	}
 
 	private void hideSexLayout() {
-		((LinearLayout) this.findViewById(R.id.layout_sex)).setVisibility(8);
+		((LinearLayout) this.findViewById(R.id.layout_sex)).setVisibility(View.GONE);
 	}
 
 	private void hideSelectedTechLayout() {
-		((RelativeLayout) this.findViewById(R.id.layout_tech_xuan)).setVisibility(8);
+		((RelativeLayout) this.findViewById(R.id.layout_tech_xuan)).setVisibility(View.GONE);
 	}
 
 	private void hideTechTelLayout() {
-		((RelativeLayout) this.findViewById(R.id.layout_tech_tel)).setVisibility(8);
+		((RelativeLayout) this.findViewById(R.id.layout_tech_tel)).setVisibility(View.GONE);
 	}
 
 	private void addCommodityViews() {

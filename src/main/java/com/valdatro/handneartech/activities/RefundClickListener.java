@@ -20,7 +20,7 @@ class RefundClickListener
         if (activity.mContinueRefundBtn.getVisibility() == View.GONE)
         {
             Intent intent = new Intent(activity, CollectMoneyConsumptionDetailActivity.class);
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
         else

@@ -13,7 +13,7 @@ class RelogonDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent intent = new Intent(this.handler.activity, LoginActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.handler.activity.startActivity(intent);
         this.handler.activity.finish();
     }

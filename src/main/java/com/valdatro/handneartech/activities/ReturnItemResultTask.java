@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -23,7 +24,7 @@ class ReturnItemResultTask implements Runnable {
         intent.putExtra("data", bean);
         // Dismiss before finish() so the dialog does not outlive its activity's window.
         dialogBuilder.getDialog().dismiss();
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -15,6 +15,6 @@ class SearchKeyBlocker implements DialogInterface.OnKeyListener {
 			int keyCode, KeyEvent event) {
 		// 84 is KeyEvent.KEYCODE_SEARCH. Returning true consumes that key, and every other key
 		// passes through.
-		return keyCode == 84;
+		return keyCode == KeyEvent.KEYCODE_SEARCH;
 	}
 }

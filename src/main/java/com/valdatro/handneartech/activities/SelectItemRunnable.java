@@ -1,5 +1,6 @@
 package com.valdatro.handneartech.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valdatro.handneartech.bean.UpdownitemBean;
@@ -28,7 +29,7 @@ class SelectItemRunnable implements Runnable {
         // The dialog is dismissed before finish so it does not outlive its window.
         this.dialogHolder.getDialog().dismiss();
         // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, resultIntent);
+        this.activity.setResult(Activity.RESULT_OK, resultIntent);
         this.activity.finish();
     }
 }

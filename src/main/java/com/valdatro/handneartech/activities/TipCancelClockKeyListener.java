@@ -16,6 +16,6 @@ class TipCancelClockKeyListener implements DialogInterface.OnKeyListener {
     {
         // Returning false for every other key leaves back and other keys to the dialog's default
         // handling.
-        return i == 84;
+        return i == KeyEvent.KEYCODE_SEARCH;
     }
 }

@@ -14,7 +14,7 @@ class TipKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 屏蔽搜索键
-        if (keyCode == 84) {
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             // 84 is KEYCODE_SEARCH; true consumes it, while false leaves every other key to
             // default handling.
             return true;

@@ -17,6 +17,6 @@ class TipUpClockKeyListener implements DialogInterface.OnKeyListener
 	{
 		// Returning true consumes the key. Only key code 84 is swallowed, and all other keys pass
 		// through.
-		return i == 84;
+		return i == KeyEvent.KEYCODE_SEARCH;
 	}
 }

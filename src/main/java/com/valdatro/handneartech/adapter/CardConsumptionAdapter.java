@@ -104,18 +104,18 @@ public class CardConsumptionAdapter extends BaseAdapter {
             // One-based row number: position 0 shows "1".
             viewHolder.orderNumberTv.setText((i + 1) + "");
             viewHolder.projNameTv.setText(cardConsumpBean.getCommodity_name());
-            // Values 1 to 3 pick a badge (0 is VISIBLE, 8 is GONE); any other value hides it.
+            // Values 1 to 3 pick a badge; any other value hides it.
             if (cardConsumpBean.getOrdershowstate() == 1) {
-                viewHolder.zengImg.setVisibility(0);
+                viewHolder.zengImg.setVisibility(View.VISIBLE);
                 viewHolder.zengImg.setBackgroundResource(R.drawable.sign_free);
             } else if (cardConsumpBean.getOrdershowstate() == 2) {
-                viewHolder.zengImg.setVisibility(0);
+                viewHolder.zengImg.setVisibility(View.VISIBLE);
                 viewHolder.zengImg.setBackgroundResource(R.drawable.sign_we);
             } else if (cardConsumpBean.getOrdershowstate() == 3) {
-                viewHolder.zengImg.setVisibility(0);
+                viewHolder.zengImg.setVisibility(View.VISIBLE);
                 viewHolder.zengImg.setBackgroundResource(R.drawable.sign_ji);
             } else {
-                viewHolder.zengImg.setVisibility(8);
+                viewHolder.zengImg.setVisibility(View.GONE);
             }
             viewHolder.timeTv.setText(DateUtils.formatMomentTimeFormessage4(cardConsumpBean.getCreate_time()));
             viewHolder.priceTv.setText("单价：" + AppLoader.getInstance().getString(R.string.money_sign) + this.priceFormat.format(cardConsumpBean.getCommodity_price()));
@@ -131,15 +131,15 @@ public class CardConsumptionAdapter extends BaseAdapter {
             viewHolder.cardNoLabelTv.setText(cardConsumpBean.getHand_card_no());
             // These defaults are restored because a recycled row may have hidden them, for example
             // a TECH row with ordertype 3.
-            viewHolder.statuTv.setVisibility(0);
-            viewHolder.totalLayout.setVisibility(8);
-            viewHolder.btnContent.setVisibility(0);
+            viewHolder.statuTv.setVisibility(View.VISIBLE);
+            viewHolder.totalLayout.setVisibility(View.GONE);
+            viewHolder.btnContent.setVisibility(View.VISIBLE);
             viewHolder.techNoTv.setTextColor(viewHolder.techNoDefaultColors);
             // State 0 hides the status label. A state outside 0..12 leaves the previous row's text
             // and color in place.
             switch (cardConsumpBean.getState()) {
                 case 0:
-                    viewHolder.statuTv.setVisibility(8);
+                    viewHolder.statuTv.setVisibility(View.GONE);
                     break;
                 case 1:
                     viewHolder.statuTv.setText("未安排技师");
@@ -201,118 +201,118 @@ public class CardConsumptionAdapter extends BaseAdapter {
             }
             // Shared defaults that the per-type switch below then adjusts. A type with no case
             // here keeps exactly these.
-            viewHolder.icon.setVisibility(8);
-            viewHolder.numTv.setVisibility(8);
-            viewHolder.feeTotalTv.setVisibility(8);
-            viewHolder.positionContent.setVisibility(0);
-            viewHolder.timeTv.setVisibility(0);
-            viewHolder.container.setVisibility(0);
-            viewHolder.cardContainer.setVisibility(0);
+            viewHolder.icon.setVisibility(View.GONE);
+            viewHolder.numTv.setVisibility(View.GONE);
+            viewHolder.feeTotalTv.setVisibility(View.GONE);
+            viewHolder.positionContent.setVisibility(View.VISIBLE);
+            viewHolder.timeTv.setVisibility(View.VISIBLE);
+            viewHolder.container.setVisibility(View.VISIBLE);
+            viewHolder.cardContainer.setVisibility(View.VISIBLE);
             viewHolder.priceTv.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
-            viewHolder.feeTechTv.setVisibility(8);
+            viewHolder.feeTechTv.setVisibility(View.GONE);
             switch (ProjTypeInRecord.getProjType(cardConsumpBean.getServicetype())) {
                 case SAUNA:
-                    viewHolder.techContent.setVisibility(8);
-                    viewHolder.orderReceiveContent.setVisibility(8);
-                    viewHolder.produceContent.setVisibility(8);
-                    viewHolder.startTimeContent.setVisibility(8);
-                    viewHolder.endTimeContent.setVisibility(8);
-                    viewHolder.positionContent.setVisibility(8);
+                    viewHolder.techContent.setVisibility(View.GONE);
+                    viewHolder.orderReceiveContent.setVisibility(View.GONE);
+                    viewHolder.produceContent.setVisibility(View.GONE);
+                    viewHolder.startTimeContent.setVisibility(View.GONE);
+                    viewHolder.endTimeContent.setVisibility(View.GONE);
+                    viewHolder.positionContent.setVisibility(View.GONE);
                     break;
                 case FUNCTION:
-                    viewHolder.startTimeContent.setVisibility(0);
-                    viewHolder.endTimeContent.setVisibility(0);
+                    viewHolder.startTimeContent.setVisibility(View.VISIBLE);
+                    viewHolder.endTimeContent.setVisibility(View.VISIBLE);
                     viewHolder.startTimeTv.setText(formatMomentTimeFormessage4);
                     viewHolder.endTimeTv.setText(formatMomentTimeFormessage42);
                     // State 10 shows only the start time; state 9 shows neither time.
                     if (cardConsumpBean.getState() == 10) {
-                        viewHolder.endTimeContent.setVisibility(8);
+                        viewHolder.endTimeContent.setVisibility(View.GONE);
                     } else if (cardConsumpBean.getState() == 9) {
-                        viewHolder.endTimeContent.setVisibility(8);
-                        viewHolder.startTimeContent.setVisibility(8);
+                        viewHolder.endTimeContent.setVisibility(View.GONE);
+                        viewHolder.startTimeContent.setVisibility(View.GONE);
                     }
-                    viewHolder.techContent.setVisibility(8);
-                    viewHolder.orderReceiveContent.setVisibility(8);
-                    viewHolder.produceContent.setVisibility(8);
+                    viewHolder.techContent.setVisibility(View.GONE);
+                    viewHolder.orderReceiveContent.setVisibility(View.GONE);
+                    viewHolder.produceContent.setVisibility(View.GONE);
                     break;
                 case PACKAGE:
-                    viewHolder.techContent.setVisibility(8);
-                    viewHolder.orderReceiveContent.setVisibility(8);
-                    viewHolder.produceContent.setVisibility(8);
-                    viewHolder.startTimeContent.setVisibility(8);
-                    viewHolder.endTimeContent.setVisibility(8);
+                    viewHolder.techContent.setVisibility(View.GONE);
+                    viewHolder.orderReceiveContent.setVisibility(View.GONE);
+                    viewHolder.produceContent.setVisibility(View.GONE);
+                    viewHolder.startTimeContent.setVisibility(View.GONE);
+                    viewHolder.endTimeContent.setVisibility(View.GONE);
                     // Exact float comparison: only a fee of exactly 0.0f keeps the tip total
                     // hidden.
                     if (cardConsumpBean.getItem_fee() != 0.0f) {
                         viewHolder.feeTotalTv.setText("小费合计：" + AppLoader.getInstance().getString(R.string.money_sign) + this.priceFormat.format(cardConsumpBean.getItem_fee()));
-                        viewHolder.feeTotalTv.setVisibility(0);
+                        viewHolder.feeTotalTv.setVisibility(View.VISIBLE);
                         break;
                     }
                     break;
                 case PRODUCT:
-                    viewHolder.totalLayout.setVisibility(0);
+                    viewHolder.totalLayout.setVisibility(View.VISIBLE);
                     // The accept section appears only when the formatted course time is non-empty,
                     // and the staff number inside it only when serviceadmin is non-empty.
                     if (formatMomentTimeFormessage4 != null && !"".equals(formatMomentTimeFormessage4)) {
-                        viewHolder.orderReceiveContent.setVisibility(0);
+                        viewHolder.orderReceiveContent.setVisibility(View.VISIBLE);
                         viewHolder.acceptTimeTv.setText(formatMomentTimeFormessage4);
                         if (cardConsumpBean.getServiceadmin() != null && !"".equals(cardConsumpBean.getServiceadmin())) {
                             viewHolder.acceptNoTv.setText(cardConsumpBean.getServiceadmin());
-                            viewHolder.acceptNoTv.setVisibility(0);
+                            viewHolder.acceptNoTv.setVisibility(View.VISIBLE);
                         } else {
-                            viewHolder.acceptNoTv.setVisibility(8);
+                            viewHolder.acceptNoTv.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolder.orderReceiveContent.setVisibility(8);
+                        viewHolder.orderReceiveContent.setVisibility(View.GONE);
                     }
                     // The produce section follows the same rule, using departure time and
                     // presentsadmin.
                     if (formatMomentTimeFormessage42 != null && !"".equals(formatMomentTimeFormessage42)) {
-                        viewHolder.produceContent.setVisibility(0);
+                        viewHolder.produceContent.setVisibility(View.VISIBLE);
                         viewHolder.produceTimeTv.setText(formatMomentTimeFormessage42);
                         if (cardConsumpBean.getPresentsadmin() != null && !"".equals(cardConsumpBean.getPresentsadmin())) {
                             viewHolder.produceNoTv.setText(cardConsumpBean.getPresentsadmin());
-                            viewHolder.produceNoTv.setVisibility(0);
+                            viewHolder.produceNoTv.setVisibility(View.VISIBLE);
                         } else {
-                            viewHolder.produceNoTv.setVisibility(8);
+                            viewHolder.produceNoTv.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolder.produceContent.setVisibility(8);
+                        viewHolder.produceContent.setVisibility(View.GONE);
                     }
-                    viewHolder.techContent.setVisibility(8);
-                    viewHolder.startTimeContent.setVisibility(8);
-                    viewHolder.endTimeContent.setVisibility(8);
-                    viewHolder.icon.setVisibility(0);
-                    viewHolder.numTv.setVisibility(0);
+                    viewHolder.techContent.setVisibility(View.GONE);
+                    viewHolder.startTimeContent.setVisibility(View.GONE);
+                    viewHolder.endTimeContent.setVisibility(View.GONE);
+                    viewHolder.icon.setVisibility(View.VISIBLE);
+                    viewHolder.numTv.setVisibility(View.VISIBLE);
                     break;
                 case TECH:
                     // Ordertype 3 gives a compact row with the container, card, status, time and
                     // buttons hidden. getId() must not be null here, since equals is called on it.
                     if (cardConsumpBean.getOrdertype() == 3) {
-                        viewHolder.container.setVisibility(8);
-                        viewHolder.cardContainer.setVisibility(8);
-                        viewHolder.statuTv.setVisibility(8);
-                        viewHolder.timeTv.setVisibility(8);
-                        viewHolder.btnContent.setVisibility(8);
+                        viewHolder.container.setVisibility(View.GONE);
+                        viewHolder.cardContainer.setVisibility(View.GONE);
+                        viewHolder.statuTv.setVisibility(View.GONE);
+                        viewHolder.timeTv.setVisibility(View.GONE);
+                        viewHolder.btnContent.setVisibility(View.GONE);
                         if (!cardConsumpBean.getId().equals("0")) {
-                            viewHolder.feeTechTv.setVisibility(8);
+                            viewHolder.feeTechTv.setVisibility(View.GONE);
                             viewHolder.priceTv.setText("单价：" + AppLoader.getInstance().getString(R.string.money_sign) + this.priceFormat.format(cardConsumpBean.getCommodity_price()));
                             viewHolder.priceTv.setTextColor(CachedImageLoader.GetColor(R.color.shallow_black));
                             break;
                         }
                         // An id of "0" shows the technician number in place of a price, in the
                         // price color.
-                        viewHolder.feeTechTv.setVisibility(0);
+                        viewHolder.feeTechTv.setVisibility(View.VISIBLE);
                         viewHolder.feeTechTv.setText("技师：" + cardConsumpBean.getTechnician_no());
                         viewHolder.priceTv.setText("未输小费");
                         viewHolder.priceTv.setTextColor(CachedImageLoader.GetColor(R.color.price_text_color));
                         break;
                     }
-                    viewHolder.techContent.setVisibility(0);
-                    viewHolder.orderReceiveContent.setVisibility(8);
-                    viewHolder.produceContent.setVisibility(8);
-                    viewHolder.startTimeContent.setVisibility(8);
-                    viewHolder.endTimeContent.setVisibility(8);
+                    viewHolder.techContent.setVisibility(View.VISIBLE);
+                    viewHolder.orderReceiveContent.setVisibility(View.GONE);
+                    viewHolder.produceContent.setVisibility(View.GONE);
+                    viewHolder.startTimeContent.setVisibility(View.GONE);
+                    viewHolder.endTimeContent.setVisibility(View.GONE);
                     // A null or empty technician number shows "未安排".
                     if (cardConsumpBean.getTechnician_no() != null && !"".equals(cardConsumpBean.getTechnician_no())) {
                         viewHolder.techNoTv.setText(cardConsumpBean.getTechnician_no());
@@ -326,10 +326,10 @@ public class CardConsumptionAdapter extends BaseAdapter {
                     // Unlike the rows above, this decides visibility of the tip row by an exact
                     // zero check.
                     if (itemFee == 0.0f) {
-                        viewHolder.tipContent.setVisibility(8);
+                        viewHolder.tipContent.setVisibility(View.GONE);
                         break;
                     }
-                    viewHolder.tipContent.setVisibility(0);
+                    viewHolder.tipContent.setVisibility(View.VISIBLE);
                     break;
             }
             // Only paystate 0 to 3 is handled. Any other value leaves the previous row's text and
@@ -352,33 +352,33 @@ public class CardConsumptionAdapter extends BaseAdapter {
             // getCancancle() is 1.
             if (cardConsumpBean.getServicetype() == -5) {
                 if (cardConsumpBean.getCancancle() == 1) {
-                    viewHolder.detailBtn.setVisibility(0);
-                    viewHolder.cancelBtn.setVisibility(0);
+                    viewHolder.detailBtn.setVisibility(View.VISIBLE);
+                    viewHolder.cancelBtn.setVisibility(View.VISIBLE);
                     viewHolder.cancelBtn.setText("撤销套餐");
                     cancelPackageEnabled = true;
                 } else {
-                    viewHolder.detailBtn.setVisibility(0);
-                    viewHolder.cancelBtn.setVisibility(8);
+                    viewHolder.detailBtn.setVisibility(View.VISIBLE);
+                    viewHolder.cancelBtn.setVisibility(View.GONE);
                     cancelPackageEnabled = false;
                 }
             } else if (cardConsumpBean.getCancancle() != 1 || cardConsumpBean.getState() == 2 || cardConsumpBean.getState() == 3) {
                 if (cardConsumpBean.getUpdateservice() == 0) {
-                    viewHolder.btnContent.setVisibility(8);
+                    viewHolder.btnContent.setVisibility(View.GONE);
                 } else {
-                    viewHolder.detailBtn.setVisibility(8);
-                    viewHolder.cancelBtn.setVisibility(8);
+                    viewHolder.detailBtn.setVisibility(View.GONE);
+                    viewHolder.cancelBtn.setVisibility(View.GONE);
                 }
             } else {
-                viewHolder.detailBtn.setVisibility(8);
+                viewHolder.detailBtn.setVisibility(View.GONE);
                 viewHolder.cancelBtn.setText("撤销项目");
-                viewHolder.cancelBtn.setVisibility(0);
-                viewHolder.detailBtn.setVisibility(8);
+                viewHolder.cancelBtn.setVisibility(View.VISIBLE);
+                viewHolder.detailBtn.setVisibility(View.GONE);
             }
             // Decided on updateservice alone, after the branch above.
             if (cardConsumpBean.getUpdateservice() == 1) {
-                viewHolder.changeBtn.setVisibility(0);
+                viewHolder.changeBtn.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.changeBtn.setVisibility(8);
+                viewHolder.changeBtn.setVisibility(View.GONE);
             }
             // Listeners are bound again on every call so a recycled row acts on its current bean
             // and position.
@@ -389,11 +389,11 @@ public class CardConsumptionAdapter extends BaseAdapter {
         // Applied last so it overrides whatever the type switch made visible, null entries
         // included.
         if (this.mode == 1) {
-            viewHolder.techContent.setVisibility(8);
-            viewHolder.orderReceiveContent.setVisibility(8);
-            viewHolder.produceContent.setVisibility(8);
-            viewHolder.startTimeContent.setVisibility(8);
-            viewHolder.endTimeContent.setVisibility(8);
+            viewHolder.techContent.setVisibility(View.GONE);
+            viewHolder.orderReceiveContent.setVisibility(View.GONE);
+            viewHolder.produceContent.setVisibility(View.GONE);
+            viewHolder.startTimeContent.setVisibility(View.GONE);
+            viewHolder.endTimeContent.setVisibility(View.GONE);
         }
         return view2;
     }

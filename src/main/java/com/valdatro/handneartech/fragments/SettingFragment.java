@@ -309,7 +309,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		this.clearCacheValueText = ((TextView) this.clearCacheLayout
 				.findViewById(R.id.right_textview2));
 		// 4 is View.INVISIBLE: the value text is hidden but still takes up its layout space.
-		this.clearCacheValueText.setVisibility(4);
+		this.clearCacheValueText.setVisibility(View.INVISIBLE);
 		this.clearCacheLayout.setOnClickListener(this);
 		((TextView) this.clearCacheLayout.findViewById(R.id.left_textview2))
 				.setText("清理缓存");
