@@ -48,8 +48,8 @@ public class ChangeAreaActivity extends BaseActivity implements AdapterView.OnIt
     RelativeLayout noNetworkLayout;// 无网络
     private TextView reloadText;// 点击重新
 
-    Handler loadHandler = new ChangeAreaHandler(this);
-    Handler saveHandler = new ChangeAreaProvinceListHandler(this);
+    Handler submitHandler = new ChangeAreaHandler(this);
+    Handler provinceListHandler = new ChangeAreaProvinceListHandler(this);
 
 
     /**

@@ -7,7 +7,7 @@ import com.valdatro.handneartech.utils.LogUtil;
 import org.json.JSONObject;
 
 /**
- * Sends selectedCity as the technician's province and reports the outcome through loadHandler.
+ * Sends selectedCity as the technician's province and reports the outcome through submitHandler.
  */
 class ChangeAreaSubmitTask implements Runnable {
     final ChangeAreaActivity activity;
@@ -39,13 +39,13 @@ class ChangeAreaSubmitTask implements Runnable {
             // Message 0 means code 0, 1 means any other code, and 2 means a request or parse
             // exception.
             if (code == 0) {
-                activity.loadHandler.sendEmptyMessage(0);
+                activity.submitHandler.sendEmptyMessage(0);
             } else {
-                activity.loadHandler.sendEmptyMessage(1);
+                activity.submitHandler.sendEmptyMessage(1);
             }
         } catch (Exception e) {
             LogUtil.error("ChangeAreaActivity", e);
-            activity.loadHandler.sendEmptyMessage(2);
+            activity.submitHandler.sendEmptyMessage(2);
         }
     }
 

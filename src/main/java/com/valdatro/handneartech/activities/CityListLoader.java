@@ -17,7 +17,7 @@ class CityListLoader implements Runnable {
     }
 
     /**
-     * Blocking HTTP request. Results reach the activity only through saveHandler: message 2
+     * Blocking HTTP request. Results reach the activity only through provinceListHandler: message 2
      * carries the parsed JSON on code 0, and message 3 is sent for any other code or exception.
      */
     public void run() {
@@ -31,13 +31,13 @@ class CityListLoader implements Runnable {
                 message = new Message();
                 message.obj = jsonobject;
                 message.what = 2;
-                activity.saveHandler.sendMessage(message);
+                activity.provinceListHandler.sendMessage(message);
             } else {
-                activity.saveHandler.sendEmptyMessage(3);
+                activity.provinceListHandler.sendEmptyMessage(3);
             }
         } catch (Exception exception) {
             LogUtil.e("ChangeAreaActivity", exception);
-            activity.saveHandler.sendEmptyMessage(3);
+            activity.provinceListHandler.sendEmptyMessage(3);
         }
     }
 }
