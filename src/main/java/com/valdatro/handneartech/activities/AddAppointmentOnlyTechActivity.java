@@ -341,8 +341,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
         {
             super(contexr);
             this.roomTypes = roomTypes;
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            contentView=((LayoutInflater)contexr.getSystemService("layout_inflater")).inflate(R.layout.popwindow_choose_room, null);
+            contentView=((LayoutInflater)contexr.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popwindow_choose_room, null);
             roomListView = (ListView) contentView.findViewById(R.id.lv_rooms);
             roomListView.setDividerHeight(0);
             roomListView.setAdapter(new RoomListAdapter());

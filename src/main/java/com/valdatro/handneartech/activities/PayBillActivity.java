@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -460,7 +461,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         WindowUtils.setWindowAlpha(this, 0.5F);
         payPopup = new BottomPopup.BottomPopupBuilder(this).setView(grid)
                 .setOnDissmissListener(new PayBillMethodPopupDismissListener(this)).setTouchable(true)
-                .setOutsideTouchable(true).setFocusable(true).create().showAtLocation(mMain, 81, 0, 0);
+                .setOutsideTouchable(true).setFocusable(true).create().showAtLocation(mMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     static class PayPopupItemClickListener implements AdapterView.OnItemClickListener {
@@ -496,7 +497,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         WindowUtils.setWindowAlpha(this, 0.5F);
         depositDialog = new BottomPopup.BottomPopupBuilder(this).setView(view)
                 .setOnDissmissListener(new PayBillDepositPopupDismissListener(this)).setTouchable(true)
-                .setOutsideTouchable(true).setFocusable(true).create().showAtLocation(mMain, 81, 0, 0);
+                .setOutsideTouchable(true).setFocusable(true).create().showAtLocation(mMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private ArrayList<String> depositNames() {
@@ -566,7 +567,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         popup.setOnPostBtnClickListener(new MemberPostClickAdapter(this));
         popup.setOnDismissListener(new PayBillPopupDismissListener(this));
         popupWindow = popup;
-        popup.showAtLocation(mMain, 81, 0, 0);
+        popup.showAtLocation(mMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /** Takes the member picked in the search as the paying card (selectedMember is set right after). */

@@ -13,8 +13,7 @@ class SearchKeyBlocker implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog,
 			int keyCode, KeyEvent event) {
-		// 84 is KeyEvent.KEYCODE_SEARCH. Returning true consumes that key, and every other key
-		// passes through.
+		// Returning true consumes the search key, and every other key passes through.
 		return keyCode == KeyEvent.KEYCODE_SEARCH;
 	}
 }

@@ -31,7 +31,7 @@ public class PraisesCacheStroe implements Serializable{
 	 */
 	public static PraisesCacheStroe getInstance(Context context){
 		if(instance == null){
-			SharedPreferences sp = context.getSharedPreferences("PraisesCache.dat", 0);
+			SharedPreferences sp = context.getSharedPreferences("PraisesCache.dat", Context.MODE_PRIVATE);
 			String info = sp.getString("PraisesCache", "null");
 			if(!info.equals("null")){
 				instance = (PraisesCacheStroe)new ObjectStore().GetMessageData("PraisesCache.dat", context, "PraisesCache");

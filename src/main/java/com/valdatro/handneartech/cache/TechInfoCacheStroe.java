@@ -24,7 +24,7 @@ public class TechInfoCacheStroe implements Serializable{
 	
 	public static TechInfoCacheStroe getInstance(Context context){
 		if(instance == null){
-			SharedPreferences sp = context.getSharedPreferences("TechInfoCache.dat", 0);
+			SharedPreferences sp = context.getSharedPreferences("TechInfoCache.dat", Context.MODE_PRIVATE);
 			String info = sp.getString("TechInfoCache", "null");
 			if(!info.equals("null")){
 				instance = (TechInfoCacheStroe)new ObjectStore().GetMessageData("TechInfoCache.dat", context, "TechInfoCache");

@@ -308,7 +308,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		this.clearCacheLayout = this.rootView.findViewById(R.id.third_layout);
 		this.clearCacheValueText = ((TextView) this.clearCacheLayout
 				.findViewById(R.id.right_textview2));
-		// 4 is View.INVISIBLE: the value text is hidden but still takes up its layout space.
+		// The value text is hidden but still takes up its layout space.
 		this.clearCacheValueText.setVisibility(View.INVISIBLE);
 		this.clearCacheLayout.setOnClickListener(this);
 		((TextView) this.clearCacheLayout.findViewById(R.id.left_textview2))

@@ -1,6 +1,7 @@
 package com.valdatro.handneartech.utils;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -101,7 +102,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
   {
     HandNearUserInfo userInfo = HandNearUserInfo.getInstance(AppLoader.getInstance());
     String channelname = userInfo.getChannelName();
-    TelephonyManager telephonyManager = (TelephonyManager)AppLoader.getInstance().getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)AppLoader.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
     String imei = telephonyManager.getDeviceId();
     
     String exceptiontime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
@@ -111,7 +112,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     
     String phonemodel = Build.MODEL;
     
-    ActivityManager am = (ActivityManager)AppLoader.getInstance().getSystemService("activity");
+    ActivityManager am = (ActivityManager)AppLoader.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
     String heapsize = am.getMemoryClass() + "兆";
     
     String networktype = getNetworkType();

@@ -48,9 +48,9 @@ public class HandNearUserInfo implements Serializable {
     public static HandNearUserInfo getInstance(Context context)  {
 
         if (handInstance == null) {
-            // Mode 0 is Context.MODE_PRIVATE. The file name and the "username" key must match
+            // The file name and the "username" key must match
             // those used by every save below, or reads and writes would miss each other.
-            SharedPreferences settings = context.getSharedPreferences("user.dat", 0); // 存在user.dat
+            SharedPreferences settings = context.getSharedPreferences("user.dat", Context.MODE_PRIVATE); // 存在user.dat
             // The string "null" is the default when the key is absent, so it stands for "no
             // session". A key whose stored value is literally "null" takes the same branch.
             String userexist = settings.getString("username", "null");

@@ -169,7 +169,7 @@ public class ChoiceInputDialog extends AlertDialog implements View.OnClickListen
         // Must follow setContentView, because initViews finds its views in that layout.
         initViews();
         if (showKeyboard) {
-            getWindow().setSoftInputMode(4);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(inputEdit, 0);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);//强制输入法显示或关闭

@@ -164,7 +164,7 @@ public class CustomHorizontalCheckBoxView extends LinearLayout {
 
     private void init() {
         // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         setPadding(0, 0, 0, 0);
         inflater = LayoutInflater.from(context);
     }
