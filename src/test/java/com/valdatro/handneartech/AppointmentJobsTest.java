@@ -259,6 +259,17 @@ public class AppointmentJobsTest extends AppTestBase {
         ChangeAppointmentActivity edit = open(ChangeAppointmentActivity.class, lastStarted(detail));
         assertEquals(a.getString("customer_name"), text(edit, R.id.appointment_detail_name));
         assertEquals(a.getString("keep_minute"), text(edit, R.id.stay_duration_room_tv));
+        // back from the add screen, a reload that finds no waiting booking empties the list
+        for (JSONObject b : server.getStore().where("appointments", "technician_id", 3)) {
+            b.put("status_code", 4);
+        }
+        manage.findViewById(R.id.add_img).performClick();
+        shadowOf(manage).receiveResult(lastStarted(manage), Activity.RESULT_OK, null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getCount() == list.getHeaderViewsCount();
+            }
+        });
     }
 
     // J23

@@ -275,12 +275,11 @@ public class AppintmentManageActivity extends BaseFragmentActivity implements
 
 							activity.appointmentList.addAll(bean.getResult_list());
 
-							// Both adapters wrap the same appointmentList, so each one is notified
-							// after every change to it.
-							activity.backupAdapter.notifyDataSetChanged();
-							activity.listAdapter.notifyDataSetChanged();
-
 						}
+						// Both adapters wrap the same appointmentList, so each one is notified
+						// after every change to it, an empty page included.
+						activity.backupAdapter.notifyDataSetChanged();
+						activity.listAdapter.notifyDataSetChanged();
 
 					}
 				} else {
