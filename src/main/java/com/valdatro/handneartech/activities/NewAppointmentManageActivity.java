@@ -281,14 +281,14 @@ public class NewAppointmentManageActivity extends BaseActivity implements
 							result.getResultString(),
 							AppointmentListInfo.class);
 					if (!listInfo.isIsError()) {
-						// pageIndex advances only when a full page of 20 came back (20 matches the
-						// PageSize sent). A shorter page leaves it unchanged.
+						// pageIndex advances whenever the page brought rows, so the next pull asks
+						// for the page after it. An empty or missing list leaves it unchanged.
 						if (listInfo.getPre_TechList() != null
-								&& listInfo.getPre_TechList().size() >= 20) {
+								&& listInfo.getPre_TechList().size() > 0) {
 							act.pageIndex++;
 						}
 						List<TechAppointmentBean> tmps = new ArrayList<TechAppointmentBean>();
-						for (int i = 0; i < listInfo.getPre_TechList().size(); i++) {
+						for (int i = 0; listInfo.getPre_TechList() != null && i < listInfo.getPre_TechList().size(); i++) {
 							TechAppointmentBean bean = new TechAppointmentBean();
 							bean.setCancelNo(listInfo.getPre_TechList().get(i)
 									.getCancleAdminCode());
@@ -391,9 +391,9 @@ public class NewAppointmentManageActivity extends BaseActivity implements
 		parameters.put("EndTime", _query_para.getEndTime() == null ? str_end_date : DateUtils.getFormatTime(_query_para.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
 		parameters.put("state", selectedState);
 		parameters.put("Mobile", _query_para.getMobile());
-		// Load-more filters by the query's card or room code, while the first page sends the
-		// logged-in technician number.
-		parameters.put("TechCardNo", _query_para.getTechCardNoOrRoomCode());
+		// Load-more filters by the logged-in technician number, as the first page does.
+		parameters.put("TechCardNo", HandNearUserInfo
+				.getInstance(AppLoader.getInstance()).getTechnician_no());
 		parameters.put("AdminCode", _query_para.getAdminCode());
 		parameters.put("PageID", pageIndex);
 		parameters.put("PageSize", 20);
