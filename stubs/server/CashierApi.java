@@ -583,6 +583,10 @@ public class CashierApi implements ShopServer.Area {
             return c.fail(-100, "没有此锁牌的消费记录");
         }
         JSONObject bill = bill(c, cards, lines);
+        if (c.has("page_num")) {
+            // a load-more: the lines of that page
+            bill.put("consumption_list", c.page(bill.getJSONArray("consumption_list"), 1, 20));
+        }
         if (c.name.startsWith("/api/order/")) {
             // the lines of this version (bean.UnpaiedOrderDetailsBean) carry the day and the time apart
             for (Object row : bill.getJSONArray("consumption_list")) {

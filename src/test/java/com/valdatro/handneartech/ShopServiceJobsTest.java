@@ -17,6 +17,7 @@ import com.valdatro.handneartech.activities.PackageDetailActivity;
 import com.valdatro.handneartech.activities.QueryCardNewActivity;
 import com.valdatro.handneartech.activities.QueryCardSearchActivity;
 import com.valdatro.handneartech.activities.SelfCallActivity;
+import com.valdatro.handneartech.thirdpart.ptr.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,15 @@ public class ShopServiceJobsTest extends AppTestBase {
         CardConsumptionDetailsActivity one = open(CardConsumptionDetailsActivity.class, next);
         settleFor(one, "总额");
         assertTrue(screen(one), screen(one).contains("锁牌004|") && screen(one).contains("泰式足疗|") && screen(one).contains("总额：¥138.00|"));
+        // pulling the list asks for the next page, which repeats none of the lines
+        final PullToRefreshBase<?> pull = (PullToRefreshBase<?>) one.findViewById(R.id.list_view);
+        int shown = ((ListView) pull.getRefreshableView()).getCount();
+        afterRequest("customer_consumption_info", new Runnable() {
+            public void run() {
+                pull.setRefreshing();
+            }
+        });
+        assertEquals(shown, ((ListView) pull.getRefreshableView()).getCount());
 
         itemOf(grid, withText(grid, "002")).findViewById(R.id.content_layout).performClick();
         final CardConsumptionDetailsActivity two = open(CardConsumptionDetailsActivity.class, shadowOf(query).getNextStartedActivity());

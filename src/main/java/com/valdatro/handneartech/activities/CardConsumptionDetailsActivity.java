@@ -344,8 +344,8 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Sends the same query as refreshData but marks the request with type 1 (refreshData uses 0),
-     * so the reply is appended instead of replacing the list.
+     * Sends the same query as refreshData with the page number, and marks the request with type 1
+     * (refreshData uses 0), so the reply is appended instead of replacing the list.
      */
     void loadMore(int pageNo) {
         HashMap<String, Object> map = new HashMap<>();
@@ -358,6 +358,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
             map.put("lcardid", lcardId);
             map.put("roomid", roomId);
         }
+        map.put("page_num", pageNo);
         responseHandler.setCurrentType(1);
         HttpClientConnector.HttpClientRequestCommon(requestUrl, map,
                 responseHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_GET,
@@ -399,6 +400,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
             //房间消费详情
             lcardId = getIntent().getIntExtra("lcardid", 0);
             roomId = getIntent().getIntExtra("roomid", 0);
+            requestUrl = "https://app.service.example/api2.2/order/customer_consumption_info.aspx";
             // If room_no is missing, string concatenation yields the literal "null房间".
             setTitle(getIntent().getStringExtra("room_no") + "房间");
         }
