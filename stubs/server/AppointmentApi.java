@@ -566,8 +566,8 @@ public class AppointmentApi implements ShopServer.Area {
         JSONObject a = AccountApi.obj();
         a.put("order_id", c.store.nextId("appointments", "order_id"));
         a.put("technician_id", tech.get("technician_id"));
-        a.put("telephone", text(c.str("Mobile", "Mobile ")).trim());
-        a.put("customer_name", text(c.str("CustomName", "CustomName ")).trim());
+        a.put("telephone", text(c.str("Mobile")).trim());
+        a.put("customer_name", text(c.str("CustomName")).trim());
         a.put("sex", 0);
         a.put("commodity_id", 0);
         a.put("room_type_id", 0);

@@ -263,8 +263,8 @@ public class AddAppointmentActivity extends BaseActivity  {
             mCustomLoadingView.showLoading();
 
             HashMap<String, Object> params = new HashMap<String, Object>();
-            params.put("CustomName ", mCustomNameEd.getText().toString());  // 客户姓名
-            params.put("Mobile ", mPhoneNoEd.getText().toString()); // 手机号
+            params.put("CustomName", mCustomNameEd.getText().toString());  // 客户姓名
+            params.put("Mobile", mPhoneNoEd.getText().toString()); // 手机号
 
             // 请假开始时间，精确到分
             String beginTime = TextUtils.isEmpty(mBeginTimeEd.getText().toString()) ?
