@@ -450,6 +450,9 @@ public class MomentJobsTest extends AppTestBase {
         AllMomentActivity all = openAfter("blog_list", AllMomentActivity.class, homeTile("微说空间", AllMomentActivity.class));
         ListView list = list(all, R.id.lv_moments_list);
         assertTrue(position(list, "今天学习了新的足疗手法。") > 0);
+        // its praise bar names the one who praised it
+        assertEquals(server.getStore().find("technicians", "technician_id", 2).getString("nick_name"),
+                ((TextView) row(list, "今天学习了新的足疗手法。").findViewById(R.id.tv_praiselist_moments_item)).getText().toString());
         row(list, "冬季养生，多喝热水。").findViewById(R.id.tv_delete_moments_item).performClick();
         Dialog sure = StartJobsTest.shownDialogTitled("确定删除吗？");
         afterRequest("delete_blog", clicking(sure.findViewById(R.id.positiveButton)));

@@ -173,8 +173,7 @@ public class AllMomentsAdapter extends BaseAdapter {
 
         for (int i = 0; i < praiseBeans.size(); i++) {
             PraiseBean p = praiseBeans.get(i);
-            HandNearUserInfo userInfo = HandNearUserInfo.getInstance(context);
-            buffer.append(userInfo.getTechnician_name());
+            buffer.append(p.getNick_name());
             // Comma only between entries: three praises give two commas and none at the end.
             if (i != praiseBeans.size() - 1) {
                 buffer.append(",");
