@@ -370,9 +370,11 @@ public class AppointmentJobsTest extends AppTestBase {
         assertEquals(server.getStore().find("projects", "commodity_id", 101).getString("commodity_name"), text(review, R.id.tv_projects_name));
         ((EditText) review.findViewById(R.id.et_phone)).setText("13900000009");
         ((EditText) review.findViewById(R.id.et_name)).setText("周总");
+        ((EditText) review.findViewById(R.id.et_engineer_no)).setText("A02");
         review.findViewById(R.id.tv_title_right).performClick();
         waitForToast("保存成功!");
         assertEquals("周总", booking(id).getString("customer_name"));
+        assertEquals(2, booking(id).getIntValue("technician_id"));
         assertEquals("13900000009", booking(id).getString("telephone"));
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
     }

@@ -472,6 +472,9 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements 
             params.put("order_id", orderId);
             params.put("telephone", phoneEdit.getText().toString().trim());
             params.put("name", nameEdit.getText().toString().trim());
+            if (reserveType == typeEngineerValue) {
+                params.put("technician_no", engineerNoEdit.getText().toString().trim());
+            }
             params.put("arrive_time", arriveTime);
             // This uses the same encoding bindReserveInfo reads from is_confirm: 1 for confirmed,
             // 0 otherwise.
