@@ -274,7 +274,7 @@ public class CustomerJobsTest extends AppTestBase {
         String token = HandNearUserInfo.getInstance(stats).getUser_token();
         String query = "token=" + token + "&shopid=1001";
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty("handneartech.server")
-                + "/h5/index.aspx?" + query + "&sign=" + md5(query + "&key=") + "&key=&mac_os=1&"));
+                + "/h5/index.aspx?" + query + "&sign=" + md5(query + "&key=") + "&mac_os=1&"));
         String page = new java.util.Scanner(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")
                 .useDelimiter("\\A").next();
         assertTrue(page, page.contains("<td>已完成</td>") && page.contains("<td>待支付</td>") && !page.contains("已取消"));
@@ -298,6 +298,7 @@ public class CustomerJobsTest extends AppTestBase {
                 .putExtra("title", "钟数统计"));
         assertTrue(shadowOf(StartJobsTest.systemWebView(page.getWindow().getDecorView())).getLastLoadedUrl()
                 .startsWith(base + "/h5/index.aspx?token=" + HandNearUserInfo.getInstance(page).getUser_token() + "&shopid=1001&sign="));
+        assertFalse(shadowOf(StartJobsTest.systemWebView(page.getWindow().getDecorView())).getLastLoadedUrl().contains("key="));
         assertTrue(text(page).startsWith("钟数统计|"));
         page.findViewById(R.id.btn_title_left).performClick();
         assertTrue(page.isFinishing());

@@ -62,7 +62,7 @@ public class BaseWebActivity extends BaseActivity {
         this.setContentView(this.containerId);
         String signstring = "token=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getUser_token() + "&shopid=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getShopId() + "&key=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getKey();
         String sign = Md5Utils.getMD5String(signstring);
-        String param = "token=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getUser_token() + "&shopid=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getShopId() + "&sign=" + sign + "&key=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getKey() + "&mac_os=1" + "&serviceno=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getServiceno() + "&app_version=" + NetworkUtils.getLocalVersion(AppLoader.getInstance());
+        String param = "token=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getUser_token() + "&shopid=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getShopId() + "&sign=" + sign + "&mac_os=1" + "&serviceno=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getServiceno() + "&app_version=" + NetworkUtils.getLocalVersion(AppLoader.getInstance());
         this.urlSuffix = (this.currentUrl.contains("?") ? "&" : "?") + param + this.urlSuffix;
         this.initView();
     }

@@ -36,11 +36,11 @@ public class TimeStatisticsWebActivity extends BaseActivity {
         // order or a value changes the signature.
         String md5 = Md5Utils.getMD5String("token=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getUser_token() + "&shopid="
                 + HandNearUserInfo.getInstance(AppLoader.getInstance()).getShopId()+"&key="+HandNearUserInfo.getInstance(AppLoader.getInstance()).getKey());
-        // The query repeats the same token, shopid and key next to the sign, and adds mac_os=1,
-        // serviceno and app_version.
+        // The query repeats the same token and shopid next to the sign, but not the key, and adds
+        // mac_os=1, serviceno and app_version.
         String params = "token=" + HandNearUserInfo.getInstance(AppLoader.getInstance()).getUser_token() + "&shopid="
                 + HandNearUserInfo.getInstance(AppLoader.getInstance()).getShopId() + "&sign=" + md5 +
-                "&key="+HandNearUserInfo.getInstance(AppLoader.getInstance()).getKey()+"&mac_os=1&serviceno="+HandNearUserInfo.getInstance(AppLoader.getInstance()).getServiceno()+"&app_version="+ NetworkUtils.getLocalVersion(AppLoader.getInstance());
+                "&mac_os=1&serviceno="+HandNearUserInfo.getInstance(AppLoader.getInstance()).getServiceno()+"&app_version="+ NetworkUtils.getLocalVersion(AppLoader.getInstance());
         // Built before initView, because the first loadUrl appends it to the page address.
         query = "?" + params;
         initView();
