@@ -135,7 +135,8 @@ public class MomentsShareActivity extends BaseFragmentActivity implements View.O
 
 	private void scheduleDelayedTask() {
 		timer = new Timer();
-		// Runs once, 500 ms later, on the Timer's own thread rather than the UI thread.
+		// Fires once, 500 ms later, on the Timer's own thread; the task moves its work to the UI
+		// thread.
 		timer.schedule(new MomentsShareFocusTask(this), 500);
 
 	}
