@@ -60,7 +60,7 @@ public abstract class BaseRecyclerAdapter<T> extends
         }
         int oldSz = datas.size();
         datas.addAll(list);
-        notifyItemInserted(oldSz + 1);
+        notifyItemRangeInserted(oldSz, list.size());
     }
 
     /**
@@ -168,9 +168,9 @@ public abstract class BaseRecyclerAdapter<T> extends
 
     public void setHeaderView(int layoutId) {
         // Only records the layout, so the existing item at position 0 is drawn as the header and
-        // never passed to convert.
+        // never passed to convert; the count stays, and that item is redrawn.
         headerLayoutId = layoutId;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     public void setIsShowEmptyView(boolean show){
@@ -218,7 +218,7 @@ public abstract class BaseRecyclerAdapter<T> extends
      */
     public void setHeaderView(int layoutId, T data) {
         headerLayoutId = layoutId;
-        addItem(data, 0);
+        datas.add(0, data);
         notifyItemInserted(0);
     }
 
