@@ -64,8 +64,8 @@ public class CheckUserDialog extends AlertDialog implements View.OnClickListener
 			{
 				// The code goes into a one-slot array that is reused on every press.
 				codeHolder[0] = codeEdit.getText().toString();
+				callback.onPostBtnClick(codeHolder);
 			}
-			callback.onPostBtnClick(codeHolder);
 		}
 		else if(v == switchView )
 		{
