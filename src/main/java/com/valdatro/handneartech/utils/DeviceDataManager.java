@@ -108,7 +108,12 @@ public class DeviceDataManager implements Serializable{
 				try
 				{
 					TelephonyManager phoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-					instance.device_id = phoneManager.getDeviceId();
+					try {
+						instance.device_id = phoneManager.getDeviceId();
+					} catch (SecurityException e) {
+						// Without the phone-state right the id stays null; the rest is still collected.
+						e.printStackTrace();
+					}
 					instance.android_id = Settings.Secure.getString(
 							context.getContentResolver(), Settings.Secure.ANDROID_ID);
 					instance.model = android.os.Build.MODEL;
