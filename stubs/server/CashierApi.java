@@ -552,6 +552,14 @@ public class CashierApi implements ShopServer.Area {
         return c.ok(bill(c, cards, lines));
     }
 
+    /** The bill with, for a load-more (page_num), only the lines of that page. */
+    static JSONObject pageOf(Call c, JSONObject bill) {
+        if (c.has("page_num")) {
+            bill.put("consumption_list", c.page(bill.getJSONArray("consumption_list"), 1, 20));
+        }
+        return bill;
+    }
+
     /** The consumption of a hand card (or, with roomid, of the room's unpaid lines). */
     Object consumption(Call c) {
         if (c.tech() == null) {
@@ -571,7 +579,7 @@ public class CashierApi implements ShopServer.Area {
             if (lines.isEmpty()) {
                 return c.fail(-100, "该房间没有消费记录");
             }
-            return c.ok(bill(c, cards, lines));
+            return c.ok(pageOf(c, bill(c, cards, lines)));
         }
         JSONObject card = handCard(c, c.str("hand_card_no"));
         if (card == null) {
@@ -582,11 +590,7 @@ public class CashierApi implements ShopServer.Area {
         if (lines.isEmpty() && packagesOf(c, cards, lines).isEmpty()) {
             return c.fail(-100, "没有此锁牌的消费记录");
         }
-        JSONObject bill = bill(c, cards, lines);
-        if (c.has("page_num")) {
-            // a load-more: the lines of that page
-            bill.put("consumption_list", c.page(bill.getJSONArray("consumption_list"), 1, 20));
-        }
+        JSONObject bill = pageOf(c, bill(c, cards, lines));
         if (c.name.startsWith("/api/order/")) {
             // the lines of this version (bean.UnpaiedOrderDetailsBean) carry the day and the time apart
             for (Object row : bill.getJSONArray("consumption_list")) {

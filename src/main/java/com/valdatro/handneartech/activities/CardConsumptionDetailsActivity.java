@@ -391,16 +391,16 @@ public class CardConsumptionDetailsActivity extends BaseActivity {
         handCardNo = getIntent().getStringExtra("hand_card_no");
         // A missing extra defaults to 0, which means hand-card mode.
         entryType = getIntent().getIntExtra("entry_type", 0);
+        // Both modes ask the same address; room mode sends lcardid and roomid instead of the card.
+        requestUrl = "https://app.service.example/api2.2/order/customer_consumption_info.aspx";
         if (entryType == 0) {
             //手牌消费详情
-            requestUrl = "https://app.service.example/api2.2/order/customer_consumption_info.aspx";
             getTv_title().setText("锁牌消费详情");
             setDeviderVisisble(View.GONE);
         } else {
             //房间消费详情
             lcardId = getIntent().getIntExtra("lcardid", 0);
             roomId = getIntent().getIntExtra("roomid", 0);
-            requestUrl = "https://app.service.example/api2.2/order/customer_consumption_info.aspx";
             // If room_no is missing, string concatenation yields the literal "null房间".
             setTitle(getIntent().getStringExtra("room_no") + "房间");
         }
