@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -228,26 +230,31 @@ public class BookingJobsTest extends AppTestBase {
     // J27: pulling up adds the next page of the same technician's bookings, each booking once
     @Test
     public void pullingUpAddsTheNextPageOnce() throws Exception {
-        newBooking("沈先生", 2, 0, "12:30:00", "13:30:00");
+        List<JSONObject> added = new ArrayList<JSONObject>();
+        added.add(booking(newBooking("沈先生", 2, 0, "12:30:00", "13:30:00")));
         for (int i = 0; i < 22; i++) {
-            newBooking("客户" + i);
+            added.add(booking(newBooking("客户" + i)));
         }
-        NewAppointmentManageActivity manage = openBookings(PHONE);
-        ListView list = listOf(manage);
-        final PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) manage.findViewById(R.id.appointment_listview);
-        for (int pull = 0; pull < 2; pull++) {
-            afterRequest("PreTechListGet", new Runnable() {
-                public void run() {
-                    ptr.setRefreshingFromEnd();
-                }
-            });
-            shadowOf(getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS);
-        }
-        List<Integer> rows = rowIds(manage, list);
-        assertTrue(rows.toString(), rows.size() > 20);
-        assertEquals(rows.toString(), new java.util.HashSet<Integer>(rows).size(), rows.size());
-        for (int id : rows) {
-            assertEquals(1, booking(id).getIntValue("technician_id"));
+        try {
+            NewAppointmentManageActivity manage = openBookings(PHONE);
+            ListView list = listOf(manage);
+            final PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) manage.findViewById(R.id.appointment_listview);
+            for (int pull = 0; pull < 2; pull++) {
+                afterRequest("PreTechListGet", new Runnable() {
+                    public void run() {
+                        ptr.setRefreshingFromEnd();
+                    }
+                });
+                shadowOf(getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+            }
+            List<Integer> rows = rowIds(manage, list);
+            assertTrue(rows.toString(), rows.size() > 20);
+            assertEquals(rows.toString(), new HashSet<Integer>(rows).size(), rows.size());
+            for (int id : rows) {
+                assertEquals(1, booking(id).getIntValue("technician_id"));
+            }
+        } finally {
+            server.getStore().list("appointments").removeAll(added);
         }
     }
 
