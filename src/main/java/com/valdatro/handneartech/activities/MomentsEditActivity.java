@@ -149,6 +149,7 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 			}
 
 
+			Bitmap cachedBm = bm; // the cache still holds this one, so it is not recycled
 			if (bm == null) {
 				// Decoded to at most half the screen, e.g. 540x960 on a 1080x1920 display.
 				bm = CachedImageLoader.compressImageFromFile(
@@ -160,7 +161,9 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 				int degrees = CachedImageLoader.readPictureDegree(item.getMax_image_url());
 				if (degrees > 0 && bm != null) {
 					Bitmap rotaBitmap = CachedImageLoader.rotaingImageView(bm, degrees);
-					bm.recycle();
+					if (bm != cachedBm) {
+						bm.recycle();
+					}
 					bm = rotaBitmap;
 				}
 			}

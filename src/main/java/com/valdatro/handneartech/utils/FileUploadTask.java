@@ -60,6 +60,7 @@ public class FileUploadTask extends AsyncTask<Map<String, Object>, Integer, Bool
 				Bitmap bmp = null;
 				if(CachedImageLoader.useCache == true) //如果使用缓存，则从缓存中获取该图片
 					bmp = PickerThumbnailLoader.getInstance().getBitmapFromCache(max_image_url);
+				Bitmap cachedBmp = bmp; //缓存中的图片仍由缓存持有，不能回收
 
 				if(bmp == null)
 				{
@@ -74,7 +75,8 @@ public class FileUploadTask extends AsyncTask<Map<String, Object>, Integer, Bool
 					{
 						//将图片旋转过来
 						Bitmap bmp2 = CachedImageLoader.rotaingImageView(bmp, degree);
-						bmp.recycle();
+						if(bmp != cachedBmp)
+							bmp.recycle();
 						bmp = bmp2;
 					}
 				}
