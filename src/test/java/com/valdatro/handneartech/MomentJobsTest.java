@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -271,6 +273,26 @@ public class MomentJobsTest extends AppTestBase {
         assertTrue(browse.isFinishing());
         shadowOf(edit).receiveResult(view, Activity.RESULT_OK, shadowOf(browse).getResultIntent());
         assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    // J101: the camera gets an address it may write to (a file:// one may not leave the app from Android 7)
+    @Test
+    public void photoTakenWithTheCameraIsAddedToTheMoment() throws Exception {
+        mainScreen();
+        MomentsEditActivity edit = open(MomentsEditActivity.class, new Intent());
+        AdapterView<?> grid = (AdapterView<?>) edit.findViewById(R.id.grid_photo);
+        grid.performItemClick(null, 0, 0);
+        tap(edit, "拍照");
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        // the camera's part: the picture goes to the file behind the address (file_paths.xml: root-path "root")
+        FileOutputStream out = new FileOutputStream(output.getPath().substring("/root".length()));
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     // J101

@@ -429,7 +429,8 @@ public void photo() {
 	photoPath = mCameraFile.getPath();
 	// The camera writes the full-size image to this file, and handleCameraResult reads it back
 	// through photoPath.
-	intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCameraFile));
+	intent.putExtra(MediaStore.EXTRA_OUTPUT, StoragePaths.shareUri(this, mCameraFile));
+	intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 	startActivityForResult(intent, 0);
 }
 

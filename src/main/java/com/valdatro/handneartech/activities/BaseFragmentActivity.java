@@ -212,7 +212,8 @@ public class BaseFragmentActivity extends FragmentActivity {
                     }
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
+                    intent.setDataAndType(StoragePaths.shareUri(activity, file), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(intent);
                     break;
                 case 5:

@@ -2,7 +2,6 @@ package com.valdatro.handneartech.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -55,7 +54,8 @@ public class ChangeMomentsCoverActivity extends BaseActivity {
         File file = new File(StoragePaths.imageDir, System.currentTimeMillis() + ".jpeg");
         photoPath = file.getPath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, StoragePaths.shareUri(this, file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, 0);
     }
 

@@ -1,7 +1,6 @@
 package com.valdatro.handneartech.activities;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -33,7 +32,8 @@ class DownloadHandler extends Handler {
                 }
                 activity.versionRightText.setText("下载完成");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
+                intent.setDataAndType(StoragePaths.shareUri(activity, file), "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
                 break;
             case 5:

@@ -612,7 +612,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     }
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse("file://" + mainApkFile.toString()), "application/vnd.android.package-archive");
+                    intent.setDataAndType(StoragePaths.shareUri(activity, mainApkFile), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(intent);
                     break;
                 case 5:       //下载失败

@@ -505,7 +505,8 @@ public class MomentsEditActivity extends BaseFragmentActivity implements View.On
 		// "." to build the thumbnail name.
 		File file2 = new File(StoragePaths.imageDir, String.valueOf(System.currentTimeMillis()) + ".jpeg");
 		photoPath = file2.getPath();
-		Uri imageUri = Uri.fromFile(file2);
+		Uri imageUri = StoragePaths.shareUri(this, file2);
+		openCameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
 		Log.d(TAG, "--->photo: path=" + photoPath + "; imageUri=" + imageUri);
 

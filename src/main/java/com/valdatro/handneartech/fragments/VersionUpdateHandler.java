@@ -1,7 +1,6 @@
 package com.valdatro.handneartech.fragments;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -34,7 +33,8 @@ class VersionUpdateHandler extends Handler {
 				}
 				fragment.updateStatusText.setText("下载完成");
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
+				intent.setDataAndType(StoragePaths.shareUri(fragment.getActivity(), file), "application/vnd.android.package-archive");
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				fragment.startActivity(intent);
 				break;
 			case 5:

@@ -3,7 +3,6 @@ package com.valdatro.handneartech.utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.valdatro.handneartech.activities.MainActivity;
 
@@ -85,7 +84,8 @@ public class ApkDownloader {
 	public static void install(Context context, File apk) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+		intent.setDataAndType(StoragePaths.shareUri(context, apk), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		context.startActivity(intent);
 	}
 }

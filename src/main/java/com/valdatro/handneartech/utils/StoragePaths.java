@@ -1,7 +1,10 @@
 package com.valdatro.handneartech.utils;
 
+import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.valdatro.handneartech.AppLoader;
@@ -35,6 +38,18 @@ public class StoragePaths {
 	public static final String sensitiveWordDir = Environment.getExternalStorageDirectory().getPath() + File.separator
 			+ "ztb_O2O_tech/sensitiveword" + File.separator;
 	public static final String[] regionNames = new String[] {"深圳"};
+
+	/**
+	 * The address by which another app (the installer, the camera) opens one of our files. From Android 7 a file://
+	 * address may not leave the app, so there it is a content:// address of the app's FileProvider, which the intent
+	 * has to grant.
+	 */
+	public static Uri shareUri(Context context, File file) {
+		if (sdkLevel < Build.VERSION_CODES.N) {
+			return Uri.fromFile(file);
+		}
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+	}
 
 	/*
 	 * 根据门店类型返回“锁牌/手牌”或“台”相关文字
